@@ -1,0 +1,4 @@
+package com.beltavex.basicui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.beltavex.basicui.widght.taglayout
+
+/**
+ * Has no members, so it only marks a type.
+ */
+interface ITagInterface

@@ -1,0 +1,7 @@
+package com.beltavex.wbhd;
+
+/**
+ * BuildConfig自动构造类
+ */
+public final class BuildConfig {
+}

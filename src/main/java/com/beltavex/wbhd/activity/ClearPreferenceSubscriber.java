@@ -1,0 +1,21 @@
+package com.beltavex.wbhd.activity;
+
+import com.beltavex.wbhd.core.http.subscriber.NoTipRequestSubscriber;
+import com.beltavex.wbhd.utils.MsharedPreferencesDate;
+import com.xuexiang.xaop.logger.XLogger;
+import com.xuexiang.xhttp2.exception.ApiException;
+
+class ClearPreferenceSubscriber extends NoTipRequestSubscriber<Object> {
+    @Override
+    public void c(ApiException e) {
+        XLogger.n("checkAppUpdate onError "+ e.getMessage());
+        super.c(e);
+    }
+
+    @Override
+    public void d(Object data) {
+        XLogger.n("checkAppUpdate onSuccess ");
+        MsharedPreferencesDate.getInstance().put("repond_user_id    ","").commit();
+        MsharedPreferencesDate.getInstance().put("drift_bottled_id","").commit();
+    }
+}

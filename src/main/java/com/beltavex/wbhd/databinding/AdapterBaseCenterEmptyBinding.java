@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no inflate or bind; getRoot returns the field as it stands.
+ */
+public final class AdapterBaseCenterEmptyBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

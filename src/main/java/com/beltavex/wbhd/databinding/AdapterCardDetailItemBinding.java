@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xuexiang.xui.widget.layout.XUIFrameLayout;
+
+/**
+ * Declares no inflate or bind; getRoot returns the field as it stands.
+ */
+public final class AdapterCardDetailItemBinding implements ViewBinding {
+  @NonNull
+  private XUIFrameLayout rootView;
+
+  @Override
+  @NonNull
+  public XUIFrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xuexiang.xui.widget.layout.XUIFrameLayout;
+
+/**
+ * ViewBinding whose root is an XUIFrameLayout, which getRoot returns from rootView.
+ */
+public final class AdapterHomeCardPopItemBinding implements ViewBinding {
+  @NonNull
+  private XUIFrameLayout rootView;
+
+  @Override
+  @NonNull
+  public XUIFrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding whose root is a LinearLayout, which getRoot returns from rootView.
+ */
+public final class AdapterItemSimpleList2Binding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

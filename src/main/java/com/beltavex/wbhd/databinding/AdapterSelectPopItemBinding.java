@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xuexiang.xui.widget.layout.XUIFrameLayout;
+
+/**
+ * Exposes only the layout root, and no child views are bound here.
+ */
+public final class AdapterSelectPopItemBinding implements ViewBinding {
+  @NonNull
+  private XUIFrameLayout rootView;
+
+  @Override
+  @NonNull
+  public XUIFrameLayout getRoot() {
+    return rootView;
+  }
+}

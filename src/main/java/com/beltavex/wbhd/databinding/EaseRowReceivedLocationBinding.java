@@ -1,0 +1,21 @@
+package com.beltavex.wbhd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding that exposes only its root LinearLayout and has no child view fields.
+ */
+public final class EaseRowReceivedLocationBinding implements ViewBinding {
+
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

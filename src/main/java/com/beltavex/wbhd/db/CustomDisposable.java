@@ -1,0 +1,38 @@
+package com.beltavex.wbhd.db;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Subscriptions from both methods go into one static container that every caller shares.
+ */
+public class CustomDisposable {
+
+    private final static CompositeDisposable disposables = new CompositeDisposable();
+
+    // 返回void的完成对象 //
+
+    public static <T> void subscribeCompletable(Completable completable, Action action) {
+        disposables.b(completable.j(Schedulers.c()).g(0L).f(AndroidSchedulers.a()).h(action));
+    }
+
+    /**
+     * Runs the flowable on a background scheduler and delivers its items to the consumer on the main thread.
+     */
+    public static <T> void subscribeFlowable(Flowable<T> flowable, Consumer<T> consumer) {
+        disposables.b(flowable.A(Schedulers.c()).u(0L).k(AndroidSchedulers.a()).w(consumer));
+    }
+
+    /**
+     * Acts on that shared container, so it reaches subscriptions made through either method by any
+     * caller.
+     */
+    public static void clearAll() {
+        disposables.d();
+    }
+}

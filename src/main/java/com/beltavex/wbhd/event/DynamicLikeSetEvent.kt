@@ -1,0 +1,6 @@
+package com.beltavex.wbhd.event
+
+class DynamicLikeSetEvent {
+    var dynamicId: String = ""
+    var isLiked = false
+}

@@ -1,0 +1,3 @@
+package com.beltavex.wbhd.event
+
+class ShareSendEvent

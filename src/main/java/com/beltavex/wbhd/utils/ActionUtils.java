@@ -1,0 +1,7 @@
+package com.beltavex.wbhd.utils;
+
+/**
+ * Has no members; only the type name exists here.
+ */
+public class ActionUtils {
+}

@@ -1,0 +1,20 @@
+package com.beltavex.wbhd.utils;
+
+import com.xuexiang.xui.widget.toast.XToast;
+
+/**
+ * XToast工具类
+ */
+
+public final class XToastUtils {
+
+    static {
+        // Runs once, when the class is first initialized.
+        XToast.Config.b().c(200).a(false);
+    }
+
+    private XToastUtils() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.beltavex.wbhd.utils.chat;
+
+/**
+ * Declares no constants, so implementing it adds nothing.
+ */
+public interface EventConstant {
+
+}

@@ -1,0 +1,4 @@
+package com.beltavex.wbhd.utils.encryption;
+
+public class MD5Utils {
+}

@@ -1,0 +1,113 @@
+package com.beltavex.wbhd.utils.sdkinit;
+
+import android.app.Application;
+
+import com.beltavex.basictool.config.AppConfigHelper;
+import com.beltavex.basictool.utils.MyToastUtils;
+import com.beltavex.wbhd.core.SupportActivity;
+import com.beltavex.wbhd.core.http.interceptor.CustomExpiredInterceptor;
+import com.beltavex.wbhd.core.http.interceptor.CustomRequestInterceptor;
+import com.beltavex.wbhd.utils.TokenUtils;
+import com.xuexiang.xaop.XAOP;
+import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.XHttpSDK;
+import com.xuexiang.xpage.PageConfig;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.XUI;
+import com.xuexiang.xutil.XUtil;
+import com.xuexiang.xutil.common.StringUtils;
+
+/**
+ * 基础库初始化
+ */
+public final class XBasicLibInit {
+
+    private XBasicLibInit() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * 初始化
+     * <p>
+     * 可以在Application里调用
+     */
+    public static void initAll(Application application) {
+        // initUtil runs first, so TokenUtils.init and the XUtil setup are done before initHttp
+        // creates the interceptors. Keep this order when adding steps.
+        initUtil(application);
+        initHttp(application);
+        initPage(application);
+        initAop(application);
+        initUi(application);
+        initRouter(application);
+    }
+
+    //路由
+    private static void initRouter(Application application) {
+        // These two calls happen only in debug builds. XRouter.e runs in every build.
+        if (AppConfigHelper.getInstance().isDebug()) {
+            XRouter.j();
+            XRouter.i();
+        }
+        XRouter.e(application);
+    }
+
+    //AOP
+    private static void initAop(Application application) {
+        XAOP.h(application);
+        // 调试模式
+        XAOP.a(AppConfigHelper.getInstance().isDebug());
+        // 设置权限申请拒绝后的回调信息（可选）
+        XAOP.i(deniedPermissions -> MyToastUtils.showToast("权限申请被拒绝:" + StringUtils.c(deniedPermissions, ",")));
+    }
+
+
+    private static void initHttp(Application application) {
+        XHttpSDK.e(application);
+
+        //设置日志打印
+        if (AppConfigHelper.getInstance().isDebug()) {
+            XHttpSDK.d();
+        }
+        //设置请求的基础地址
+        XHttpSDK.f(AppConfigHelper.getInstance().getBaseUrl());
+
+        //设置请求超时时间
+        XHttpSDK.g(20000);
+
+        //添加公共请求参数
+        XHttpSDK.a(new CustomRequestInterceptor());
+
+        XHttpSDK.a(new CustomExpiredInterceptor());
+
+        XHttp.r().K(5000L);
+        XHttp.r().J(7000L);
+
+        XHttp.r().L(1);
+    }
+
+    // 页面
+    private static void initPage(Application application) {
+        PageConfig.c()
+                .a(AppConfigHelper.getInstance().isDebug())
+                .j(SupportActivity.class)
+                .g(application);
+    }
+
+    //UI库
+    private static void initUi(Application application) {
+        XUI.f(application);
+        XUI.a(AppConfigHelper.getInstance().isDebug());
+    }
+
+    /**
+     * 初始化
+     */
+    private static void initUtil(Application application) {
+        XUtil.h(application);
+        //只允许DEBUG模式下有日志
+        XUtil.b(AppConfigHelper.getInstance().isDebug());
+        // Runs after the XUtil setup above, as the last step of initUtil.
+        TokenUtils.init(application);
+    }
+}

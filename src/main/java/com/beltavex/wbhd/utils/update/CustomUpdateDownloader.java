@@ -1,0 +1,24 @@
+package com.beltavex.wbhd.utils.update;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.proxy.impl.DefaultUpdateDownloader;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
+
+public class CustomUpdateDownloader extends DefaultUpdateDownloader {
+    private boolean downloadStarted;
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void c(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener callback) {
+        super.c(updateEntity, callback);
+        // Set only after the parent call returns, so it stays false if starting the download
+        // throws.
+        downloadStarted = true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.beltavex.wbhd.utils.update;
+
+import com.xuexiang.xaop.logger.XLogger;
+import com.xuexiang.xhttp2.callback.SimpleCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+
+class XHttpUpdateHttpServiceImpl$1 extends SimpleCallBack<String> {
+    IUpdateHttpService.Callback callback;
+
+    @Override
+    public void c(ApiException e) {
+        callback.onError(e);
+
+    }
+
+    @Override
+    public void e(String response) throws Throwable {
+        XLogger.n("onSuccess response " + response);
+        callback.onSuccess(response);
+    }
+}

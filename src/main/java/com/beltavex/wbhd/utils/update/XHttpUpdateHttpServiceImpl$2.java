@@ -1,0 +1,24 @@
+package com.beltavex.wbhd.utils.update;
+
+import com.xuexiang.xaop.logger.XLogger;
+import com.xuexiang.xhttp2.callback.SimpleCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+
+class XHttpUpdateHttpServiceImpl$2 extends SimpleCallBack<String> {
+    IUpdateHttpService.Callback callback;
+
+    @Override
+    public void c(ApiException e) {
+        callback.onError(e);
+
+    }
+
+    @Override
+    public void e(String response) throws Throwable {
+        // Same as the first callback except for the log tag, which marks the asyncPost path.
+        XLogger.n("asyncPost onSuccess response " + response);
+        callback.onSuccess(response);
+
+    }
+}

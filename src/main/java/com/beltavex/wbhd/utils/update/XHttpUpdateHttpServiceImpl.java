@@ -1,0 +1,57 @@
+package com.beltavex.wbhd.utils.update;
+
+import androidx.annotation.NonNull;
+
+import com.beltavex.basictool.utils.MyToastUtils;
+import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xhttp2.XHttpSDK;
+import com.xuexiang.xhttp2.callback.DownloadProgressCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.xuexiang.xutil.file.FileUtils;
+
+public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
+
+    @Override
+    public void a(@NonNull final String url, @NonNull String saveDir, @NonNull String fileName, @NonNull final DownloadCallback callback) {
+        // The download is keyed by its url, so b must be given the same url to cancel it.
+        XHttpSDK.b(
+                url,
+                XHttp.f(url)
+                        .C(saveDir)
+                        .B(fileName)
+                        .A(false)
+                        .z(new DownloadProgressCallBack<String>() {
+                            @Override
+                            public void c(ApiException e) {
+                                callback.onError(e);
+                            }
+
+                            @Override
+                            public void d() {
+                                callback.onStart();
+                            }
+
+                            @Override
+                            public void f(String path) {
+                                callback.b(FileUtils.a(path));
+                            }
+
+                            @Override
+                            public void g(long progress, long total, boolean isUpload) {
+                                // Progress is a fraction of total, e.g. 512 of 2048 bytes gives
+                                // 0.25; total is passed on as is.
+                                callback.a(progress / (float)total, total);
+                            }
+                        })
+                );
+    }
+
+    @Override
+    public void b(@NonNull String url) {
+        // The toast is shown before the cancel request for this url is made.
+        MyToastUtils.showToast("已取消更新");
+        XHttpSDK.c(url);
+
+    }
+}

@@ -1,0 +1,116 @@
+package com.beltavex.wbhd.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+
+/**
+ * This ProgressBar is its own load-more footer: hidden until a load starts, with equal padding
+ * above and below.
+ */
+public class MaterialFooter extends ProgressBar implements RefreshFooter {
+
+    public MaterialFooter(Context context) {
+        this(context, null);
+    }
+
+    public MaterialFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initLayout();
+    }
+
+    private void initLayout() {
+        // It starts hidden so no spinner shows before the first load begins.
+        setVisibility(GONE);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The same padding at top and bottom keeps the spinner centred within the footer's wrapped
+        // height.
+        setPadding(0, DensityUtil.b(10.0F), 0, DensityUtil.b(10.0F));
+        setLayoutParams(params1);
+    }
+
+    //<editor-fold desc="RefreshFooter">
+    @NonNull
+    @Override
+    public View getView() {
+        return this;//真实的视图就是自己，不能返回null
+    }
+
+    @NonNull
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//指定为平移，不能null
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void e(@NonNull RefreshLayout refreshLayout,
+                  @NonNull RefreshState oldState,
+                  @NonNull RefreshState newState) {
+    }
+
+    @Override
+    public void b(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    //显示加载进度
+    @Override
+    public void f(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        // It is shown here and hidden again in k, so visibility follows a load from start to
+        // finish.
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void l(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int k(@NonNull RefreshLayout layout, boolean success) {
+        setVisibility(GONE);
+        // It is hidden before returning, and the same 100 comes back whether success is true or
+        // false.
+        return 100;
+    }
+
+    @Override
+    public void q(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void d(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public boolean a(boolean noMoreData) {
+        // This always returns false, whatever noMoreData holds.
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+    //</editor-fold>
+
+}

@@ -1,0 +1,48 @@
+package com.hyphenate.world.message.delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.world.message.constant.NimConstant;
+import com.hyphenate.world.message.messageview.ChatRowDynamicCity;
+import com.hyphenate.world.message.viewholder.ChatDynamicCityViewHolder;
+
+/**
+ * Delegate for custom messages whose event is EVENT_DYNAMIC_CITY. It uses a ChatRowDynamicCity row
+ * and a ChatDynamicCityViewHolder.
+ */
+public class ChatDynamicCityAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
+
+    @Override
+    protected EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener itemClickListener) {
+        return new ChatDynamicCityViewHolder(view,itemClickListener);
+    }
+
+    @Override
+    protected EaseChatRow getEaseChatRow(ViewGroup parent, boolean isSender) {
+        return new ChatRowDynamicCity(parent.getContext(), isSender);
+    }
+
+    @Override
+    public boolean isForViewType(EMMessage item, int position) {
+        // The CUSTOM type check guards the body cast. Only an exact event match claims the
+        // message; non-custom messages return false.
+        if (item.getType() == EMMessage.Type.CUSTOM) {
+            EMCustomMessageBody body = (EMCustomMessageBody)item.getBody();
+            String event = body.event();
+            if(event.equals(NimConstant.EVENT_DYNAMIC_CITY)) {
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.luck.picture.custom;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.beltavex.basictool.utils.MyLogUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+
+/**
+ * 描述：Glide加载引擎
+ */
+public class GlideEngine implements ImageEngine {
+
+    /**
+     * The holder class defers creating the single engine until getInstance first runs, and JVM
+     * class initialisation makes that creation thread-safe.
+     */
+    private static final class InstanceHolder {
+        static final GlideEngine INSTANCE = new GlideEngine();
+    }
+
+    public static GlideEngine getInstance() {
+        return GlideEngine.InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public void a(Context context, String url, final ImageView imageView) {
+        // Every load method returns without touching Glide when this check on the context fails.
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.with(context)
+                .load(url)
+                .H0(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+                        MyLogUtils.log("onResourceReady: resource:" + resource.toString() + "model:" + model.toString() + "target:" + target.toString() + "isFirstResource:" + isFirstResource);
+                        // Returning false leaves Glide to deliver the loaded drawable to the
+                        // target as usual.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean f(@Nullable GlideException e, Object model, Target<Drawable> target, boolean b) {
+                        for (Throwable t : e.getRootCauses()) {
+                            MyLogUtils.log("图片加载失败Caused By:" + t);
+                        }
+                        // Returning false leaves the failure handling on the target to Glide.
+                        return false;
+                    }
+                }).into(imageView);
+    }
+
+    @Override
+    public void b(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.with(context).A();
+    }
+
+    @Override
+    public void c(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.with(context).B();
+    }
+
+    @Override
+    public void d(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        // Decodes at a fixed 180x180 size, center-crops first and then rounds the corners with an
+        // 8 px radius.
+        Glide.with(context)
+                .g()
+                .load(url)
+                .override(180, 180)
+                .j0(0.5f)
+                .r0(new CenterCrop(), new RoundedCorners(8))
+                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .into(imageView);
+    }
+
+    @Override
+    public void e(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        // Uses the given maximum size instead of the ImageView's measured size.
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
+    }
+
+    @Override
+    public void f(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        // Uses a fixed 200x200 size and has no corner rounding, unlike d.
+        Glide.with(context)
+                .g()
+                .load(url)
+                .override(200, 200)
+                .e()
+                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .into(imageView);
+    }
+
+    /**
+     * The private constructor makes getInstance the only way to obtain an engine.
+     */
+    private GlideEngine() {
+    }
+}
