@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step between Maven's dependency copy and the compilers:
-#  1. unpacks each AAR (vlayout jetified first) that Maven copied to target/aar: its classes.jar and libs/*.jar go into
+#  1. unpacks each AAR (vlayout and SmartRefreshLayout jetified first) that Maven copied to target/aar: its classes.jar and libs/*.jar go into
 #     target/classes (Maven puts no AAR on a class path), its res/ is compiled by aapt2;
 #  2. compiles src/main/res and links everything with the manifest against framework-res.apk,
 #     writing R.java for the app, for the app's module packages and for every library;
@@ -22,8 +22,8 @@ for aar in "$target"/aar/*.aar; do
   dir="$target/aar-x/$name"
   if [ ! -e "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    if [[ $name == vlayout-* ]]; then
-      # vlayout is built on the support library: Jetifier rewrites it to androidx first.
+    if [[ $name == vlayout-* || $name == refresh-* ]]; then
+      # vlayout and SmartRefreshLayout refer to the support library: Jetifier rewrites them to androidx first.
       mvn -B -q -f "$root/build/jetifier/pom.xml" dependency:build-classpath -Dmdep.outputFile="$target/jetifier.cp" >/dev/null
       java -cp "$(cat "$target/jetifier.cp")" "$root/build/jetifier/Jetify.java" "$aar" "$target/aar-x/$name.aar" 2>/dev/null
       aar="$target/aar-x/$name.aar"

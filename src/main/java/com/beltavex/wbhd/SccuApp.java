@@ -9,8 +9,10 @@ import android.os.Bundle;
 import androidx.multidex.MultiDex;
 
 import com.beltavex.basictool.config.AppConfigHelper;
+import com.beltavex.basictool.config.MultipleAppVariable;
 import com.beltavex.basictool.utils.MyLogUtils;
 import com.beltavex.basicui.refreshhead.DaBanRefreshHead;
+import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.emoji.EmojiUtils;
 import com.beltavex.wbhd.mannager.PublishDynamicManager;
 import com.beltavex.wbhd.utils.BusinessUtils;
@@ -82,7 +84,7 @@ public class SccuApp extends Application {
                 activityCount--;
                 if (activityCount == 0) {
                     MyLogUtils.log("应用被杀死了");
-                    PublishDynamicManager.instance.markPublishFailed();
+                    PublishDynamicManager.INSTANCE.markPublishFailed();
                     isForeground = false;
                 }
             }
@@ -120,6 +122,8 @@ public class SccuApp extends Application {
         super.onCreate();
 
         AppConfigHelper.getInstance().init(getApplicationContext());
+        // BusinessUtils.startMainActivity opens the activity named here.
+        MultipleAppVariable.Companion.setAppVariable(MainActivity.class.getName());
 
         // Set before the SDK inits so that errors RxJava cannot deliver are logged rather than
         // passed to RxJava's default handler, which rethrows and crashes the app. getMessage may
@@ -143,7 +147,7 @@ public class SccuApp extends Application {
         // Business init waits for the "real" privacy consent. SDK init below checks
         // isPrivacyAgreed, a separate flag.
         if (SettingUtils.isRealPrivacyAgreed()) {
-            BusinessUtils.companion.init(this);
+            BusinessUtils.Companion.initSdks(this);
         }
     }
 
@@ -170,7 +174,7 @@ public class SccuApp extends Application {
         // Registered inside Application.onCreate, before any activity starts, so activityCount
         // starts in step at zero.
         registerActivityCallbacks(this);
-        EmojiUtils.instance.initQqFaceCompiler();
+        EmojiUtils.INSTANCE.initQqFaceCompiler();
     }
 
 

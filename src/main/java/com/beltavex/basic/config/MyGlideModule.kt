@@ -29,8 +29,8 @@ class MyGlideModule : AppGlideModule() {
         // 磁盘缓存放在应用内部缓存目录
         builder.setDiskCache(InternalCacheDiskCacheFactory(context))
 
-        builder.h(GlideExecutor.h())
-        builder.d(GlideExecutor.f())
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor())
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor())
         builder.setLogLevel(2)
         MyLogUtils.logWithTag("glide", "glide初始化成功")
     }

@@ -36,14 +36,14 @@ class StringUtils {
             }.toString()
         }
 
-        fun getStringById(id: Int): String {
+        fun getString(id: Int): String {
             return AppConfigHelper.getInstance().context.resources.getString(id)
         }
 
-        fun String?.containsIgnoreCase(keyWord: String): Boolean {
-            // A null or empty receiver gives false; an empty keyWord on non-empty text gives true.
-            return if (!TextUtils.isEmpty(this)) {
-                this!!.toLowerCase().contains(keyWord.toLowerCase())
+        fun containsIgnoreCase(text: String?, keyWord: String): Boolean {
+            // A null or empty text gives false; an empty keyWord on non-empty text gives true.
+            return if (!TextUtils.isEmpty(text)) {
+                text!!.lowercase().contains(keyWord.lowercase())
             } else {
                 false
             }

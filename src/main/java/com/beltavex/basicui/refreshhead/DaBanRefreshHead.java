@@ -64,7 +64,7 @@ public class DaBanRefreshHead extends SimpleComponent implements RefreshHeader {
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -75,10 +75,10 @@ public class DaBanRefreshHead extends SimpleComponent implements RefreshHeader {
     private void loadGifAnimation() {
         Drawable drawable = imageView.getDrawable();
         if (drawable == null) {
-            Glide.t(context)
-                    .m()
+            Glide.with(context)
+                    .asGif()
                     .load(R.drawable.gif_pull_refresh)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imageView);
 
             MyLogUtils.log("DaBanRefreshHead","首次加载");
@@ -86,7 +86,7 @@ public class DaBanRefreshHead extends SimpleComponent implements RefreshHeader {
             if (drawable instanceof GifDrawable) {
                 GifDrawable gifDrawable = (GifDrawable) drawable;
                 if (!gifDrawable.isRunning()) {
-                    gifDrawable.n();
+                    gifDrawable.start();
                     MyLogUtils.log("DaBanRefreshHead","下拉加载动画");
                 }
             }
@@ -170,7 +170,7 @@ public class DaBanRefreshHead extends SimpleComponent implements RefreshHeader {
     }
 
     @Override
-    public void t(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

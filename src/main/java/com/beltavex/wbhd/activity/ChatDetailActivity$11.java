@@ -23,7 +23,7 @@ class ChatDetailActivity$11 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores taps repeated within 1000 ms.
-        if (ClickUtils.a(v, 1000L)) return;
+        if (ClickUtils.isFastDoubleClick(v, 1000L)) return;
         MyAttentionUser user = new MyAttentionUser();
         if (activity.followState == 1 || activity.followState == 2) {
             MyAttentionUser.cancelAttention(activity.conversationId, "chat_bom_unfollow");

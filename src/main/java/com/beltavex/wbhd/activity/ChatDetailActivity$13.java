@@ -23,7 +23,7 @@ class ChatDetailActivity$13 implements View.OnClickListener {
         new XPopup.Builder(activity.context2)
                 .d(true)
                 .c(true)
-                .b(confirmPop)
+                .asCustom(confirmPop)
                 .G();
         confirmPop.setResult(new ConfirmPop.onclickResultListener() {
             @Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMUserInfo;
-import com.hyphenate.g;
 
 import java.util.Map;
 
@@ -27,6 +26,6 @@ class ChatDetailActivity$3 implements EMValueCallBack<Map<String, EMUserInfo>> {
 
     @Override
     public void onProgress(int progress, String status) {
-        g.a(this, progress, status);
+        EMValueCallBack.super.onProgress(progress, status);
     }
 }

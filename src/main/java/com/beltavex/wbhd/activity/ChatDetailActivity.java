@@ -88,7 +88,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
 
     private String driftBottledId;
 
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
 
     private EaseChatLayout chatLayout;
 
@@ -134,7 +134,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_detail);
-        StatusBarUtils.h(this, false);
+        StatusBarUtils.initStatusBarStyle(this, false);
         chatFragment = new ChatDetailFragment();
         // The intent extras become the fragment's arguments. sourceType (default 0) and
         // drift_bottled_id are written back in explicitly; chat_card_id is added only when
@@ -155,7 +155,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         context2 = this;
 
         // initView must run before the fragment is added, because bindChatHead and
-        // onChatLayoutReady write to the views it looks up.
+        // onInputCardClick write to the views it looks up.
         initView();
         getSupportFragmentManager()
                 .beginTransaction()
@@ -222,7 +222,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
             case R.id.btn_add_card:
             case R.id.no_card_add:
                 // 点击添加名片
-                if (ClickUtils.a(v, 1500L)) return;
+                if (ClickUtils.isFastDoubleClick(v, 1500L)) return;
                 loadGameList(v);
                 showCardLayout(false);
                 break;
@@ -259,7 +259,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                 customBody.setParams(params);
                 message.addBody(customBody);
                 message.setTo(conversationId);
-                // chatLayout is assigned in onChatLayoutReady just before loadCardList runs, and
+                // chatLayout is assigned in onInputCardClick just before loadCardList runs, and
                 // only loadCardList shows the card panel.
                 chatLayout.sendMessage(message);
                 showCardLayout(false);
@@ -277,7 +277,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                 moreDialog.show();
                 moreDialog.setDelegate(new MyMoreDialog.Delegate() {
                     @Override
-                    public void onFollowClick() {
+                    public void onFollow() {
                         /*关注/取关*/
                         moreDialog.dismiss();
                         MyAttentionUser user = new MyAttentionUser();
@@ -319,14 +319,14 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     }
 
                     @Override
-                    public void onClearMessageClick() {
+                    public void onClearChat() {
                         /*清空当前聊天记录*/
                         moreDialog.dismiss();
                         ConfirmPop confirmPop = new ConfirmPop(context2, "是否清空聊天记录", "clearMessage");
                         new XPopup.Builder(context2)
                                 .d(true)
                                 .c(true)
-                                .b(confirmPop)
+                                .asCustom(confirmPop)
                                 .G();
 
                         confirmPop.setResult(new ConfirmPop.onclickResultListener() {
@@ -348,16 +348,16 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     }
 
                     @Override
-                    public void onReportClick() {
+                    public void onReport() {
                         /*举报*/
                         newPage(TipoffFragment.class, "userID", conversationId);
                         moreDialog.dismiss();
                     }
 
                     @Override
-                    public void onBlacklistClick() {
+                    public void onBlack() {
                         /*加入黑名单 or 移出黑名单*/
-                        BusinessUtils.Companion.toggleBlacklist(blacklisted, context2, conversationId, new TipDialog.Delegate() {
+                        BusinessUtils.Companion.dealBlackAction(blacklisted, context2, conversationId, new TipDialog.Delegate() {
                             @Override
                             public void onConfirm(String confirmTip) {
                                 // Flips in onConfirm only; onCancel leaves it unchanged.
@@ -382,7 +382,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     }
 
                     @Override
-                    public void onExtraClick() {
+                    public void onDeleteChat() {
                     }
                 });
                 break;
@@ -436,12 +436,12 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     private void loadCardList() {
         // 查询名片列表
         LoginGetUserInfo user = UserUtils.getUserInfo();
-        JsonObject jsonObject = PostUtils.getBaseParams();
+        JsonObject jsonObject = PostUtils.buildPostParams();
         // An empty userId is sent when no user info is stored.
         jsonObject.addProperty("userId", user != null ? user.getUserId() : "");
 
-        request.z(request.C(ApiService.Imine.class)
-                .getCardList(jsonObject))
+        request.call(request.create(ApiService.Imine.class)
+                .getGameCardList(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -475,10 +475,10 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     private void loadGameList(View v) {
         // 查询游戏列表
         gameList.clear();
-        JsonObject jsonObject = PostUtils.getBaseParams();
+        JsonObject jsonObject = PostUtils.buildPostParams();
 
-        request.z(request.C(ApiService.Ihome.class)
-                .getAllGameList(jsonObject))
+        request.call(request.create(ApiService.Ihome.class)
+                .getGameCardGames(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -518,10 +518,10 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
             @Override
             protected void bindData(@NonNull RecyclerViewHolder holder, int position, AllGameBarBean.ItemsBean model) {
                 if (model != null) {
-                    holder.h(R.id.all_game_name, model.getName());
-                    holder.g(R.id.all_game_img, model.getLogo());
+                    holder.text(R.id.all_game_name, model.getName());
+                    holder.image(R.id.all_game_img, model.getLogo());
 
-                    holder.b(R.id.home_card_pop_item, v -> onGameSelected(model, v));
+                    holder.click(R.id.home_card_pop_item, v -> onGameSelected(model, v));
                 }
             }
 
@@ -570,16 +570,16 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     holder.j(R.id.tv_pd, position == 0 ? View.VISIBLE : View.GONE); //开头
                     holder.j(R.id.tv_pd_right, position == (cardList.size() - 1) ? View.VISIBLE : View.GONE); //结尾
                     // The snapped card gets bg_chat_card2 and all others get bg_chat_card3.
-                    holder.a(R.id.con_item, position == selectedPosition ? R.drawable.bg_chat_card2 : R.drawable.bg_chat_card3);
-                    holder.g(R.id.card_avatar, model.getGameLogo());
-                    holder.h(R.id.card_name, model.getGameName());
+                    holder.backgroundResId(R.id.con_item, position == selectedPosition ? R.drawable.bg_chat_card2 : R.drawable.bg_chat_card3);
+                    holder.image(R.id.card_avatar, model.getGameLogo());
+                    holder.text(R.id.card_name, model.getGameName());
                     // Hides the nickname row when the card has no user game id.
                     if (TextUtils.isEmpty(model.getUserGameId())) {
                         holder.j(R.id.layout_name, View.GONE);
                     } else {
                         holder.j(R.id.layout_name, View.VISIBLE);
                     }
-                    holder.h(R.id.card_id, "游戏昵称: " + model.getUserGameId());
+                    holder.text(R.id.card_id, "游戏昵称: " + model.getUserGameId());
                     String wantFind = "";
                     for (String s : model.getWantFind()) {
                         if (wantFind.equals("")) {
@@ -588,8 +588,8 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                             wantFind = wantFind + "/" + s;
                         }
                     }
-                    holder.h(R.id.card_tag, "想找：" + wantFind);
-                    holder.b(R.id.card_id_copy, v -> onCopyId(model, v));
+                    holder.text(R.id.card_tag, "想找：" + wantFind);
+                    holder.click(R.id.card_id_copy, v -> onCopyId(model, v));
                 }
             }
 
@@ -635,7 +635,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     }
 
     @Override
-    public void onChatLayoutReady(EaseChatLayout chatLayout) {
+    public void onInputCardClick(EaseChatLayout chatLayout) {
         this.chatLayout = chatLayout;
         // 查询名片列表
         loadCardList();
@@ -657,7 +657,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     }
 
     public void showPrivacyDialog(){
-        PrivacyUtils.showPrivacyDialog(context2, PrivacyDialog.create());
+        PrivacyUtils.showPrivacyDialog(context2, null);
     }
 
     /**
@@ -668,7 +668,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         userNameText.setText(chatHead.getNickname());
         followState = chatHead.getFollowState();
         blacklisted = chatHead.isBlack();
-        UserCacheHelper.Companion.setBlacklisted(conversationId, blacklisted);
+        UserCacheHelper.INSTANCE.setBlacklisted(conversationId, blacklisted);
         // Already following (1 or 2) hides the header button; otherwise it is reset to the "关注"
         // style.
         if (chatHead.getFollowState() == 1 || chatHead.getFollowState() == 2) {

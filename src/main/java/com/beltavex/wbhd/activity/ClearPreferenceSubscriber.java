@@ -7,13 +7,13 @@ import com.xuexiang.xhttp2.exception.ApiException;
 
 class ClearPreferenceSubscriber extends NoTipRequestSubscriber<Object> {
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         XLogger.n("checkAppUpdate onError "+ e.getMessage());
-        super.c(e);
+        super.onError(e);
     }
 
     @Override
-    public void d(Object data) {
+    public void onSuccess(Object data) {
         XLogger.n("checkAppUpdate onSuccess ");
         MsharedPreferencesDate.getInstance().put("repond_user_id    ","").commit();
         MsharedPreferencesDate.getInstance().put("drift_bottled_id","").commit();

@@ -65,7 +65,7 @@ public class EmptyActivity extends SupportActivity {
                 mParams.addProperty("accessToken", jsonObject.optString("access_token"));
 
                 ApiService.Ilogin iLogin = request.create(ApiService.Ilogin.class);
-                request.z(iLogin.loginByQqOauth(mParams))
+                request.call(iLogin.loginByQqOauth(mParams))
                         .subscribeWith(new NoTipRequestSubscriber<Object>() {
                             @Override
                             public void onError(ApiException e) {
@@ -164,7 +164,7 @@ public class EmptyActivity extends SupportActivity {
         Intent intent = getIntent();
         fromType = intent.getStringExtra("fromType");
         if (Objects.equals(fromType, "myAccountSave")) {
-            openFragment(MyAccountSaveFragment.class);
+            openPage(MyAccountSaveFragment.class);
         } else {
             if (Objects.equals(fromType, "WXLogin")) {
                 sendWechatAuth();

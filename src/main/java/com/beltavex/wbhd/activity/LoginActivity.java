@@ -85,7 +85,7 @@ public class LoginActivity extends SupportActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        openFragment(LoginFragment.class);
+        openPage(LoginFragment.class);
 
         //sdk初始化
         if (NetUtils.isConnected(this.context)) {
@@ -184,7 +184,7 @@ public class LoginActivity extends SupportActivity {
     private void loginWithToken(JsonObject params) {
         ApiService.Ilogin iLogin = request.create(ApiService.Ilogin.class);
 
-        request.z(iLogin.loginOneClick(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(iLogin.loginOneClick(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 MyToastUtils.show(e.getMessage());

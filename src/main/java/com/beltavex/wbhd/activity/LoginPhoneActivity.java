@@ -60,14 +60,14 @@ public class LoginPhoneActivity extends SupportActivity {
         // "onekey", "perfect", "QQBind" and "WXBind" each open a fragment, and the two bind types
         // also pass fromType on in a bundle. Any other value, null included, opens nothing.
         if (Objects.equals(fromType, "onekey")) {
-            openFragment(LoginByPhoneFragment.class);
+            openPage(LoginByPhoneFragment.class);
         } else if (Objects.equals(fromType, "perfect")) {
-            openFragment(perfectUserInfoFragment.class);
+            openPage(perfectUserInfoFragment.class);
 
         } else if (Objects.equals(fromType, "QQBind") || Objects.equals(fromType, "WXBind")) {
             Bundle bundle = new Bundle();
             bundle.putString("fromType", fromType);
-            openFragmentWithBundle(BlindPhoneFragment.class, bundle);
+            openPageWithBundle(BlindPhoneFragment.class, bundle);
         }
     }
 

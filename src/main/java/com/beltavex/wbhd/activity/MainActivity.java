@@ -117,7 +117,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
     private String[] fragmentClassNames;
 
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
 
     private int[] navItemIds;
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -139,21 +139,21 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
     @SuppressLint("CheckResult")
     private void checkAppUpdate(){
-        JsonObject jsonObject = PostUtils.getBaseParams();
+        JsonObject jsonObject = PostUtils.buildPostParams();
         int versionCode = UpdateUtils.p(AppConfigHelper.getInstance().getContext());
         jsonObject.addProperty("versionCode",versionCode);
         jsonObject.addProperty("systemType",1);
-        request.z(request.C(ApiService.Imine.class).checkUpdates(jsonObject))
+        request.call(request.create(ApiService.Imine.class).checkUpdates(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         XLogger.n("checkAppUpdate onError "+ e.getMessage());
                         MyToastUtils.show(e.getMessage());
-                        super.c(e);
+                        super.onError(e);
                     }
 
                     @Override
-                    public void d(Object data) {
+                    public void onSuccess(Object data) {
                         XLogger.n("checkAppUpdate onSuccess "+new Gson().toJson(data));
                         AppUpdateEntity entity = new Gson().fromJson(new Gson().toJson(data),AppUpdateEntity.class);
                         if(entity == null || entity.getHasNewVersion() != 1){ return;}
@@ -231,16 +231,16 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     //设置默认的通知状态
     @SuppressLint("CheckResult")
     private void fetchNotifySettings(){
-        JsonObject jsonObject = PostUtils.getBaseParams();
-        request.z(request.C(ApiService.ISys.class).getNotifySettings(jsonObject))
+        JsonObject jsonObject = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.ISys.class).getNotifySettings(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object data) {
+                    public void onSuccess(Object data) {
                         String json = new Gson().toJson(data);
                         MessageNotify notify = new Gson().fromJson(json,MessageNotify.class);
                         MsharedPreferencesDate.getInstance().put("is_notify_chat",notify.getChatSwitch()).commit();
@@ -389,7 +389,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
         try {
             List<String> list = EMClient.getInstance().contactManager().getBlackListFromServer();
             //把黑名单存到本地
-            UserCacheHelper.Companion.addToBlacklist(list);
+            UserCacheHelper.INSTANCE.addToBlacklist(list);
     
         } catch (HyphenateException e) {
             MyLogUtils.log("获取黑名单失败:" + e.getMessage());
@@ -434,7 +434,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
     @Override
     protected void onPreCreate() {
-        StatusBarUtils.i(this, false, getResources().getColor(R.color.app_theme_bg));
+        StatusBarUtils.initStatusBarStyle(this, false, getResources().getColor(R.color.app_theme_bg));
     }
 
     /**
@@ -462,17 +462,17 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     @SuppressLint("CheckResult")
     public void loadImToken() {
 
-        final JsonObject jsonObject = PostUtils.getBaseParams();
-                request.z(request.C(ApiService.IM.class).getImUserToken(jsonObject))
+        final JsonObject jsonObject = PostUtils.buildPostParams();
+                request.call(request.create(ApiService.IM.class).getImUserToken(jsonObject))
                         .subscribeWith(new NoTipRequestSubscriber<Object>() {
                             @Override
-                            public void c(ApiException e) {
+                            public void onError(ApiException e) {
                                 XLogger.n("GetIMToken onError");
-                                super.c(e);
+                                super.onError(e);
                             }
 
                             @Override
-                            public void d(Object data) {
+                            public void onSuccess(Object data) {
 
                                 XLogger.n("GetIMToken Success");
                                 IMToeknEntity entity = new Gson().fromJson(new Gson().toJson(data),IMToeknEntity.class);
@@ -537,20 +537,20 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
      * @description 加载自定义表情
      */
     public void loadEmojis(){
-        final JsonObject jsonObject = PostUtils.getBaseParams();
-                CustomRequest emojiRequest = XHttp.b();
+        final JsonObject jsonObject = PostUtils.buildPostParams();
+                CustomRequest emojiRequest = XHttp.custom();
                 emojiRequest.c(AppConfigHelper.getInstance().getBaseUrl());
 
-                emojiRequest.z(emojiRequest.C(ApiService.IM.class).getCustomEmojis(jsonObject))
+                emojiRequest.call(emojiRequest.create(ApiService.IM.class).getCustomEmojis(jsonObject))
                         .subscribeWith(new NoTipRequestSubscriber<EmojiFace>() {
                             @Override
-                            public void c(ApiException e) {
-                                super.c(e);
+                            public void onError(ApiException e) {
+                                super.onError(e);
                             }
                             @Override
-                            public void d(EmojiFace data) {
+                            public void onSuccess(EmojiFace data) {
                                 if(data != null){
-                                    EmojiUtils.Companion.initEmoji(data);
+                                    EmojiUtils.INSTANCE.initEmoji(data);
                                 }
 
                             }
@@ -714,7 +714,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                     //动态 评论消息=》进入动态详情页
                     String notification_clickId = MsharedPreferencesDate.getInstance().getString("notification_clickId","");
                     if(!notification_clickId.isEmpty()){
-                        DynamicDetailActivity.Companion.start(context,notification_clickId);
+                        DynamicDetailActivity.Companion.startWithId(context,notification_clickId);
                     }
                     break;
                 case "106":
@@ -746,7 +746,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
     //初始化推荐
     public void initRecommend(){
-        RecommendUtils.Companion.onAppStart();
+        RecommendUtils.INSTANCE.onAppStart();
     }
     @Override
     protected void onNewIntent(Intent intent) {

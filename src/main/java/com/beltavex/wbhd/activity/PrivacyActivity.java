@@ -11,6 +11,6 @@ public class PrivacyActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
 
         // Only hosts MyPrivacyFragment. Intent extras are not read.
-        openFragment(MyPrivacyFragment.class);
+        openPage(MyPrivacyFragment.class);
     }
 }

@@ -47,7 +47,7 @@ import java.util.Objects;
 public class SplashActivity extends BaseSplashActivity {
 
     //发的请求
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private PrivacyDialog privacyDialog;
     private Boolean defaultAgreed = false;
     private Boolean agreedFlag = defaultAgreed;
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseSplashActivity {
     private void checkPrivacyUpdate() {
         JsonObject jsonObject = PostUtils.buildPostParams();
 
-        request.z(request.C(ApiService.ISys.class).checkUpdatePrivacy(jsonObject))
+        request.call(request.create(ApiService.ISys.class).checkUpdatePrivacy(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
 
                     /**
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     protected void v() {
-        StatusBarUtils.i(this, true, Color.WHITE);
+        StatusBarUtils.initStatusBarStyle(this, true, Color.WHITE);
         x(false);
     }
 
@@ -190,11 +190,11 @@ public class SplashActivity extends BaseSplashActivity {
             @Override
             public void onAgree() {
                 privacyDialog.dismiss();
-                // Consent is saved before initAfterPrivacy runs, and the update check runs after
+                // Consent is saved before initSdks runs, and the update check runs after
                 // both.
                 SettingUtils.setPrivacyAgreed(true);
-                BusinessUtils.Companion.initAfterPrivacy(getApplicationContext());
-                // On this path initAfterPrivacy runs again inside enterMainFlow.
+                BusinessUtils.Companion.initSdks(getApplicationContext());
+                // On this path initSdks runs again inside enterMainFlow.
                 checkPrivacyUpdate();
             }
         });
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseSplashActivity {
     private void enterMainFlow() {
 
         SettingUtils.setRealPrivacyAgreed(true);
-        BusinessUtils.Companion.initAfterPrivacy(getApplicationContext());
+        BusinessUtils.Companion.initSdks(getApplicationContext());
 
         if (MsharedPreferencesDate.getInstance().getBoolean("is_first_enter", true)) {
             startActivity(new Intent(this, GuideActivity.class));
@@ -223,8 +223,8 @@ public class SplashActivity extends BaseSplashActivity {
     @SuppressLint("CheckResult")
     private void loginByToken() {
         JsonObject jsonObject = PostUtils.buildPostParams();
-        request.z(
-                request.C(ApiService.Ilogin.class).tokenLogin(jsonObject))
+        request.call(
+                request.create(ApiService.Ilogin.class).loginByToken(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     /**
                      * 请求错误回调
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseSplashActivity {
                             Intent intent = new Intent(SplashActivity.this, LoginPhoneActivity.class);
                             intent.putExtra("fromType", "perfect");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ActivityUtils.c(intent);
+                            ActivityUtils.startActivity(intent);
                             // Saved so later screens can tell that profile completion came from
                             // token login.
                             MsharedPreferencesDate.getInstance().put("token_login_go_perfect", true).commit();
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseSplashActivity {
                                     // screen; other sources are ignored.
                                     if (Objects.equals(source, "tokenLogin")) {
                                         //开启首页
-                                        ActivityUtils.d(MainActivity.class);
+                                        ActivityUtils.startActivity(MainActivity.class);
                                     }
                                 }
                             });

@@ -27,8 +27,8 @@ public class ChatHeadAdapter extends RecyclerView.Adapter<ChatHeadAdapter.MyRecy
 
     private List<ChatHeadBean> items;
 
-    private ColorGenerator colorGenerator = ColorGenerator.b;
-    private TextDrawable.IBuilder drawableBuilder = TextDrawable.a().a();
+    private ColorGenerator colorGenerator = ColorGenerator.DEFAULT;
+    private TextDrawable.IBuilder drawableBuilder = TextDrawable.builder().build();
 
     private Context context;
     private int layoutMode = 0;

@@ -30,12 +30,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public abstract class BaseContainerFragment extends XPageContainerListFragment {
     @Override
-    protected void w() {
+    protected void initPage() {
         //初始化标题
         initTitleBar();
 
-        y();
-        v();
+        initViews();
+        initListeners();
     }
 
 
@@ -43,11 +43,11 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
      * 初始化TitleBar
      */
     protected TitleBar initTitleBar() {
-        return TitleUtils.a((ViewGroup) o(), l(), this::onTitleBarBackClick);
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onTitleBarBackClick);
     }
 
     private void onTitleBarBackClick(View view) {
-        J();
+        popToBack();
     }
 
 
@@ -129,7 +129,7 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //解决屏幕旋转标题栏错乱的问题
-        ViewGroup title_container = (ViewGroup) o();
+        ViewGroup title_container = (ViewGroup) getRootView();
         // With no children, getChildAt returns null and the test fails. Any non-TitleBar first
         // child leaves the container untouched.
         if (title_container.getChildAt(0) instanceof TitleBar) {

@@ -16,12 +16,12 @@ import com.xuexiang.xui.widget.actionbar.TitleUtils;
  */
 public abstract class BaseSimpleListFragment extends XPageSimpleListFragment {
     @Override
-    protected void w() {
+    protected void initPage() {
         //初始化标题
         initTitleBar();
 
-        y();
-        v();
+        initViews();
+        initListeners();
     }
 
 
@@ -29,11 +29,11 @@ public abstract class BaseSimpleListFragment extends XPageSimpleListFragment {
      * 初始化TitleBar
      */
     protected TitleBar initTitleBar() {
-        return TitleUtils.a((ViewGroup) o(), l(), this::onTitleBarBackClick);
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onTitleBarBackClick);
     }
 
     private void onTitleBarBackClick(View view) {
-        J();
+        popToBack();
     }
 
     /**************************************界面旋转*****************************************************/
@@ -42,7 +42,7 @@ public abstract class BaseSimpleListFragment extends XPageSimpleListFragment {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //解决屏幕旋转标题栏错乱的问题
-        ViewGroup title_container = (ViewGroup) o();
+        ViewGroup title_container = (ViewGroup) getRootView();
         // On rotation, the old TitleBar at child 0 is removed before initTitleBar adds a new one.
         // If child 0 is anything else, nothing is rebuilt.
         if (title_container.getChildAt(0) instanceof TitleBar) {

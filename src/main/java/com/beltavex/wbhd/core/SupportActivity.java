@@ -9,8 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.beltavex.basic.utils.HookUtil;
+import com.beltavex.basic.utils.HookViewClickUtil;
 import com.beltavex.basictool.utils.ExitApplication;
 import com.beltavex.basictool.utils.MyLogUtils;
+import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.base.permission.NimPermission;
 import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xpage.base.XPageFragment;
@@ -20,6 +23,8 @@ import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.widget.slideback.SlideBack;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.util.List;
 
 /**
  * Base activity. It provides an optional view binding and slide-back, and it registers with
@@ -40,6 +45,26 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     }
 
     protected void onPreCreate(){}
+
+    /**
+     * Replaces clicks on every clickable view in the activity that carries a hook_id tag. Runs
+     * later on the main thread, so the views exist by then.
+     */
+    public void hookViewClicks() {
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                List<View> views = HookUtil.getAllActivityViews(SupportActivity.this);
+                if (views != null && !views.isEmpty()) {
+                    for (View view : views) {
+                        if (view.isClickable() && view.getTag(R.id.hook_id) != null) {
+                            HookViewClickUtil.hookView(view);
+                        }
+                    }
+                }
+            }
+        });
+    }
 
     @Override
     protected void D() {

@@ -83,12 +83,12 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     }
 
     @Override
-    protected void w() {
+    protected void initPage() {
         //初始化标题
         initTitleBar();
 
-        y();
-        v();
+        initViews();
+        initListeners();
     }
 
 
@@ -97,7 +97,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      * 初始化TitleBar
      */
     protected TitleBar initTitleBar() {
-        TitleBar titleBar = TitleUtils.a((ViewGroup) o(), l(), this::onTitleBarBackClick);
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onTitleBarBackClick);
         titleBar.n(getResources().getDrawable(R.mipmap.icon_back_black));
         titleBar.q(getResources().getColor(R.color.app_title));
         titleBar.r(DensityHelper.spToPx(getActivity(), 17.0F));
@@ -106,7 +106,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     }
 
     private void onTitleBarBackClick(View view) {
-        J();
+        popToBack();
     }
 
     /**
@@ -244,7 +244,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //解决屏幕旋转标题栏错乱的问题
-        ViewGroup title_container = (ViewGroup) o();
+        ViewGroup title_container = (ViewGroup) getRootView();
         if (title_container.getChildAt(0) instanceof TitleBar) {
             title_container.removeViewAt(0);
             initTitleBar();
@@ -276,8 +276,8 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void initArgs() {
+        super.initArgs();
     }
 
 
@@ -298,7 +298,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
 
 
     @Override
-    protected void v() {
+    protected void initListeners() {
 
     }
 

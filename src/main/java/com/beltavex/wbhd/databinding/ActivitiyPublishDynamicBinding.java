@@ -92,7 +92,7 @@ public final class ActivitiyPublishDynamicBinding implements ViewBinding {
   public final SlidingUpPanelLayout slidingPanel;
 
   @NonNull
-  public final LayoutSelectExpandCardBinding selectCardBinding;
+  public final LayoutSelectExpandCardBinding layoutSelectCard;
 
   @NonNull
   public final LinearLayout layoutSelectLocation;
@@ -190,7 +190,7 @@ public final class ActivitiyPublishDynamicBinding implements ViewBinding {
     this.layoutPublishDynamicTitleBar = layoutPublishDynamicTitleBar;
     this.layoutPwLabelViewAnimator = layoutPwLabelViewAnimator;
     this.slidingPanel = slidingPanel;
-    this.selectCardBinding = selectCardBinding;
+    this.layoutSelectCard = selectCardBinding;
     this.layoutSelectLocation = layoutSelectLocation;
     this.layoutTitle = layoutTitle;
     this.layoutTop = layoutTop;

@@ -77,19 +77,19 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
   public final LinearLayoutCompat layoutComment;
 
   @NonNull
-  public final ConstraintLayout layoutCommentCount;
+  public final ConstraintLayout commentCountLayout;
 
   @NonNull
-  public final CoordinatorLayout layoutCoordinator;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final ConstraintLayout layoutDesc;
+  public final ConstraintLayout descLayout;
 
   @NonNull
   public final ConstraintLayout layoutDetailBottom;
 
   @NonNull
-  public final LinearLayout layoutEmptyComment;
+  public final LinearLayout emptyCommentLayout;
 
   /**
    * A nested binding over the included card, not a View. The card's inner views are reached
@@ -105,13 +105,13 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
   public final LinearLayoutCompat layoutLocation;
 
   @NonNull
-  public final LinearLayout layoutNetworkError;
+  public final LinearLayout networkErrorLayout;
 
   @NonNull
-  public final ConstraintLayout layoutOther;
+  public final ConstraintLayout otherLayout;
 
   @NonNull
-  public final LinearLayout layoutScroll;
+  public final LinearLayout scrollLayout;
 
   @NonNull
   public final LinearLayoutCompat layoutShare;
@@ -121,13 +121,13 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
    * same id is a plain ConstraintLayout taken as is.
    */
   @NonNull
-  public final ConstraintLayout layoutTitleBar;
+  public final ConstraintLayout titleBarLayout;
 
   @NonNull
-  public final BaseRecyclerView ryCommentList;
+  public final BaseRecyclerView commentList;
 
   @NonNull
-  public final RecyclerView ryPhotos;
+  public final RecyclerView photoList;
 
   @NonNull
   public final TextView tvAttention;
@@ -142,7 +142,7 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
   public final TextView tvCommentCount;
 
   @NonNull
-  public final TextView tvCommentEmptyNotice;
+  public final TextView commentEmptyNoticeText;
 
   @NonNull
   public final FaceView tvContent;
@@ -151,13 +151,13 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
   public final TextView tvDetailTitle;
 
   @NonNull
-  public final TextView tvError;
+  public final TextView errorText;
 
   @NonNull
   public final TextView tvHot;
 
   @NonNull
-  public final TextView tvIp;
+  public final TextView areaText;
 
   @NonNull
   public final TextView tvLatest;
@@ -166,25 +166,25 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
   public final TextView tvLikeNumber;
 
   @NonNull
-  public final TextView tvLocation;
+  public final TextView locationText;
 
   @NonNull
   public final TextView tvPackUp;
 
   @NonNull
-  public final TextView tvPublishTime;
+  public final TextView publishTimeText;
 
   @NonNull
-  public final TextView tvPublisher;
+  public final TextView publisherText;
 
   @NonNull
   public final TextView tvTitleBarAttention;
 
   @NonNull
-  public final TextView tvTitleBarPublisher;
+  public final TextView titleBarPublisherText;
 
   @NonNull
-  public final TextView tvTotalComment;
+  public final TextView totalCommentText;
 
   /**
    * Private, so instances come only from bind or inflate, which check every argument first. Many
@@ -231,40 +231,40 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
     this.layoutBottomShare = layoutBottomShare;
     this.layoutClickInput = layoutClickInput;
     this.layoutComment = layoutComment;
-    this.layoutCommentCount = layoutCommentCount;
-    this.layoutCoordinator = layoutCoordinator;
-    this.layoutDesc = layoutDesc;
+    this.commentCountLayout = layoutCommentCount;
+    this.coordinatorLayout = layoutCoordinator;
+    this.descLayout = layoutDesc;
     this.layoutDetailBottom = layoutDetailBottom;
-    this.layoutEmptyComment = layoutEmptyComment;
+    this.emptyCommentLayout = layoutEmptyComment;
     this.layoutGameCard = layoutGameCard;
     this.layoutLike = layoutLike;
     this.layoutLocation = layoutLocation;
-    this.layoutNetworkError = layoutNetworkError;
-    this.layoutOther = layoutOther;
-    this.layoutScroll = layoutScroll;
+    this.networkErrorLayout = layoutNetworkError;
+    this.otherLayout = layoutOther;
+    this.scrollLayout = layoutScroll;
     this.layoutShare = layoutShare;
-    this.layoutTitleBar = layoutTitleBar;
-    this.ryCommentList = ryCommentList;
-    this.ryPhotos = ryPhotos;
+    this.titleBarLayout = layoutTitleBar;
+    this.commentList = ryCommentList;
+    this.photoList = ryPhotos;
     this.tvAttention = tvAttention;
     this.tvBottomCommendCount = tvBottomCommendCount;
     this.tvBottomLike = tvBottomLike;
     this.tvCommentCount = tvCommentCount;
-    this.tvCommentEmptyNotice = tvCommentEmptyNotice;
+    this.commentEmptyNoticeText = tvCommentEmptyNotice;
     this.tvContent = tvContent;
     this.tvDetailTitle = tvDetailTitle;
-    this.tvError = tvError;
+    this.errorText = tvError;
     this.tvHot = tvHot;
-    this.tvIp = tvIp;
+    this.areaText = tvIp;
     this.tvLatest = tvLatest;
     this.tvLikeNumber = tvLikeNumber;
-    this.tvLocation = tvLocation;
+    this.locationText = tvLocation;
     this.tvPackUp = tvPackUp;
-    this.tvPublishTime = tvPublishTime;
-    this.tvPublisher = tvPublisher;
+    this.publishTimeText = tvPublishTime;
+    this.publisherText = tvPublisher;
     this.tvTitleBarAttention = tvTitleBarAttention;
-    this.tvTitleBarPublisher = tvTitleBarPublisher;
-    this.tvTotalComment = tvTotalComment;
+    this.titleBarPublisherText = tvTitleBarPublisher;
+    this.totalCommentText = tvTotalComment;
   }
 
   @Override

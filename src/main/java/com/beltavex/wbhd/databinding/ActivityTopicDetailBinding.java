@@ -29,22 +29,22 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView imgBack;
 
   @NonNull
-  public final ImageView shareImage;
+  public final ImageView imgShare;
 
   @NonNull
   public final ImageView signImage;
 
   @NonNull
-  public final LinearLayout addDynamicLayout;
+  public final LinearLayout layoutAddDynamic;
 
   @NonNull
-  public final LinearLayout networkErrorLayout;
+  public final LinearLayout layoutNetworkError;
 
   @NonNull
-  public final LinearLayout scrollLayout;
+  public final LinearLayout layoutScroll;
 
   @NonNull
   public final ConstraintLayout titleBarLayout;
@@ -56,13 +56,13 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
   public final ViewPager topicViewPager;
 
   @NonNull
-  public final TextView topicText;
+  public final TextView tvTopic;
 
   @NonNull
   public final TextView topicDescText;
 
   @NonNull
-  public final TextView topicTitleText;
+  public final TextView tvTopicTitle;
 
   private ActivityTopicDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ImageView backImage,
@@ -73,18 +73,18 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
       @NonNull TextView topicText, @NonNull TextView topicDescText, @NonNull TextView topicTitleText) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.backImage = backImage;
-    this.shareImage = shareImage;
+    this.imgBack = backImage;
+    this.imgShare = shareImage;
     this.signImage = signImage;
-    this.addDynamicLayout = addDynamicLayout;
-    this.networkErrorLayout = networkErrorLayout;
-    this.scrollLayout = scrollLayout;
+    this.layoutAddDynamic = addDynamicLayout;
+    this.layoutNetworkError = networkErrorLayout;
+    this.layoutScroll = scrollLayout;
     this.titleBarLayout = titleBarLayout;
     this.topicTabLayout = topicTabLayout;
     this.topicViewPager = topicViewPager;
-    this.topicText = topicText;
+    this.tvTopic = topicText;
     this.topicDescText = topicDescText;
-    this.topicTitleText = topicTitleText;
+    this.tvTopicTitle = topicTitleText;
   }
 
   @Override

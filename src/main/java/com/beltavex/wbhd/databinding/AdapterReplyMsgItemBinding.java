@@ -24,7 +24,7 @@ public final class AdapterReplyMsgItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout replayItemReplayBox;
+  public final LinearLayout replyBox;
 
   @NonNull
   public final ImageView alreadyAssist;
@@ -42,28 +42,28 @@ public final class AdapterReplyMsgItemBinding implements ViewBinding {
   public final RadiusImageView dynamicImage;
 
   @NonNull
-  public final RadiusImageView ivAvatar;
+  public final RadiusImageView avatar;
 
   @NonNull
   public final LinearLayout llYidianzan;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView nickname;
 
   @NonNull
-  public final TextView tvRelation;
+  public final TextView relation;
 
   @NonNull
-  public final FaceView tvRemarkContent;
+  public final FaceView remarkContent;
 
   @NonNull
-  public final FaceView tvReplyContent;
+  public final FaceView replyContent;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView time;
 
   @NonNull
-  public final TextView tvTypeMsg;
+  public final TextView typeMsg;
 
   @NonNull
   public final LinearLayout replyMsg;
@@ -84,20 +84,20 @@ public final class AdapterReplyMsgItemBinding implements ViewBinding {
       @NonNull TextView tvTime, @NonNull TextView tvTypeMsg, @NonNull LinearLayout replyMsg,
       @NonNull ImageView noAssist, @NonNull FaceView noImage) {
     this.rootView = rootView;
-    this.replayItemReplayBox = replayItemReplayBox;
+    this.replyBox = replayItemReplayBox;
     this.alreadyAssist = alreadyAssist;
     this.assist = assist;
     this.bottomBorder = bottomBorder;
     this.contentLayout = contentLayout;
     this.dynamicImage = dynamicImage;
-    this.ivAvatar = ivAvatar;
+    this.avatar = ivAvatar;
     this.llYidianzan = llYidianzan;
-    this.tvNickname = tvNickname;
-    this.tvRelation = tvRelation;
-    this.tvRemarkContent = tvRemarkContent;
-    this.tvReplyContent = tvReplyContent;
-    this.tvTime = tvTime;
-    this.tvTypeMsg = tvTypeMsg;
+    this.nickname = tvNickname;
+    this.relation = tvRelation;
+    this.remarkContent = tvRemarkContent;
+    this.replyContent = tvReplyContent;
+    this.time = tvTime;
+    this.typeMsg = tvTypeMsg;
     this.replyMsg = replyMsg;
     this.noAssist = noAssist;
     this.noImage = noImage;

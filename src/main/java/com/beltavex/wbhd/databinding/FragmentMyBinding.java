@@ -63,19 +63,19 @@ public final class FragmentMyBinding implements ViewBinding {
   public final LinearLayout myConChat;
 
   @NonNull
-  public final ViewPager myDynamicViewPager;
+  public final ViewPager dynamicViewPager;
 
   @NonNull
-  public final LinearLayout myIsShowCancel;
+  public final LinearLayout isShowCancel;
 
   @NonNull
-  public final ConstraintLayout myIsShowNormal;
+  public final ConstraintLayout isShowNormal;
 
   @NonNull
   public final LinearLayout myShowHeader;
 
   @NonNull
-  public final RadiusImageView myShowHeaderAvar;
+  public final RadiusImageView showHeaderAvatar;
 
   @NonNull
   public final ImageView myShowHeaderBack;
@@ -84,7 +84,7 @@ public final class FragmentMyBinding implements ViewBinding {
   public final ImageView myShowHeaderMenu;
 
   @NonNull
-  public final TextView myShowHeaderName;
+  public final TextView showHeaderName;
 
   @NonNull
   public final ImageView myShowHeaderSetting;
@@ -96,25 +96,25 @@ public final class FragmentMyBinding implements ViewBinding {
   public final LinearLayout myTabBox;
 
   @NonNull
-  public final TabLayout myTabs;
+  public final TabLayout tabs;
 
   @NonNull
   public final LinearLayout myUserinfoAttenItem;
 
   @NonNull
-  public final TextView myUserinfoAttensions;
+  public final TextView userinfoAttensions;
 
   @NonNull
   public final ConstraintLayout myUserinfoAvarbox;
 
   @NonNull
-  public final ImageView myUserinfoBackground;
+  public final ImageView userinfoBackground;
 
   @NonNull
   public final LinearLayout myUserinfoFanbox;
 
   @NonNull
-  public final TextView myUserinfoFans;
+  public final TextView userinfoFans;
 
   @NonNull
   public final LinearLayout myUserinfoFansItem;
@@ -153,7 +153,7 @@ public final class FragmentMyBinding implements ViewBinding {
   public final TextView userInfoSignature;
 
   @NonNull
-  public final TextView userInfoUserid;
+  public final TextView userinfoUserid;
 
   @NonNull
   public final TextView userMyLocation;
@@ -214,24 +214,24 @@ public final class FragmentMyBinding implements ViewBinding {
     this.myAppBarLayout = myAppBarLayout;
     this.myCancelHeaderBack = myCancelHeaderBack;
     this.myConChat = myConChat;
-    this.myDynamicViewPager = myDynamicViewPager;
-    this.myIsShowCancel = myIsShowCancel;
-    this.myIsShowNormal = myIsShowNormal;
+    this.dynamicViewPager = myDynamicViewPager;
+    this.isShowCancel = myIsShowCancel;
+    this.isShowNormal = myIsShowNormal;
     this.myShowHeader = myShowHeader;
-    this.myShowHeaderAvar = myShowHeaderAvar;
+    this.showHeaderAvatar = myShowHeaderAvar;
     this.myShowHeaderBack = myShowHeaderBack;
     this.myShowHeaderMenu = myShowHeaderMenu;
-    this.myShowHeaderName = myShowHeaderName;
+    this.showHeaderName = myShowHeaderName;
     this.myShowHeaderSetting = myShowHeaderSetting;
     this.myShowIpPop = myShowIpPop;
     this.myTabBox = myTabBox;
-    this.myTabs = myTabs;
+    this.tabs = myTabs;
     this.myUserinfoAttenItem = myUserinfoAttenItem;
-    this.myUserinfoAttensions = myUserinfoAttensions;
+    this.userinfoAttensions = myUserinfoAttensions;
     this.myUserinfoAvarbox = myUserinfoAvarbox;
-    this.myUserinfoBackground = myUserinfoBackground;
+    this.userinfoBackground = myUserinfoBackground;
     this.myUserinfoFanbox = myUserinfoFanbox;
-    this.myUserinfoFans = myUserinfoFans;
+    this.userinfoFans = myUserinfoFans;
     this.myUserinfoFansItem = myUserinfoFansItem;
     this.myUserinfoGoEdit = myUserinfoGoEdit;
     this.myUserinfoIsfans = myUserinfoIsfans;
@@ -244,7 +244,7 @@ public final class FragmentMyBinding implements ViewBinding {
     this.userInfoAvatarUrl = userInfoAvatarUrl;
     this.userInfoNickname = userInfoNickname;
     this.userInfoSignature = userInfoSignature;
-    this.userInfoUserid = userInfoUserid;
+    this.userinfoUserid = userInfoUserid;
     this.userMyLocation = userMyLocation;
   }
 

@@ -77,7 +77,7 @@ public final class FragmentMyCardDetailBinding implements ViewBinding {
   public final TextView lookForTitle;
 
   @NonNull
-  public final RadiusImageView myCardAvatarUrl;
+  public final RadiusImageView myCardAvatar;
 
   @NonNull
   public final TextView myCardName;
@@ -86,7 +86,7 @@ public final class FragmentMyCardDetailBinding implements ViewBinding {
   public final TextView myCardSign;
 
   @NonNull
-  public final RecyclerView ryPhotos;
+  public final RecyclerView photosRecyclerView;
 
   @NonNull
   public final LinearLayout topBox;
@@ -128,10 +128,10 @@ public final class FragmentMyCardDetailBinding implements ViewBinding {
     this.lins = lins;
     this.lookForContent = lookForContent;
     this.lookForTitle = lookForTitle;
-    this.myCardAvatarUrl = myCardAvatarUrl;
+    this.myCardAvatar = myCardAvatarUrl;
     this.myCardName = myCardName;
     this.myCardSign = myCardSign;
-    this.ryPhotos = ryPhotos;
+    this.photosRecyclerView = ryPhotos;
     this.topBox = topBox;
     this.topGameBox = topGameBox;
   }

@@ -19,7 +19,7 @@ import com.beltavex.wbhd.R;
  */
 public final class LayoutChatRowDynamicCityBinding implements ViewBinding {
     /**
-     * The same object as layoutRoot; both are the view handed to bind.
+     * The same object as contentLayout; both are the view handed to bind.
      */
     @NonNull
     private final ConstraintLayout rootView;
@@ -31,7 +31,7 @@ public final class LayoutChatRowDynamicCityBinding implements ViewBinding {
     public final ImageView imgSing;
 
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
     public final TextView tvCity;
@@ -42,7 +42,7 @@ public final class LayoutChatRowDynamicCityBinding implements ViewBinding {
         this.rootView = rootView;
         this.imgLogo = imgLogo;
         this.imgSing = imgSing;
-        this.layoutRoot = layoutRoot;
+        this.contentLayout = layoutRoot;
         this.tvCity = tvCity;
     }
 

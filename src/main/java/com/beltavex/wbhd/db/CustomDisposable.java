@@ -17,15 +17,15 @@ public class CustomDisposable {
 
     // 返回void的完成对象 //
 
-    public static <T> void subscribeCompletable(Completable completable, Action action) {
-        disposables.b(completable.j(Schedulers.c()).g(0L).f(AndroidSchedulers.a()).h(action));
+    public static void subscribeCompletable(Completable completable, Action action) {
+        disposables.add(completable.subscribeOn(Schedulers.io()).retry(0L).observeOn(AndroidSchedulers.mainThread()).subscribe(action));
     }
 
     /**
      * Runs the flowable on a background scheduler and delivers its items to the consumer on the main thread.
      */
     public static <T> void subscribeFlowable(Flowable<T> flowable, Consumer<T> consumer) {
-        disposables.b(flowable.A(Schedulers.c()).u(0L).k(AndroidSchedulers.a()).w(consumer));
+        disposables.add(flowable.subscribeOn(Schedulers.io()).retry(0L).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
     }
 
     /**
@@ -33,6 +33,6 @@ public class CustomDisposable {
      * caller.
      */
     public static void clearAll() {
-        disposables.d();
+        disposables.clear();
     }
 }

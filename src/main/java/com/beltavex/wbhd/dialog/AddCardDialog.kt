@@ -78,7 +78,7 @@ class AddCardDialog(mContext: Context, cardInfo: AllGameBarBean, fromType: Strin
                     // by this dialog.
                     dialog.dismiss()
                     if (dialog.isFromCard()) {
-                        BusinessUtils.handleCardItemClick(
+                        BusinessUtils.openAddCardFragment(
                             dialog.dialogContext,
                             item,
                             dialog.getFromType()

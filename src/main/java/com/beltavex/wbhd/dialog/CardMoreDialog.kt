@@ -33,7 +33,7 @@ class CardMoreDialog(
     isSelf: Boolean
 ) :
     UIDialog(mContext, R.style.theme_common_dialog) {
-    private val request = XHttp.b()
+    private val request = XHttp.custom()
     var hostContext = mContext
         private set
     private var cardData: CardDetailBean? = null
@@ -62,21 +62,21 @@ class CardMoreDialog(
     private fun deleteCard() {
         val params = PostUtils.buildPostParams()
         params.addProperty("id", cardData?.id)
-        request.z(request.C(ApiService.Imine::class.java).deleteGameCard(params))
+        request.call(request.create(ApiService.Imine::class.java).deleteGameCard(params))
             .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
-                override fun d(data: Any?) {
+                override fun onSuccess(data: Any?) {
                     dismiss()
                     MyToastUtils.showToast("删除成功")
                     // Observers of the "reFleshCards" key get true; the key must match theirs
                     // exactly.
-                    LiveDataBus.getInstance().getLiveData<Boolean>("reFleshCards").postValue(true)
+                    LiveDataBus.getInstance().getLiveData("reFleshCards").postValue(true)
                     // Hosts that are not a SupportActivity skip this step silently.
-                    val activity = hostContext as? SupportActivity
+                    val activity = hostContext as? SupportActivity<*>
                     activity?.a()
                 }
 
                 // On failure only the server message is shown; nothing is posted to observers.
-                override fun c(exception: ApiException) {
+                override fun onError(exception: ApiException) {
                     MyToastUtils.showToast(exception.displayMessage)
                 }
             })
@@ -90,7 +90,7 @@ class CardMoreDialog(
         findViewById<View>(R.id.pop_cancel).setOnClickListener { view: View? -> dismiss() }
         findViewById<View>(R.id.pop_card_delete)
             .setOnClickListener { view ->
-                if (ClickUtils.a(view, 1500)) return@setOnClickListener
+                if (ClickUtils.isFastDoubleClick(view, 1500)) return@setOnClickListener
                 // This dialog closes before the confirmation opens, so the confirmation is built
                 // on hostContext rather than on this dialog.
                 dismiss()
@@ -103,15 +103,15 @@ class CardMoreDialog(
                     }
                 }
                 XPopup.Builder(hostContext)
-                    .d(true).c(true).b(builder).G()
+                    .d(true).c(true).asCustom(builder).G()
             }
 
         findViewById<View>(R.id.pop_card_report)
             .setOnClickListener { view ->
-                if (ClickUtils.a(view, 1500))
+                if (ClickUtils.isFastDoubleClick(view, 1500))
                     return@setOnClickListener
                 dismiss()
-                val activity = hostContext as? SupportActivity
+                val activity = hostContext as? SupportActivity<*>
                 // Opens TipoffFragment with category "2" and the card's id as contentId. When the
                 // host is not a SupportActivity, the click only closes the dialog.
                 activity?.newPage(
@@ -123,7 +123,7 @@ class CardMoreDialog(
             }
         findViewById<View>(R.id.pop_card_share)
             .setOnClickListener { view ->
-                if (ClickUtils.a(view, 1500))
+                if (ClickUtils.isFastDoubleClick(view, 1500))
                     return@setOnClickListener
                 dismiss()
                 ViewUtils.showShareDialog(hostContext, BusinessUtils.buildGameCardShareInfo(cardData!!))

@@ -50,7 +50,7 @@ class DriftBottleDialog(mContext: Context) : UIDialog(mContext,R.style.theme_com
         })
         findViewById<View>(R.id.pop_bottle_send)
             .setOnClickListener { view: View? ->
-                if (ClickUtils.a(view, 1500)) return@setOnClickListener
+                if (ClickUtils.isFastDoubleClick(view, 1500)) return@setOnClickListener
                 // This check rejects an untouched field before any stripping.
                 if (content.length == 0) {
                     MyToastUtils.showToast("未填写内容")

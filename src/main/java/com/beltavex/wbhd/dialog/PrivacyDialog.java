@@ -165,9 +165,9 @@ public class PrivacyDialog extends Dialog {
         @Override
         public void onClick(@NonNull View widget) {
             XLogger.n( " mName "+mName);
-            // A true result from ClickUtils.a for this widget stops the click here, so no page
+            // A true result from ClickUtils.isFastDoubleClick for this widget stops the click here, so no page
             // opens.
-            if (ClickUtils.a(widget, 1500L)) {
+            if (ClickUtils.isFastDoubleClick(widget, 1500L)) {
                 return;
             }
             // A name matching none of the three cases opens nothing.

@@ -89,7 +89,7 @@ object EmojiUtils {
                 if (emojiIconResourceList.isNotEmpty()) {
                     // 设置要显示的表情的Map
                     FaceManager.getInstance()
-                        .addFacePatterns(emojiIconResourceList, emoIconList)
+                        .addFaces(emojiIconResourceList, emoIconList)
                     //emoji替换
                     EaseSmileUtils.initUpdateEmoji(emojiIconResourceList, emoIconList)
                 }
@@ -135,7 +135,7 @@ object EmojiUtils {
     }
 
     fun initQqFaceCompiler() {
-        QMUIQQFaceCompiler.i(FaceManager.getInstance())
+        QMUIQQFaceCompiler.setDefaultQQFaceManager(FaceManager.getInstance())
     }
 
     @SuppressLint("StaticFieldLeak")

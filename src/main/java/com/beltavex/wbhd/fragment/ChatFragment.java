@@ -84,12 +84,12 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
         XLogger.n("chatFragment onResume");
         // Runs on every return to this page, so the red dot reflects changes made on other
         // screens.
-        MsgCenterUtils.Companion.refreshRedDot(binding.iconHot);
+        MsgCenterUtils.Companion.getNotifyCount(binding.iconHot);
     }
 
     @Override
-    protected void initStatusBarAndTab() {
-        super.initStatusBarAndTab();
+    protected void initArgs() {
+        super.initArgs();
         StatusBarUtils.o(getActivity());
         if (getArguments() != null) {
             tabIndex = getArguments().getInt("tab");
@@ -98,7 +98,7 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         // 调整tab顶部边距
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tabBar.getLayoutParams();
         // Pushes the tab bar down by the status bar height.
@@ -122,23 +122,23 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
         // 初始加粗第一个
         for(int i=0;i<mTabLayout.getTabCount();i++){
             if(i == 0){
-                mTabLayout.h(0).setTextSize(18);
-                mTabLayout.h(0).setTypeface(Typeface.DEFAULT_BOLD);
+                mTabLayout.getTitleView(0).setTextSize(18);
+                mTabLayout.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
             }else {
-                mTabLayout.h(i).setTextSize(14);
-                mTabLayout.h(i).setTypeface(Typeface.DEFAULT);
+                mTabLayout.getTitleView(i).setTextSize(14);
+                mTabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
             }
         }
         // 埋点参数
         Map eventParams = new HashMap();
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 Log.v(tag, "onTabReselect: " + position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 Log.v(tag, "onTabSelect: " + position);
                 // 处理点击
                 if(position == 0){
@@ -169,11 +169,11 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
                 // by tab tap.
                 for(int i=0;i<mTabLayout.getTabCount();i++){
                     if(position == i){ // 处理选中加粗
-                        mTabLayout.h(i).setTextSize(18);
-                        mTabLayout.h(i).setTypeface(Typeface.DEFAULT_BOLD);
+                        mTabLayout.getTitleView(i).setTextSize(18);
+                        mTabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
                     }else {
-                        mTabLayout.h(i).setTextSize(14);
-                        mTabLayout.h(i).setTypeface(Typeface.DEFAULT);
+                        mTabLayout.getTitleView(i).setTextSize(14);
+                        mTabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
                     }
                 }
             }

@@ -104,7 +104,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     private TextView popMaleText;
     private TextView popFemaleText;
     private TextView genderText;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private SimpleDelegateAdapter<GameBarBean.ItemsBean> gameAdapter;
     /**
      * Layout: index 0 is the "推荐" entry with an empty game id, then the server games, then a "更多"
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     private SimpleDelegateAdapter<GameBarBean.ItemsBean> fixedGameAdapter; // 新固定游戏适配器
     private List<AllGameBarBean.ItemsBean> allGameList = new ArrayList<>();
     /**
-     * An empty id selects the "推荐" entry: convert highlights position 0 when this is empty.
+     * An empty id selects the "推荐" entry: bindData highlights position 0 when this is empty.
      */
     private String selectedGameId = "";
     private int genderFilter = 0; // 0=全部, 1=男, 2=女
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     private void loadAllGames() {
         allGameList.clear();
         JsonObject params = PostUtils.buildPostParams();
-        request.z(request.C(ApiService.Ihome.class).getGameCardGames(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ihome.class).getGameCardGames(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 MyToastUtils.showToast(e.getMessage());
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     @SuppressLint("CheckResult")
     private void loadGameBar() {
         JsonObject params = PostUtils.buildPostParams();
-        request.z(request.C(ApiService.Ihome.class).getGameBar(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ihome.class).getGameBar(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 XLogger.n("getGameBar onError " + e.getMessage());
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     @OnClick
     @SingleClick
     public void onViewCliked(View view) {
-        if (ClickUtils.a(view, 1500L)){
+        if (ClickUtils.isFastDoubleClick(view, 1500L)){
             return;
         }
         switch (view.getId()){
@@ -320,19 +320,19 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         fixedGameAdapter = new SimpleDelegateAdapter<GameBarBean.ItemsBean>(R.layout.layout_home_game_fix_item, new LinearLayoutHelper()) {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            protected void convert(@NonNull RecyclerViewHolder holder, int position, GameBarBean.ItemsBean itemsBean) {
+            protected void bindData(@NonNull RecyclerViewHolder holder, int position, GameBarBean.ItemsBean itemsBean) {
                 if (itemsBean != null) {
-                    holder.h(R.id.fixed_name, itemsBean.getGameName());
+                    holder.text(R.id.fixed_name, itemsBean.getGameName());
                     // The "推荐" entry has id "", so with no selection both tests point at position
                     // 0.
                     if (itemsBean.getGameId().equals(selectedGameId) || ("".equals(selectedGameId) && position == 0)) {
-                        holder.a(R.id.fixed_name_box, R.drawable.bg_home_city_select);
-                        holder.i(R.id.fixed_name,R.color.app_theme);
+                        holder.backgroundResId(R.id.fixed_name_box, R.drawable.bg_home_city_select);
+                        holder.textColorId(R.id.fixed_name,R.color.app_theme);
                     } else {
-                        holder.a(R.id.fixed_name_box, R.drawable.bg_home_city_unselect);
-                        holder.i(R.id.fixed_name,R.color.black_1F1F1F);
+                        holder.backgroundResId(R.id.fixed_name_box, R.drawable.bg_home_city_unselect);
+                        holder.textColorId(R.id.fixed_name,R.color.black_1F1F1F);
                     }
-                    holder.b(R.id.fixed_name, v -> {
+                    holder.click(R.id.fixed_name, v -> {
                         onItemClick(itemsBean, v);
                     });
 
@@ -372,26 +372,26 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            protected void convert(@NonNull RecyclerViewHolder holder, int position, GameBarBean.ItemsBean itemsBean) {
+            protected void bindData(@NonNull RecyclerViewHolder holder, int position, GameBarBean.ItemsBean itemsBean) {
                 if (itemsBean != null) {
-                    holder.h(R.id.home_game_name, itemsBean.getGameName());
+                    holder.text(R.id.home_game_name, itemsBean.getGameName());
                     // Position 0 is always "推荐" and shows the all-games icon.
                     if (position == 0) {
                         holder.f(R.id.home_game_img, R.mipmap.home_icon_all_game);
                     } else if (gameBarList.size() - 1 == position && position > 1 && gameBarList.size() >= 7) {
                         holder.f(R.id.home_game_img, R.mipmap.ic_home_more);
                     } else {
-                        holder.g(R.id.home_game_img, itemsBean.getGameLogo());
+                        holder.image(R.id.home_game_img, itemsBean.getGameLogo());
                     }
                     if (itemsBean.getGameId().equals(selectedGameId) || ("".equals(selectedGameId) && position == 0)) {
-                        holder.a(R.id.home_game_im_bg, R.drawable.bg_home_card_img);
-                        holder.a(R.id.home_game_im_bg2, R.drawable.bg_home_card_img2);
+                        holder.backgroundResId(R.id.home_game_im_bg, R.drawable.bg_home_card_img);
+                        holder.backgroundResId(R.id.home_game_im_bg2, R.drawable.bg_home_card_img2);
                     } else {
-                        holder.a(R.id.home_game_im_bg, R.color.white);
-                        holder.a(R.id.home_game_im_bg2, R.color.white);
+                        holder.backgroundResId(R.id.home_game_im_bg, R.color.white);
+                        holder.backgroundResId(R.id.home_game_im_bg2, R.color.white);
                     }
                     //点击事件
-                    holder.b(R.id.home_game_item, v -> {
+                    holder.click(R.id.home_game_item, v -> {
                         onItemClick(itemsBean, v);
                     });
                 }
@@ -400,7 +400,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             @SuppressLint("NotifyDataSetChanged")
             private void onItemClick(GameBarBean.ItemsBean itemsBean, View v) {
                 //一秒内重复点击不执行
-                if (ClickUtils.a(v, 1000L)) {
+                if (ClickUtils.isFastDoubleClick(v, 1000L)) {
                     return;
                 }
                 //设置当前点击条目的背景色
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         params.addProperty("gender", genderFilter);
         params.addProperty("sameCity", sameCity);
 
-        request.z(request.C(ApiService.Ihome.class).getRecommendedGameCards(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ihome.class).getRecommendedGameCards(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 onRequestError(e);
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         params.addProperty("gender", genderFilter);
         params.addProperty("sameCity", sameCity);
 
-        request.z(request.C(ApiService.Ihome.class).getRecommendedGameCards(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ihome.class).getRecommendedGameCards(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 onRequestError(e);
@@ -728,17 +728,17 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         scrollThreshold = MyScreenUtils.Companion.dpToPx(context3, 50);
         MyLogUtils.log("offset",String.valueOf(scrollThreshold));
         //layout_title_bar
-        ViewUtils.Companion.adjustTopPadding(binding.topName);
+        ViewUtils.Companion.setBoldText(binding.topName);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.layoutTitleBar.getLayoutParams();
         params.topMargin = AppConfigHelper.getInstance().getStatusBarHeight();
         binding.layoutTitleBar.setLayoutParams(params);
         List<String> list = Arrays.asList("扩列", "发布");
         binding.myTextSwitcher.setDataList(list);
-        binding.myTextSwitcher.startFlipping(3000, 3);
+        binding.myTextSwitcher.startScroll(3000, 3);
         binding.myTextSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.a(v, 2000L)){
+                if (ClickUtils.isFastDoubleClick(v, 2000L)){
                     return;
                 }
                 publishFlag = true;

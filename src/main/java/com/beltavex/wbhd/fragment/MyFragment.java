@@ -80,7 +80,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     private MyMoreDialog moreDialog;
 
     private List<AllGameBarBean.ItemsBean> gameBarItems = new ArrayList<>();
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     protected SmartRefreshLayout refreshLayout;
     private Boolean loaded = false;
 
@@ -110,7 +110,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         // This flag is read in onAttentionChanged to decide whether the more dialog must be closed
         // once the follow state changes.
         this.moreDialogShown = isNeedFollow;
-        BusinessUtils.Companion.updateFollowState(
+        BusinessUtils.Companion.toggleFollowUser(
                 targetUserId, userInfo.getFollowState()
         );
     }
@@ -120,17 +120,17 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     @SuppressLint("CheckResult")
     private void showAllGameCards() {
         JsonObject jsonObject = PostUtils.buildPostParams();
-        request.z(
-                request.C(ApiService.Ihome.class).c(jsonObject)
+        request.call(
+                request.create(ApiService.Ihome.class).getGameCardGames(jsonObject)
         ).subscribeWith(
                 new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException exception) {
+                    public void onError(ApiException exception) {
                         MyToastUtils.showToast(exception.getMessage());
                     }
 
                     @Override
-                    public void d(Object o) {
+                    public void onSuccess(Object o) {
                         XLogger.n("getAllGameList onSuccess "+new Gson().toJson(o));
                         AllGameBarBean  response = new Gson().fromJson(new Gson().toJson(o),AllGameBarBean.class);
                         if(response!=null){
@@ -164,23 +164,23 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         if (!isSelf){
             jsonObject.addProperty("userId",targetUserId);
         }
-        request.z(
-                request.C(ApiService.Ilogin.class).h(jsonObject)
+        request.call(
+                request.create(ApiService.Ilogin.class).getUserInfo(jsonObject)
         ).subscribeWith(
                 new NoTipRequestSubscriber<Object>() {
 
                     @Override
-                    public void c(ApiException exception) {
-                        super.c(exception);
+                    public void onError(ApiException exception) {
+                        super.onError(exception);
                     }
 
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void d(Object o) {
+                    public void onSuccess(Object o) {
                         userInfo = new Gson().fromJson(new Gson().toJson(o), LoginGetUserInfo.class);
                         isToUserBlocked = userInfo.isBlack();
 
-                        UserCacheHelper.Companion.setBlacklisted(targetUserId, isToUserBlocked);
+                        UserCacheHelper.INSTANCE.setBlacklisted(targetUserId, isToUserBlocked);
 
                         String coverImageUrl;
                         // State 1 shows only the cancelled-account view and returns early. The
@@ -191,18 +191,18 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             binding.isShowNormal.setVisibility(View.GONE);
                             return;
                         } else {
-                            ImageLoader.e().d(binding.userInfoAvatarUrl, userInfo.getAvatarUrl());
+                            ImageLoader.get().loadImage(binding.userInfoAvatarUrl, userInfo.getAvatarUrl());
 
                             // The header colour depends on backgroundBitmap. Until the palette
                             // listener delivers a bitmap, the scroll handler falls back to the
                             // fixed colour.
                             if (!Objects.equals(userInfo.getBackgroundImgUrl(), "")) {
-                                ImageLoader.e().d(binding.userinfoBackground, userInfo.getBackgroundImgUrl());
+                                ImageLoader.get().loadImage(binding.userinfoBackground, userInfo.getBackgroundImgUrl());
                                 PaletteHelper paletteHelper = new PaletteHelper();
                                 PaletteHelper.loadBitmap(getContext(), userInfo.getBackgroundImgUrl());
                                 paletteHelper.setBitmapListener(new PaletteHelper.onToBitmapListener() {
                                     @Override
-                                    public void onToBitmap(Bitmap bitmap) {
+                                    public void onBitmapReady(Bitmap bitmap) {
                                         backgroundBitmap = bitmap;
                                     }
                                 });
@@ -216,7 +216,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             binding.userinfoAttensions.setText(userInfo.getFollowingCount() + "");
                             coverImageUrl = userInfo.getAvatarUrl();
 
-                            ImageLoader.e().d(binding.showHeaderAvatar, coverImageUrl);
+                            ImageLoader.get().loadImage(binding.showHeaderAvatar, coverImageUrl);
                             binding.showHeaderName.setText(userInfo.getNickname());
                             binding.myShowHeaderMenu.setVisibility(isSelf?View.GONE:View.VISIBLE);
                             binding.myShowHeaderSetting.setVisibility(isSelf?View.VISIBLE:View.GONE);
@@ -335,7 +335,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", userInfo.getUserId());
         // When this check returns true, the click is dropped.
-        if (ClickUtils.a(v, 1500L)) {
+        if (ClickUtils.isFastDoubleClick(v, 1500L)) {
             return;
         }
         switch (v.getId()) {
@@ -345,7 +345,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
             case R.id.show_my_location:
                 ConfirmPop mPop = new ConfirmPop(context4, "IP所属地说明", "为维护网络安全，保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。", "", "确定", "hasTitle");
                 XPopup.Builder mBuilder = new XPopup.Builder(context4);
-                mBuilder.d(true).c(true).b(mPop).G();
+                mBuilder.d(true).c(true).asCustom(mPop).G();
                 // 监听结果回调
                 mPop.setResult(new ConfirmPop.onclickResultListener() {
                     @Override
@@ -384,7 +384,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 break;
             case R.id.my_cancel_header_back:
             case R.id.my_show_header_back:
-                popBack();
+                popToBack();
                 break;
             case R.id.my_show_header_menu:
                 moreDialog = new MyMoreDialog(context4, userInfo.getFollowState(), isToUserBlocked, "");
@@ -397,9 +397,9 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                     }
 
                     @Override
-                    public void onBlock() {
+                    public void onBlack() {
 
-                        BusinessUtils.Companion.toggleBlacklist(isToUserBlocked, context4, targetUserId, new TipDialog.Delegate() {
+                        BusinessUtils.Companion.dealBlackAction(isToUserBlocked, context4, targetUserId, new TipDialog.Delegate() {
                             @Override
                             public void onConfirm(String content) {
 
@@ -430,13 +430,13 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                     }
 
                     @Override
-                    public void onChat() {
+                    public void onDeleteChat() {
                         ChatUtils.startChat(getActivity(), targetUserId, 0);
                         moreDialog.dismiss();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onClearChat() {
 
                     }
                 });
@@ -445,7 +445,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 // On the dynamics tab (index 1), this button publishes a post. On the cards tab,
                 // it opens the game card dialog.
                 if(binding.tabs.getSelectedTabPosition()==1){
-                    PublishDynamicActivity.Companion.launch(context4, false);
+                    PublishDynamicActivity.Companion.start(context4, false);
                 }else {
                     showAllGameCards();
                 }
@@ -455,8 +455,8 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
 
     @Override
     public void onDestroy() {
-        // This unregisters the listener added in bindListeners before the fragment goes away.
-        MonitorUtils.Companion.removeAttentionChangeListener(this);
+        // This unregisters the listener added in initListeners before the fragment goes away.
+        MonitorUtils.INSTANCE.removeAttentionChangeListener(this);
         super.onDestroy();
     }
 
@@ -476,7 +476,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
 
 
     @Override
-    protected void initArguments() {
+    protected void initArgs() {
         // The cached user is only a starting value. On success, loadUserInfo replaces it with the
         // server response.
         userInfo = UserUtils.getUserInfo();
@@ -496,7 +496,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 this.binding.myUserinfoGoEdit.setVisibility(View.GONE);
             }
         }
-        StatusBarUtils.i(getActivity(),
+        StatusBarUtils.initStatusBarStyle(getActivity(),
                 false,
                 getContext().getResources().getColor(R.color.app_theme_bg)
         );
@@ -513,10 +513,10 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The listener is removed again in onDestroy. These two calls must stay paired, or a
         // destroyed page keeps receiving follow events.
-        MonitorUtils.Companion.addAttentionChangeListener(this);
+        MonitorUtils.INSTANCE.addAttentionChangeListener(this);
         binding.myUserinfoFansItem.setOnClickListener(this);
         binding.myUserinfoAttenItem.setOnClickListener(this);
         binding.myUserinfoGoEdit.setOnClickListener(this);
@@ -548,7 +548,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         Bundle[] arguments = new Bundle[]{tooUserBundle, tooUserBundle};
         refreshLayout = binding.refreshLayout;
 
-        refreshLayout.z(false);
+        refreshLayout.setEnableLoadMore(false);
 
         tabClassNames = new String[]{MyCardsFragment.class.getName(), DynamicFragment.class.getName()};
         tabTitles = new String[]{"扩列卡", "动态"};
@@ -687,7 +687,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                         }else {
                             ((DynamicFragment) tabFragments[binding.dynamicViewPager.getCurrentItem()]).reload();
                         }
-                        binding.refreshLayout.n();
+                        binding.refreshLayout.finishRefresh();
                     }
                 }
         );

@@ -53,47 +53,47 @@ class FaceManager:IQMUIQQFaceManager {
         for (face in faces) {
             val key = face.name
             // A later face with the same name replaces the earlier id.
-            patternIds[key] = face.b()
+            patternIds[key] = face.res
         }
     }
 
 
 
 
-    override fun a(code: Int): Int {
+    override fun getEmojiResource(code: Int): Int {
         // SparseIntArray returns 0 for a code that has no entry.
         return codeIds[code]
     }
 
-    override fun b(code: Int, flag: Int): Int {
+    override fun getDoubleUnicodeEmoji(code: Int, flag: Int): Int {
         return 0
     }
 
-    override fun c(txt: CharSequence?): Drawable? {
+    override fun getSpecialBoundsDrawable(txt: CharSequence?): Drawable? {
         // Only names put in drawableIds ("[&]", "[^]") get a drawable; any other text gives null.
         val resId: Int = drawableIds[txt.toString()] ?: return null
         return AppConfigHelper.getInstance().getContext().getDrawable(resId)
     }
 
-    override fun d(code: Char): Int {
+    override fun getSoftbankEmojiResource(code: Char): Int {
         return charCodeIds[code.code]
     }
 
-    override fun e(txt: CharSequence?): Int {
+    override fun getQQfaceResource(txt: CharSequence?): Int {
         val pattern = txt.toString()
         val resId = patternIds[pattern]
         return resId ?: 0
     }
 
-    override fun f(): Int {
+    override fun getSpecialDrawableMaxHeight(): Int {
         return 0
     }
 
-    override fun g(txt: Int): Boolean {
+    override fun maybeEmoji(txt: Int): Boolean {
         return txt > 255
     }
 
-    override fun h(txt: Char): Boolean {
+    override fun maybeSoftBankEmoji(txt: Char): Boolean {
         // True for U+E000..U+EFFF, e.g. 0xE001 shr 12 = 0xE.
         return txt.code shr 12 == 0xe
     }

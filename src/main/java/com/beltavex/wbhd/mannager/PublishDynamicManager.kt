@@ -42,7 +42,7 @@ object PublishDynamicManager {
         if (!currentPublishRequest!!.localImages.isNullOrEmpty()) {
             val files = mutableListOf<File>()
             currentPublishRequest!!.localImages.forEach { it ->
-                val fileItem = FileUtils.getFileByPath(it)
+                val fileItem = FileUtils.toFile(it)
                 if (fileItem != null && fileItem.exists()) {
                     // Only paths that resolve to an existing file count toward totalBytes and get
                     // uploaded. Missing paths are skipped without any error.
@@ -50,11 +50,11 @@ object PublishDynamicManager {
                     files.add(fileItem)
                 }
             }
-            PostFileUtils.uploadFiles(files, { message ->
+            PostFileUtils.postMultipleFile(files, { message ->
                 MyLogUtils.log("PUBLISH_DYNAMIC_MANAGER", "动态上传失败,发生在图片上传过程中,message:$message")
                 postPublishEvent(2)
 
-            }, progress = { fileIndex, progress, _, _ ->
+            }, callProgress = { fileIndex, progress, _, _ ->
                 synchronized(this) {
                     // Each file's latest byte count replaces its previous one, so summing the
                     // values gives the total uploaded. The lock keeps these writes from
@@ -148,18 +148,18 @@ object PublishDynamicManager {
             location.addProperty("name", currentPublishRequest!!.location.name)
             params.add("location", location)
         }
-        publishRequest.z(
+        publishRequest.call(
             publishRequest.create(
                 ApiService.IDynamic::class.java
             ).addDynamic(params)
         ).subscribeWith(object : NoTipRequestSubscriber<DynamicListBean.ItemsBean>() {
-            override fun c(e: ApiException) {
+            override fun onError(e: ApiException) {
                 MyToastUtils.show(e.displayMessage)
                 MyLogUtils.log("PUBLISH_DYNAMIC_MANAGER", "动态上传失败,图片已上传成功,message:${e.displayMessage}")
                 postPublishEvent(2)
             }
 
-            override fun d(result: DynamicListBean.ItemsBean?) {
+            override fun onSuccess(result: DynamicListBean.ItemsBean?) {
                 MyToastUtils.show("发布成功")
                 // The draft cache is cleared only after the server accepts the dynamic.
                 DataBaseHelper.clearPublishCache()
@@ -221,7 +221,7 @@ object PublishDynamicManager {
             }
         }
 
-        EventBus.getDefault().l(event)
+        EventBus.getDefault().post(event)
     }
 
     /**

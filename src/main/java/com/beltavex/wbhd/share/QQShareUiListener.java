@@ -26,7 +26,7 @@ public class QQShareUiListener implements IUiListener {
         if (null != jsonResponse && jsonResponse.length() == 0) {
             return;
         }
-        MyLogUtils.log("onComplete:"+ GsonUtils.c(response));
+        MyLogUtils.log("onComplete:"+ GsonUtils.toJson(response));
         onJsonResult(jsonResponse);
     }
 
@@ -38,7 +38,7 @@ public class QQShareUiListener implements IUiListener {
 
     @Override
     public void onError(UiError e) {
-        MyLogUtils.log("onError:"+GsonUtils.c(e));
+        MyLogUtils.log("onError:"+GsonUtils.toJson(e));
     }
 
     @Override

@@ -88,7 +88,7 @@ object WeChatShareUtil {
      */
     private fun checkWeChatInstalled(context: Context): Boolean {
         if (!isPackageInstalled(context, "com.tencent.mm")) {
-            MyToastUtils.d(context.getString(R.string.global_share_no_wei_xin))
+            MyToastUtils.showToast(context.getString(R.string.global_share_no_wei_xin))
             return false
         }
         return true
@@ -104,7 +104,7 @@ object WeChatShareUtil {
             val stream = context.resources.assets.open(fileName)
             return BitmapFactory.decodeStream(stream)
         } catch (e : Exception) {
-            MyLogUtils.c(e)
+            MyLogUtils.logException(e)
         }
         return null
     }

@@ -89,6 +89,14 @@ class BusinessUtils {
             context.startActivity(intent1)
         }
 
+        /**
+         * MainActivity rebuilt from saved state records itself again as the activity
+         * startMainActivity opens.
+         */
+        fun onRestoreState(activity: Activity) {
+            MultipleAppVariable.appVariable = activity.javaClass.name
+        }
+
         private fun notifyUnfollowResult(userId: String, result: String?) {
             // The result must match the "userId" tag passed to cancelAttention in
             // toggleFollowUser. Any other result is ignored, with no toast and no change
@@ -161,20 +169,20 @@ class BusinessUtils {
             // With an empty id there is no dialog and no request, and the delegate is never
             // called.
             if (TextUtils.isEmpty(userId)) return
-            val request = XHttp.b()
+            val request = XHttp.custom()
             val params = PostUtils.buildPostParams()
             params.addProperty("userId", userId)
             //添加至黑名单
             if (!isBlacklisted) {
                 val dialog = TipDialog(context)
                 dialog.setTitleText(StringUtils.getString(R.string.dg_black_title))
-                dialog.delegate = object : TipDialog.Delegate {
+                dialog.setDelegate(object : TipDialog.Delegate {
                     override fun onConfirm(editText: String?) {
                         // The caller's onConfirm runs before the block request returns. If the
                         // request then fails, the same delegate also receives onCancel.
                         delegate?.onConfirm("")
 
-                        request.z(request.C(ApiService.Imine::class.java).blockUser(params))
+                        request.call(request.create(ApiService.Imine::class.java).blockUser(params))
                             .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                                 override fun onSuccess(aBoolean: Any?) {
                                     MyToastUtils.show(StringUtils.getString(R.string.toast_black_success))
@@ -193,11 +201,11 @@ class BusinessUtils {
                     // Dismissing the dialog sends nothing and does not notify the caller's
                     // delegate.
                     override fun onCancel() {}
-                }
+                })
                 dialog.show()
             } else {
                 //从黑名单移除
-                request.z(request.C(ApiService.Imine::class.java).removeBlockedUser(params))
+                request.call(request.create(ApiService.Imine::class.java).removeBlockedUser(params))
                     .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                         override fun onSuccess(aBoolean: Any?) {
                             MyToastUtils.show(StringUtils.getString(R.string.toast_black_remove_success_success))
@@ -260,8 +268,8 @@ class BusinessUtils {
             }
             val params = PostUtils.buildPostParams()
             params.addProperty("dynamicId", dynamic.id)
-            val request = XHttp.b()
-            request.z(request.C(ApiService.IDynamic::class.java).likeDynamic(params))
+            val request = XHttp.custom()
+            request.call(request.create(ApiService.IDynamic::class.java).likeDynamic(params))
                 .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                     override fun onSuccess(aBoolean: Any?) {
                         // The same request both likes and unlikes. The local flag and count flip
@@ -457,7 +465,7 @@ class BusinessUtils {
             // Pages open only from a SupportActivity. Any other context is ignored without an
             // error.
             if (gameBean == null) return
-            (context as? SupportActivity)?.newPage(
+            (context as? SupportActivity<*>)?.newPage(
                 AddCardFragment::class.java, "gameID",
                 gameBean.id, "gameName", gameBean.name, "fromType", fromType
             )
@@ -472,7 +480,7 @@ class BusinessUtils {
         }
 
         fun openMyCardDetail(context: Context, cardID: String) {
-            (context as? SupportActivity)?.newPage(
+            (context as? SupportActivity<*>)?.newPage(
                 MyCardDetailFragment::class.java, "cardID",
                 cardID
             )
@@ -482,7 +490,7 @@ class BusinessUtils {
          * userId is passed on as given, with no empty or null check.
          */
         fun openUserFragment(context: Context, userId: String?) {
-            (context as? SupportActivity)?.newPage(MyFragment::class.java, "toUserID", userId)
+            (context as? SupportActivity<*>)?.newPage(MyFragment::class.java, "toUserID", userId)
         }
 
         fun openTopicDetail(context: Context, topicId: String?) {

@@ -29,9 +29,9 @@ public class ImageUploadUtils {
 
     @SuppressLint("CheckResult")
     public void uploadImage(SupportFragment fragment, String path) {
-        XHttp.D("/api/v1/upload-image")
+        XHttp.post("/api/v1/upload-image")
                 .C("file",
-                        FileUtils.Companion.getFileByPath(path),
+                        FileUtils.Companion.toFile(path),
                         new IProgressResponseCallBack() {
                             @Override
                             public void onResponseProgress(long current, long total, boolean done) {
@@ -68,9 +68,9 @@ public class ImageUploadUtils {
      * handling.
      */
     public void uploadImageWithCallback(SupportFragment fragment, String path,IUploadImgListener callback) {
-        XHttp.D("/api/v1/upload-image")
+        XHttp.post("/api/v1/upload-image")
                 .C("file",
-                        FileUtils.Companion.getFileByPath(path),
+                        FileUtils.Companion.toFile(path),
                         new IProgressResponseCallBack() {
                             @Override
                             public void onResponseProgress(long current, long total, boolean done) {

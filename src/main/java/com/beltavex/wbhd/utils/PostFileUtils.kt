@@ -285,14 +285,14 @@ class PostFileUtils {
                     // 1,000,000-byte body written in 8,192-byte chunks, the callback fires about
                     // ten times a second and always fires at 1,000,000.
                     if (System.currentTimeMillis() - lastUpdateTime >= 100 || bytesWritten == totalBytes) {
-                        responseCallBack?.a(
+                        responseCallBack?.onResponseProgress(
                             bytesWritten, totalBytes,
                             bytesWritten == totalBytes
                         )
                         lastUpdateTime = System.currentTimeMillis()
 
                     }
-                    MyLogUtils.a(
+                    MyLogUtils.logWithTag(
                         "PUBLISH_DYNAMIC_MANAGER", "bytesWritten=" + bytesWritten +
                                 " ,totalBytesCount=" + totalBytes
                     )
@@ -324,7 +324,7 @@ class PostFileUtils {
             request.u(0)
             val observable = request.D("files",list, object :
                 IProgressResponseCallBack{
-                override fun a(
+                override fun onResponseProgress(
                     bytesWritten: Long,
                     contentLength: Long,
                     done: Boolean
@@ -340,13 +340,13 @@ class PostFileUtils {
             })
             observable.i(JsonObject::class.java)
                 .subscribeWith(object :NoTipRequestSubscriber<JsonObject>() {
-                    override fun c(e: ApiException?) {
+                    override fun onError(e: ApiException?) {
                         // The message falls back to an empty string when the exception or its
                         // display text is null.
                         error.invoke(e?.displayMessage?:"")
                     }
 
-                    override fun d(tResponse: JsonObject?) {
+                    override fun onSuccess(tResponse: JsonObject?) {
                         success.invoke(tResponse)
                     }
                 })

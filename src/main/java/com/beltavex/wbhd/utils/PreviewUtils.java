@@ -85,7 +85,7 @@ public class PreviewUtils {
 
         public PreViewImgBuilder setDynamic(DynamicListBean.ItemsBean dynamic) {
             // Sent as a JSON string, since the bean is put into the Bundle as text.
-            bundle.putString("dynamic", GsonUtils.c(dynamic));
+            bundle.putString("dynamic", GsonUtils.toJson(dynamic));
             return this;
         }
     }

@@ -35,7 +35,7 @@ object RecommendUtils {
      * 延时(毫秒)：[0]当天首次启动，[1]第二次显示，[2]当天第二次启动
      */
     private val showTimeList = arrayListOf<Long>(30 * 1000,2 * 60 * 1000, 60 * 1000)
-    private val request: CustomRequest = XHttp.b()
+    private val request: CustomRequest = XHttp.custom()
     private var handler: Handler? = null
     private var timer: TimerUtil? = null
     private val excludedActivities = mutableListOf<Class<out Any>>().apply {
@@ -86,9 +86,9 @@ object RecommendUtils {
     private fun getBellMessage() {
         MyLogUtils.log("CommendBellFloat", "获取推荐数据")
         val params: JsonObject = PostUtils.buildPostParams()
-        request.z(request.C(ApiService.IDynamic::class.java).recommendRing(params))
+        request.call(request.create(ApiService.IDynamic::class.java).recommendRing(params))
             .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
-                override fun d(data: Any?) {
+                override fun onSuccess(data: Any?) {
                     val gson = Gson()
                     val json = gson.toJson(data)
                     val commendBell = gson.fromJson(json, CommendBell::class.java)
@@ -97,7 +97,7 @@ object RecommendUtils {
                         // first such response, while the stored count is 0, schedules another
                         // fetch; the count is never reset here.
                         if (isRecentUser(commendBell.userId)){//关联用户
-                            var showCount = MMKVUtils.getInt(getBellShowCountKey(), 0)
+                            var showCount = MMKVUtils.getInt2(getBellShowCountKey(), 0)
                             if (showCount == 0){//初始化：还没显示过
                                 scheduleSecondShow()
                             }
@@ -108,7 +108,7 @@ object RecommendUtils {
                         }
                     }
                 }
-                override fun c(e: ApiException) {}
+                override fun onError(e: ApiException) {}
             })
     }
 
@@ -132,9 +132,9 @@ object RecommendUtils {
      */
     fun onAppStart() {
         //获取上次启动时间
-        val lastStartTime = MMKVUtils.getLong(getStartTimeKey(), -1L)
+        val lastStartTime = MMKVUtils.getLong2(getStartTimeKey(), -1L)
         //获取当天启动次数
-        var currentDayCount = MMKVUtils.getInt(getStartCountKey(), 0)
+        var currentDayCount = MMKVUtils.getInt2(getStartCountKey(), 0)
         // -1 means no start was ever recorded. The first start and the first start of a new day
         // both reset the count and fetch after 30 s with message 1.
         if (lastStartTime == -1L) {
@@ -142,7 +142,7 @@ object RecommendUtils {
             currentDayCount = 0
             timer!!.schedule(handler, showTimeList[0], 1)
         } else {
-            when (TimeUtils.isToday(lastStartTime)) {
+            when (TimeUtils.isSameDay(lastStartTime)) {
                 false -> {
                     //隔天
                     currentDayCount = 0
@@ -157,11 +157,11 @@ object RecommendUtils {
             }
 
         }
-        // The start time is written after the isToday check, so the next start compares against
+        // The start time is written after the isSameDay check, so the next start compares against
         // this one.
         MMKVUtils.put(getStartTimeKey(), System.currentTimeMillis())
         MMKVUtils.put(getStartCountKey(), ++currentDayCount)
-        MyLogUtils.log("CommendBellFloat","推荐铃启动参数,app计时时间:毫秒数${lastStartTime};日期${TimeUtils.formatTime(lastStartTime,"yyyy-MM-dd")},启动次数:${currentDayCount}")
+        MyLogUtils.log("CommendBellFloat","推荐铃启动参数,app计时时间:毫秒数${lastStartTime};日期${TimeUtils.formatTimestamp(lastStartTime,"yyyy-MM-dd")},启动次数:${currentDayCount}")
     }
 
     /**

@@ -38,14 +38,14 @@ class RichParseUtil {
             for (input in parserList) {
                 for (item in input.items) {
                     var itemBean: DynamicLocalMentionBean = DynamicLocalMentionBean()
-                    itemBean.type = input.parseType
-                    itemBean.id = item.richSegmentBean.id
-                    if (input.parseType == 1) {
+                    itemBean.type = input.getParseType()
+                    itemBean.id = item.data.id
+                    if (input.getParseType() == 1) {
                         // Every '#' is removed from topic names before storing.
-                        val name = item.richSegmentBean.name.replace("#", "")
+                        val name = item.data.name.replace("#", "")
                         itemBean.name = name
                     } else {
-                        itemBean.name = item.richSegmentBean.name
+                        itemBean.name = item.data.name
                     }
                     itemBean.begin = item.start
                     itemBean.end = item.end
@@ -168,7 +168,7 @@ class RichParseUtil {
                                 tColor
                             ) {
                                 override fun onSpanClick(widget: View) {
-                                    BusinessUtils.openUserHome(context, i.id)
+                                    BusinessUtils.openUserFragment(context, i.id)
                                 }
                             }
                             spannable.setSpan(

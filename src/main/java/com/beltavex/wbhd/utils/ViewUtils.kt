@@ -252,7 +252,7 @@ class ViewUtils {
             } else {
                 binding.imgNotExist.visibility = View.GONE
                 binding.layoutCard.visibility = View.VISIBLE
-                ImageLoader.e().d(binding.imgCard, bean.gameLogo)
+                ImageLoader.get().loadImage(binding.imgCard, bean.gameLogo)
                 binding.tvCardGameName.text = bean.gameName
                 if (TextUtils.isEmpty(bean.userGameId)) {
                     binding.layoutCardId.visibility = View.GONE

@@ -27,6 +27,6 @@ public class ImageBanner extends SimpleImageBanner {
      */
     @Override
     protected void M(ImageView imageView, BannerItem bannerItem) {
-        ImageLoader.e().d(imageView, bannerItem.a());
+        ImageLoader.get().loadImage(imageView, bannerItem.a());
     }
 }

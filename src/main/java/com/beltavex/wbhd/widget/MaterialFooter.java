@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * This ProgressBar is its own load-more footer: hidden until a load starts, with equal padding
@@ -37,7 +37,7 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The same padding at top and bottom keeps the spinner centred within the footer's wrapped
         // height.
-        setPadding(0, DensityUtil.b(10.0F), 0, DensityUtil.b(10.0F));
+        setPadding(0, SmartUtil.dp2px(10.0F), 0, SmartUtil.dp2px(10.0F));
         setLayoutParams(params1);
     }
 
@@ -60,31 +60,31 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout,
                   @NonNull RefreshState oldState,
                   @NonNull RefreshState newState) {
     }
 
     @Override
-    public void b(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     //显示加载进度
     @Override
-    public void f(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
-        // It is shown here and hidden again in k, so visibility follows a load from start to
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        // It is shown here and hidden again in onFinish, so visibility follows a load from start to
         // finish.
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void l(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int k(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         setVisibility(GONE);
         // It is hidden before returning, and the same 100 comes back whether success is true or
         // false.
@@ -92,23 +92,23 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
     }
 
     @Override
-    public void q(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // This always returns false, whatever noMoreData holds.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
     //</editor-fold>

@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private String appId;  //APPId
     private String tag = "WXEntryActivity";
     private String state;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,16 +121,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void loginWechat(String code) {
         JsonObject params = PostUtils.buildPostParams();
         params.addProperty("code", code);
-        request.z(request.C(ApiService.Ilogin.class).loginByWxOauth(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ilogin.class).loginByWxOauth(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException exception) {
+            public void onError(ApiException exception) {
                 MyToastUtils.showToast(exception.getMessage());
                 WXEntryActivity.this.finish();
-                super.c(exception);
+                super.onError(exception);
             }
 
             @Override
-            public void d(Object o) {
+            public void onSuccess(Object o) {
                 String json = new Gson().toJson(o);
                 LoginQQWX info = new Gson().fromJson(json, LoginQQWX.class);
                 // A missing avatar is stored as an empty string, while a missing nickname leaves
@@ -167,7 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     if (Objects.equals(tag_where, "WXLogin")) {
                                         //清除所有页面，打开主页面
                                         XUtil.d().b();
-                                        ActivityUtils.d(MainActivity.class);
+                                        ActivityUtils.startActivity(MainActivity.class);
                                     }
                                 }
                             });
@@ -183,16 +183,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void bindWechat(String code) {
         JsonObject params = PostUtils.buildPostParams();
         params.addProperty("code", code);
-        request.z(request.C(ApiService.Iuser.class).bindWxAccount(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Iuser.class).bindWxAccount(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException exception) {
+            public void onError(ApiException exception) {
                 // Bind errors only show the message. Unlike the login path, nothing is posted and
                 // the superclass is not called.
                 MyToastUtils.showToast(exception.getMessage());
             }
 
             @Override
-            public void d(Object o) {
+            public void onSuccess(Object o) {
                 MyToastUtils.showToast("绑定成功");
                 // Observers must listen on this exact key spelling, "bingWXSuccess".
                 LiveDataBus.getInstance().getLiveData("bingWXSuccess").postValue(true);

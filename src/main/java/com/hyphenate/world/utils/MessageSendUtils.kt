@@ -42,7 +42,7 @@ class MessageSendUtils {
         fun sendMessage(message: EMMessage) {
             // A blacklisted recipient gets no network send. The message is stored locally as FAIL
             // so it still shows in the conversation, and the toast explains why.
-            if (BusinessUtils.isBlacklisted(message.to)) {
+            if (BusinessUtils.isBlackUser(message.to)) {
                 MyToastUtils.show(StringUtils.getString(R.string.toast_black_message_of_my))
                 // Set before saveMessage so the stored copy carries the FAIL status.
                 message.status = EMMessage.Status.FAIL

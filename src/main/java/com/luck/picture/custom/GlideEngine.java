@@ -35,16 +35,16 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void a(Context context, String url, final ImageView imageView) {
+    public void loadImage(Context context, String url, final ImageView imageView) {
         // Every load method returns without touching Glide when this check on the context fails.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context)
                 .load(url)
-                .H0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         MyLogUtils.log("onResourceReady: resource:" + resource.toString() + "model:" + model.toString() + "target:" + target.toString() + "isFirstResource:" + isFirstResource);
                         // Returning false leaves Glide to deliver the loaded drawable to the
@@ -53,7 +53,7 @@ public class GlideEngine implements ImageEngine {
                     }
 
                     @Override
-                    public boolean f(@Nullable GlideException e, Object model, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean b) {
                         for (Throwable t : e.getRootCauses()) {
                             MyLogUtils.log("图片加载失败Caused By:" + t);
                         }
@@ -64,41 +64,41 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void b(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void pauseRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).A();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void resumeRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).B();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Decodes at a fixed 180x180 size, center-crops first and then rounds the corners with an
         // 8 px radius.
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .j0(0.5f)
-                .r0(new CenterCrop(), new RoundedCorners(8))
-                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
     @Override
-    public void e(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Uses the given maximum size instead of the ImageView's measured size.
@@ -109,17 +109,17 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void f(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Uses a fixed 200x200 size and has no corner rounding, unlike d.
+        // Uses a fixed 200x200 size and has no corner rounding, unlike loadAlbumCover.
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url)
                 .override(200, 200)
-                .e()
-                .Z(com.luck.picture.lib.R.drawable.ps_image_placeholder)
+                .centerCrop()
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 

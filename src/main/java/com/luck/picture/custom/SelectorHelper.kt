@@ -18,28 +18,28 @@ object SelectorHelper {
      * and false otherwise.
      */
     val sizeFilter: OnSelectFilterListener = object : OnSelectFilterListener{
-        override fun a(media: LocalMedia?): Boolean {
+        override fun onSelectFilter(media: LocalMedia?): Boolean {
             if (media == null) return true
-            val path = media.e()
+            val path = media.availablePath
             val fil = FileUtils.toFile(path)
-            MyLogUtils.log("类型:${fil?.path},图片大小:${media.A()},地址:${media.e()},")
-            var mimeType: String? = media.s()
-            // If the file exists locally and its path passes PictureMimeType.f, the MIME type is
-            // replaced by PictureMimeType.q() before the checks below.
-            if (fil != null && fil.exists() && PictureMimeType.f(fil.path)) {
-                mimeType = PictureMimeType.q()
+            MyLogUtils.log("类型:${fil?.path},图片大小:${media.size},地址:${media.availablePath},")
+            var mimeType: String? = media.mimeType
+            // If the file exists locally and its path passes PictureMimeType.isHasGif, the MIME type is
+            // replaced by PictureMimeType.ofGIF() before the checks below.
+            if (fil != null && fil.exists() && PictureMimeType.isHasGif(fil.path)) {
+                mimeType = PictureMimeType.ofGIF()
             }
-            // Only types passing h are size-checked, and everything else returns false. Both
-            // branches compare media.A() with 10 * 1024 * 1024 = 10485760 and differ only in the
+            // Only types passing isHasImage are size-checked, and everything else returns false. Both
+            // branches compare media.size with 10 * 1024 * 1024 = 10485760 and differ only in the
             // toast text.
-            if (PictureMimeType.h(mimeType)) {
-                if (PictureMimeType.f(mimeType)) {
-                    if (media.A() > (10 * 1024 * 1024)) {
-                        ToastUtils.c(AppConfigHelper.getInstance().context, "GIF大小不应该超过10M")
+            if (PictureMimeType.isHasImage(mimeType)) {
+                if (PictureMimeType.isHasGif(mimeType)) {
+                    if (media.size > (10 * 1024 * 1024)) {
+                        ToastUtils.showToast(AppConfigHelper.getInstance().context, "GIF大小不应该超过10M")
                         return true
                     }
-                } else if (media.A() > (10 * 1024 * 1024)) {
-                    ToastUtils.c(AppConfigHelper.getInstance().context, "图片大小不应该超过10M")
+                } else if (media.size > (10 * 1024 * 1024)) {
+                    ToastUtils.showToast(AppConfigHelper.getInstance().context, "图片大小不应该超过10M")
                     return true
                 }
             }
@@ -52,19 +52,19 @@ object SelectorHelper {
         fragment ?: return
         // requireActivity throws if the fragment is not attached. This is the only picker here
         // that sets both a compress engine and the background crop engine.
-        PictureSelector.c(fragment)
-            .g(1)
-            .o(1)
-            .s(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
-            .q(sizeFilter)
-            .l(GlideEngine.getInstance())
-            .e(true)
-            .i(UCropHelper.ImageFileCompressEngine())
-            .j(UCropHelper.ImageBackgroundCropEngine())
-            .f(true)
-            .m(1)
-            .c(false)
-            .b(requestCode)
+        PictureSelector.create(fragment)
+            .openGallery(1)
+            .setRequestedOrientation(1)
+            .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
+            .setSelectFilterListener(sizeFilter)
+            .setImageEngine(GlideEngine.getInstance())
+            .isPreviewImage(true)
+            .setCompressEngine(UCropHelper.ImageFileCompressEngine())
+            .setCropEngine(UCropHelper.ImageBackgroundCropEngine())
+            .isPreviewZoomEffect(true)
+            .setMaxSelectNum(1)
+            .isGif(false)
+            .forResult(requestCode)
     }
 
     /**
@@ -73,12 +73,12 @@ object SelectorHelper {
      */
     fun openPreview(activity: Activity?, currentPosition: Int, mData: List<LocalMedia>) {
         activity ?: return
-        PictureSelector.a(activity)
-            .h()
-            .c(SelectStyleUtil.buildCompactStyle(activity))
-            .a(false)
-            .b(GlideEngine.getInstance())
-            .d(currentPosition, false, mData as ArrayList<LocalMedia>)
+        PictureSelector.create(activity)
+            .openPreview()
+            .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(activity))
+            .isHidePreviewDownload(false)
+            .setImageEngine(GlideEngine.getInstance())
+            .startActivityPreview(currentPosition, false, mData as ArrayList<LocalMedia>)
     }
 
     fun openActivityPicker(
@@ -90,18 +90,18 @@ object SelectorHelper {
     ) {
         activity ?: return
         // Unlike the fragment pickers, this one sets no compress or crop engine.
-        val pictureSelectionModel = PictureSelector.a(activity)
-            .g(1)
-            .o(1)
-            .s(SelectStyleUtil.buildCompactStyle(activity))
-            .q(sizeFilter)
-            .l(GlideEngine.getInstance())
-            .e(true)
-            .f(true)
-            .m(maxSelect)
-            .c(isGif)
-            .r(mData)
-        pictureSelectionModel.b(requestCode)
+        val pictureSelectionModel = PictureSelector.create(activity)
+            .openGallery(1)
+            .setRequestedOrientation(1)
+            .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(activity))
+            .setSelectFilterListener(sizeFilter)
+            .setImageEngine(GlideEngine.getInstance())
+            .isPreviewImage(true)
+            .isPreviewZoomEffect(true)
+            .setMaxSelectNum(maxSelect)
+            .isGif(isGif)
+            .setSelectedData(mData)
+        pictureSelectionModel.forResult(requestCode)
     }
 
     fun openFragmentPickerWithData(
@@ -112,38 +112,37 @@ object SelectorHelper {
         requestCode: Int
     ) {
         fragment ?: return
-        val pictureSelectionModel = PictureSelector.c(fragment)
-            .g(1)
-            .o(1)
-            .s(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
-            .p(null)
-            .l(GlideEngine.getInstance())
-            .q(sizeFilter)
-            .i(UCropHelper.ImageFileCompressEngine())
-            .e(true)
-            .f(true)
-            .m(maxSelect)
-            .c(isGif)
-        // A null list skips r, so no earlier selection is passed in.
-        list?.let { pictureSelectionModel.r(it) }
-        pictureSelectionModel.b(requestCode)
+        val pictureSelectionModel = PictureSelector.create(fragment)
+            .openGallery(1)
+            .setRequestedOrientation(1)
+            .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
+            .setImageEngine(GlideEngine.getInstance())
+            .setSelectFilterListener(sizeFilter)
+            .setCompressEngine(UCropHelper.ImageFileCompressEngine())
+            .isPreviewImage(true)
+            .isPreviewZoomEffect(true)
+            .setMaxSelectNum(maxSelect)
+            .isGif(isGif)
+        // A null list skips setSelectedData, so no earlier selection is passed in.
+        list?.let { pictureSelectionModel.setSelectedData(it) }
+        pictureSelectionModel.forResult(requestCode)
     }
 
     fun openPortraitCropPicker(fragment: Fragment?, requestCode: Int) {
         fragment ?: return
-        PictureSelector.c(fragment)
-            .g(1)
-            .o(1)
-            .s(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
-            .q(sizeFilter)
-            .l(GlideEngine.getInstance())
-            .e(true)
-            .f(true)
-            .m(1)
-            .j(UCropHelper.ImagePortraitCropEngine())
-            .i(UCropHelper.ImageFileCompressEngine())
-            .c(false)
-            .b(requestCode)
+        PictureSelector.create(fragment)
+            .openGallery(1)
+            .setRequestedOrientation(1)
+            .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
+            .setSelectFilterListener(sizeFilter)
+            .setImageEngine(GlideEngine.getInstance())
+            .isPreviewImage(true)
+            .isPreviewZoomEffect(true)
+            .setMaxSelectNum(1)
+            .setCropEngine(UCropHelper.ImagePortraitCropEngine())
+            .setCompressEngine(UCropHelper.ImageFileCompressEngine())
+            .isGif(false)
+            .forResult(requestCode)
     }
 
 }

@@ -35,7 +35,7 @@ object UCropHelper {
     }
 
     class ImageBackgroundCropEngine : CropFileEngine {
-        override fun a(
+        override fun onStartCrop(
             fragment: Fragment,
             srcUri: Uri,
             destinationUri: Uri,
@@ -63,7 +63,7 @@ object UCropHelper {
     }
 
     class ImagePortraitCropEngine : CropFileEngine {
-        override fun a(
+        override fun onStartCrop(
             fragment: Fragment,
             srcUri: Uri,
             destinationUri: Uri,
@@ -79,63 +79,63 @@ object UCropHelper {
     }
 
     class ImageFileCompressEngine : CompressFileEngine {
-        override fun a(
+        override fun onStartCompress(
             context: Context,
             source: ArrayList<Uri>,
             call: OnKeyValueResultCallbackListener
         ) {
-            // t is given buildCompressedName and l is given isCompressible, and both lambdas
+            // setRenameListener is given buildCompressedName and filter is given isCompressible, and both lambdas
             // receive the source path.
-            Luban.k(context).r(source)
-                .m(100)
-                .t {
+            Luban.with(context).load(source)
+                .ignoreBy(100)
+                .setRenameListener {
                         path->UCropHelper.buildCompressedName(path)
                 }
-                .l {
+                .filter {
                     path->UCropHelper.isCompressible(path)
                 }
-                .s(object : OnNewCompressListener {
+                .setCompressListener(object : OnNewCompressListener {
                     override fun onStart() {
 
                     }
 
-                    override fun a(source: String, compressFile: File) {
+                    override fun onSuccess(source: String, compressFile: File) {
                         if (call != null) {
-                            call.a(source, compressFile.absolutePath)
+                            call.onCallback(source, compressFile.absolutePath)
                         }
                     }
 
                     // On error the source key is still reported, with a null value, so the caller
                     // gets an answer for it.
-                    override fun b(source: String, e: Throwable) {
+                    override fun onError(source: String, e: Throwable) {
                         if (call != null) {
-                            call.a(source, null)
+                            call.onCallback(source, null)
                         }
                     }
-                }).n()
+                }).launch()
         }
 
     }
 
     class ImageCropEnginePortrait : CropEngine {
-        override fun a(fragment: Fragment, currentLocalMedia: LocalMedia, dataSource: java.util.ArrayList<LocalMedia>, requestCode: Int) {
-            val currentCropPath = currentLocalMedia.e()
-            // Paths that pass PictureMimeType.c or g are parsed as URIs as they are. Any other
+        override fun onStartCrop(fragment: Fragment, currentLocalMedia: LocalMedia, dataSource: java.util.ArrayList<LocalMedia>, requestCode: Int) {
+            val currentCropPath = currentLocalMedia.availablePath
+            // Paths that pass PictureMimeType.isContent or isHasHttp are parsed as URIs as they are. Any other
             // path is treated as a plain file path.
-            val inputUri: Uri = if (PictureMimeType.c(currentCropPath) || PictureMimeType.g(currentCropPath)) {
+            val inputUri: Uri = if (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) {
                 Uri.parse(currentCropPath)
             } else {
                 Uri.fromFile(File(currentCropPath))
             }
-            // Output goes into the Sandbox directory under a name made from DateUtils.c("CROP_")
+            // Output goes into the Sandbox directory under a name made from DateUtils.getCreateFileName("CROP_")
             // plus ".jpg".
-            val fileName: String = DateUtils.c("CROP_") + ".jpg"
+            val fileName: String = DateUtils.getCreateFileName("CROP_") + ".jpg"
             val destinationUri = Uri.fromFile(File(UCropHelper.getSandboxPath(), fileName))
             val dataCropSource = java.util.ArrayList<String>()
             // Paths are collected in the same order as dataSource.
             for (i in 0 until dataSource.size) {
                 val media: LocalMedia = dataSource[i]
-                dataCropSource.add(media.e())
+                dataCropSource.add(media.availablePath)
             }
             val uCrop: UCrop = UCrop.i(inputUri, destinationUri, dataCropSource)
             val options = UCropHelper.getPortraitOptions()
@@ -156,7 +156,7 @@ object UCropHelper {
     }
 
     private fun buildCompressedName(filePath: String): String {
-        // Example: "/x/img.png" yields ".png", so the name becomes DateUtils.c("CMP_") + ".png". A
+        // Example: "/x/img.png" yields ".png", so the name becomes DateUtils.getCreateFileName("CMP_") + ".png". A
         // path with no dot gets ".jpg".
         val index = filePath.lastIndexOf(".")
         var extension = if (index != -1) {
@@ -164,13 +164,13 @@ object UCropHelper {
         } else {
             ".jpg"
         }
-        val fileName: String = DateUtils.c("CMP_") + extension
+        val fileName: String = DateUtils.getCreateFileName("CMP_") + extension
         return fileName
     }
 
     private fun isCompressible(filePath: String): Boolean {
         // && binds tighter than ||, so this reads (n && !g) || !m.
-        return PictureMimeType.n(filePath) && !PictureMimeType.g(filePath) || !PictureMimeType.m(
+        return PictureMimeType.isUrlHasImage(filePath) && !PictureMimeType.isHasHttp(filePath) || !PictureMimeType.isUrlHasGif(
             filePath
         )
     }

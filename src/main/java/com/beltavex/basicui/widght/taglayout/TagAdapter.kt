@@ -84,7 +84,7 @@ class TagAdapter<T : TagModel>() : BaseAdapter() {
             // Stored under a keyed tag, which leaves the view's plain tag free.
             view.setTag(R.id.tag_default_viewHolder, viewHolder)
         } else {
-            viewHolder = view.getTag(R.id.tag_default_viewHolder) as ViewHolderDefault
+            viewHolder = view.getTag(R.id.tag_default_viewHolder) as TagAdapter<T>.ViewHolderDefault
         }
 
         if (itemViewType == specialViewType) {

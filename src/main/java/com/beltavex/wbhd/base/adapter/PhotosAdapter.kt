@@ -16,10 +16,10 @@ import com.beltavex.wbhd.utils.PreviewUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
+class PhotosAdapter(list: List<String?>?) : BaseRecyclerViewAdapter(list) {
     var itemsBean: DynamicListBean.ItemsBean? = null
     var fitWidth = false
-    var imagePaths: MutableList<String> = ArrayList()
+    var imagePaths: List<String?>? = ArrayList()
     var spanCount = 2
     /**
      * Defaults to 95dp. It is read only when an ImageMoreViewHolder is created.
@@ -35,7 +35,7 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
         val array = JSONArray()
         ArrayList<String>()
         // 优先使用 imagePaths，为空时使用列表数据
-        val imagePaths: List<String> = if (imagePaths.isNotEmpty()) imagePaths else mList as List<String>
+        val imagePaths: List<String?> = if (!imagePaths.isNullOrEmpty()) imagePaths!! else data as List<String?>
         // ["a","b"] becomes [{"path":"a"},{"path":"b"}].
         for (path in imagePaths) {
             val jsonObject = JSONObject()
@@ -45,8 +45,8 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
         return array
     }
 
-    fun setData2(list: List<String>?) {
-        mList = list
+    fun setData2(list: List<String?>?) {
+        data = list
         notifyDataSetChanged()
     }
 
@@ -71,8 +71,8 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val viewHolder = holder as BaseRecyclerViewHolder
         // Position and tag must be set before bind(), which reads both.
-        viewHolder.itemPosition = position
-        viewHolder.tag = mList[position]
+        viewHolder.position = position
+        viewHolder.tag = data[position]
         viewHolder.bind()
     }
 
@@ -90,7 +90,7 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
 
 
     fun loadImage(imageView: ImageView, model: Any?) {
-        Glide.with(imageView.context).g().load(model).into(imageView)
+        Glide.with(imageView.context).asBitmap().load(model).into(imageView)
     }
 
     inner class ImageOneViewHolder(view: View) : BaseRecyclerViewHolder(view) {
@@ -101,9 +101,9 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
                 loadImage(imageView!!, tag as String?)
             }
             imageView!!.setOnClickListener {
-                // itemPosition indexes mList. When imagePaths is non-empty the preview indexes
+                // position indexes data. When imagePaths is non-empty the preview indexes
                 // that list instead, so the two must line up.
-                PreviewUtils.startPreview(context, itemPosition, buildImageJson().toString(), itemsBean, imageView!!)
+                PreviewUtils.startPreview(context, position, buildImageJson().toString(), itemsBean, imageView!!)
             }
         }
 
@@ -130,7 +130,7 @@ class PhotosAdapter(list: List<String>?) : BaseRecyclerViewAdapter(list) {
             if (tag is String) {
                 loadImage(imageView!!, tag as String?)
             }
-            imageView!!.setOnClickListener { PreviewUtils.startPreview(context, itemPosition, buildImageJson().toString(), itemsBean, imageView!!) }
+            imageView!!.setOnClickListener { PreviewUtils.startPreview(context, position, buildImageJson().toString(), itemsBean, imageView!!) }
         }
 
         init {

@@ -168,7 +168,7 @@ public class ImageLayout extends LinearLayout {
                     dialogSelectDelegate.onPreview(position, mediaList);
                 } else {
                     // Built-in preview, used only when no DialogSelectPhotoDelegate is set.
-                    SelectorHelper.a.c((Activity) context, position, mediaList);
+                    SelectorHelper.INSTANCE.openPreview((Activity) context, position, mediaList);
                 }
             }
         });
@@ -354,7 +354,7 @@ public class ImageLayout extends LinearLayout {
         if (!mediaList.isEmpty()) {
             List<String> uriList = new ArrayList<>();
             for (var media : mediaList) {
-                String uri = media.w();
+                String uri = media.getPath();
                 uriList.add(uri);
             }
             return uriList;
@@ -366,7 +366,7 @@ public class ImageLayout extends LinearLayout {
      * 打开选择器
      */
     public void openSelector() {
-        SelectorHelper.a.d((Activity) context,
+        SelectorHelper.INSTANCE.openActivityPicker((Activity) context,
                 mediaList, maxCount, true, 273);
     }
 

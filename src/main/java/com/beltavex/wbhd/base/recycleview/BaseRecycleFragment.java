@@ -19,7 +19,7 @@ public abstract class BaseRecycleFragment<T extends ViewBinding> extends BaseLaz
     protected int pageIndex = 1;
     //一页数据为多少条
     public int pageSize = 20;
-    protected List items = new ArrayList<>();
+    protected List<Object> items = new ArrayList<>();
     protected BaseRecyclerView recyclerView;
     protected BaseRecyclerViewAdapter adapter;
     protected SmartRefreshLayout refreshLayout;

@@ -22,7 +22,7 @@ public abstract class BaseRecyclerActivity<T extends ViewBinding> extends Suppor
 
     protected int pageIndex = 1;
     public int pageSize = 20;
-    protected List items = new ArrayList<>();
+    protected List<Object> items = new ArrayList<>();
 
 
     protected abstract void updateAdapter();

@@ -108,17 +108,17 @@ public class BaseRecyclerView extends RecyclerView {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         if (imageLoader != null) {
-                            Glide.t(context).A();
+                            Glide.with(context).pauseRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         if (imageLoader != null) {
-                            Glide.t(context).A();
+                            Glide.with(context).pauseRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         if (imageLoader != null) {
-                            Glide.t(context).B();
+                            Glide.with(context).resumeRequests();
                         }
                         break;
                 }
@@ -136,7 +136,7 @@ public class BaseRecyclerView extends RecyclerView {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     return;
                 }
-                if (smartRefreshLayout != null && smartRefreshLayout.v()) {
+                if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
                     return;
                 }
                 // Only the idle state can start a load, so one fling triggers at most one request.

@@ -14,7 +14,7 @@ public class RecyclerViewUtils {
     public static void finishLoadNoMore(BaseRecyclerView recyclerView, SmartRefreshLayout refreshLayout, BaseRecyclerViewAdapter adapter, String message) {
         recyclerView.setLoading(false);
         recyclerView.setCanLoadable(false);
-        if (refreshLayout != null) refreshLayout.n();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
         // A null message becomes an empty string, which the empty row treats as unset, so
         // emptyText still shows there.
         adapter.setFootNoMore(TextUtils.isEmpty(message)?"":message);
@@ -34,7 +34,7 @@ public class RecyclerViewUtils {
         // Re-enables loading and puts the footer back in its loading state.
         recyclerView.setLoading(false);
         recyclerView.setCanLoadable(true);
-        if (refreshLayout != null) refreshLayout.n();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
         adapter.setFootLoading();
         adapter.notifyDataSetChanged();
     }
@@ -45,7 +45,7 @@ public class RecyclerViewUtils {
      */
     public static void finishLoadError(BaseRecyclerView recyclerView, SmartRefreshLayout refreshLayout, BaseRecyclerViewAdapter adapter, String message) {
         recyclerView.setLoading(false);
-        if (refreshLayout != null) refreshLayout.q(false);
+        if (refreshLayout != null) refreshLayout.finishRefresh(false);
         adapter.setFootMessage(message);
     }
 }

@@ -71,7 +71,7 @@ public final class CacheDao_Impl implements CacheDao {
 
   @Override
   public Completable insert(final TCacheDto entity) {
-    return Completable.d(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -88,7 +88,7 @@ public final class CacheDao_Impl implements CacheDao {
 
   @Override
   public Completable deleteById(final String id) {
-    return Completable.d(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The shared statement is acquired per call. It is handed back in the finally block after
@@ -114,7 +114,7 @@ public final class CacheDao_Impl implements CacheDao {
   }
 
   @Override
-  public Flowable<TCacheDto> observeById(final String id) {
+  public Flowable<TCacheDto> findById(final String id) {
     final String _sql = "SELECT * FROM tb_cache Where id is ?";
     // The query is bound once here and reused each time the Flowable re-runs it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -126,7 +126,7 @@ public final class CacheDao_Impl implements CacheDao {
     }
     // Re-runs the query whenever tb_cache changes. Only the first matching row is mapped, and no
     // match yields null.
-    return RxRoom.createFlowable(__db, false, new String[]{"tb_cache"}, new Callable<TCacheDto>() {
+    return RxRoom.createFlowable(__db, new String[]{"tb_cache"}, new Callable<TCacheDto>() {
       @Override
       public TCacheDto call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -3,6 +3,7 @@ package com.beltavex.wbhd.db.database;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import com.beltavex.wbhd.db.dao.UserDao;
 import com.beltavex.wbhd.db.model.UserData;
 
 /**
@@ -11,4 +12,6 @@ import com.beltavex.wbhd.db.model.UserData;
  */
 @Database(entities = {UserData.class}, version = 1)
 public abstract class UserDatabase extends RoomDatabase {
+
+    public abstract UserDao userDao();
 }

@@ -75,7 +75,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     private CardDetailBean cardDetail;
     private OnFragmentInteractionListener interactionListener;
     private EaseChatInputMenu inputMenu;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private int unreadCount = 0;
     private String cachedUserData; //缓存的对方用户数据
     private String unsentMessage = ""; //未发送的输入内容
@@ -87,7 +87,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     private void loadCardDetail() {
         JsonObject postParams = PostUtils.buildPostParams();
         postParams.addProperty("id", cardId);
-        request.z(request.C(ApiService.Imine.class)
+        request.call(request.create(ApiService.Imine.class)
                 .getGameCardDetail(postParams))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
@@ -105,7 +105,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                             // The card box is shown only after the card detail has loaded.
                             inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.card_box).setVisibility(View.VISIBLE);
                             RadiusImageView cardImage = inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.card_image);
-                            ImageLoader.e().d(cardImage, cardDetail.getLogo());
+                            ImageLoader.get().loadImage(cardImage, cardDetail.getLogo());
                             TextView cardWind = inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.card_wind);
                             String s1 = "";
                             //拼接想找
@@ -132,7 +132,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     private void loadPeerInfo() {
         JsonObject postParams = PostUtils.buildPostParams();
         postParams.addProperty("userId", conversationId);
-        request.z(request.C(ApiService.IM.class)
+        request.call(request.create(ApiService.IM.class)
                 .getUserGames(postParams))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
@@ -174,7 +174,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                                     ((ChatDetailActivity) getActivity()).showPrivacyDialog();
                                 }
                             });
-                            List<Object> dataList = new ArrayList<>();
+                            List<ChatHeadBean> dataList = new ArrayList<>();
                             dataList.add(peerHeadBean);
                             headAdapter.updateList(dataList);
                             messageListLayout.addHeaderAdapter(headAdapter);
@@ -266,7 +266,7 @@ public class ChatDetailFragment extends EaseChatFragment {
 
         MessageViewModel messageViewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
-        messageViewModel.getLiveDataBus().with("message_remove_msg", EaseEvent.class).observe(getViewLifecycleOwner(), event -> {
+        messageViewModel.getLiveDataBus().getTypedLiveData("message_remove_msg", EaseEvent.class).observe(getViewLifecycleOwner(), event -> {
             //清空聊天列表
             clearMessages(event);
         });
@@ -442,7 +442,7 @@ public class ChatDetailFragment extends EaseChatFragment {
         params.addProperty("sendUserId", conversationId);
         // Without an argument, the drift bottle id comes from the cached peer data.
         params.addProperty("driftBottleId", driftBottleId == null ? userData.getDriftBottleId() : driftBottleId);
-        request.z(request.C(ApiService.Ihome.class)
+        request.call(request.create(ApiService.Ihome.class)
                 .respondDriftBottle(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override

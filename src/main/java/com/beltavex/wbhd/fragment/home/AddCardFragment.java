@@ -111,8 +111,8 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
      * why cardId is checked for both null and "" throughout.
      */
     @Override
-    protected void readArguments() {
-        StatusBarUtils.i(getActivity(), false, -1);
+    protected void initArgs() {
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, -1);
         if (getArguments() != null) {
             this.gameId = getArguments().getString("gameID");
             this.gameName = getArguments().getString("gameName");
@@ -123,7 +123,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         this.context = getContext();
         initConfigAdapter();
         initImageAdapter();
@@ -238,12 +238,12 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         for(JsonObject j: gameInfoValues){
                             if (j.get("id").getAsInt() == item.getId()) {
                                 text.setText(j.get("value").getAsString());
-                                holder.h(R.id.card_info_required,"");
+                                holder.text(R.id.card_info_required,"");
                             }
                         }
                     }
 
-                    holder.b(R.id.card_info_edit, view -> {
+                    holder.click(R.id.card_info_edit, view -> {
                         EditText infoEdit = (EditText) holder.e(R.id.card_info_edit);
                         // Type 3 is free text in an input dialog limited to item.getMaxWords().
                         // Every other type picks from item.getOptions().
@@ -276,7 +276,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                                 public void onConfirm(@NonNull List<String> list) {
                                     selectedOptions = list;
                                     applySelection(infoEdit,item.getId());
-                                    holder.h(R.id.card_info_required,list.size() > 0 ? "" : "*");
+                                    holder.text(R.id.card_info_required,list.size() > 0 ? "" : "*");
                                     dialog.dismiss();
                                 }
 
@@ -327,7 +327,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         holder.j(R.id.con_add_img, View.GONE);
                         holder.j(R.id.add_card_img,View.VISIBLE);
                         holder.j(R.id.add_card_img_delete,View.VISIBLE);
-                        holder.g(R.id.add_card_img, entity.getPath());
+                        holder.image(R.id.add_card_img, entity.getPath());
 
                      }else{
                         holder.j(R.id.con_add_img, View.VISIBLE);
@@ -339,16 +339,16 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                     if(position>=3){
                         holder.j(R.id.con_add_img, View.GONE);
                     }
-                    holder.b(R.id.con_add_img, view -> {
+                    holder.click(R.id.con_add_img, view -> {
                         // The picker limit is 4 minus the list size, placeholder included. With
                         // only the placeholder (size 1) up to 3 may be picked; with two images
                         // (size 3) only 1.
                         if(imgEntities.size()<=3){
-                            SelectorHelper.INSTANCE.e(AddCardFragment.this,null, 4 - imgEntities.size(),true,10);
+                            SelectorHelper.INSTANCE.openFragmentPickerWithData(AddCardFragment.this,null, 4 - imgEntities.size(),true,10);
                         }
 
                     });
-                    holder.b(R.id.add_card_img_delete,view->{
+                    holder.click(R.id.add_card_img_delete,view->{
                         // The shown count is size minus one, because the placeholder is not an
                         // image.
                         imgEntities.remove(position);
@@ -399,7 +399,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
         MyProgressDialog.showLoading(getContext(),false);
         JsonObject  postParmas = PostUtils.buildPostParams();
         postParmas.addProperty("id",gameId);
-        httpRequest.z(httpRequest.create(ApiService.Ihome.class).getGameCardInfo(postParmas)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        httpRequest.call(httpRequest.create(ApiService.Ihome.class).getGameCardInfo(postParmas)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onSuccess(Object t) {
                 cardConfig = new Gson().fromJson(new Gson().toJson(t),
@@ -444,7 +444,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
     private void loadCardDetail() {
         JsonObject  postParmas = PostUtils.buildPostParams();
         postParmas.addProperty("id",cardId);
-        httpRequest.z(httpRequest.create(ApiService.Imine.class).getGameCardDetail(postParmas)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        httpRequest.call(httpRequest.create(ApiService.Imine.class).getGameCardDetail(postParmas)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onSuccess(Object t) {
                 CardDetailBean data = new Gson().fromJson(new Gson().toJson(t),
@@ -526,7 +526,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             MyProgressDialog.showLoading(context,false);
 
             for(LocalMedia media : selectList){
-                String path = media.e();
+                String path = media.getAvailablePath();
                 ImageUploadUtils uploadUtils = null;
                 try {
                     uploadUtils = new ImageUploadUtils();
@@ -671,7 +671,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             // an add.
             if(!"".equals(cardId)&&cardId != null){params.addProperty("id",cardId);}
             if ("".equals(cardId) ||cardId == null) {
-                httpRequest.z(httpRequest.create(ApiService.Ihome.class).addGameCard(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+                httpRequest.call(httpRequest.create(ApiService.Ihome.class).addGameCard(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object bool) {
                         // Records that the user now has a card. The flag is written with commit().
@@ -689,7 +689,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         if (records != null && !TextUtils.isEmpty(records.getId())) {
                             CardAddOrEditEvent event = new CardAddOrEditEvent(fromType);
                             event.setItem(records);
-                            EventBus.getDefault().l(event);
+                            EventBus.getDefault().post(event);
                         }
 
                     }
@@ -701,14 +701,14 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                     }
                 });
             } else if(!"".equals(cardId) && cardId != null){
-                httpRequest.z(httpRequest.create(ApiService.Imine.class).editGameCard(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+                httpRequest.call(httpRequest.create(ApiService.Imine.class).editGameCard(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object bool) {
                         // After an edit, both the card detail and card lists are told to refresh
                         // before the page closes.
                         LiveDataBus.getInstance().getLiveData("reFleshMineCardDetails").postValue(true);
                         LiveDataBus.getInstance().getLiveData("reFleshCards").postValue(true);
-                        EventBus.getDefault().l(new CardAddOrEditEvent(fromType));
+                        EventBus.getDefault().post(new CardAddOrEditEvent(fromType));
                         popToBack();
                     }
 

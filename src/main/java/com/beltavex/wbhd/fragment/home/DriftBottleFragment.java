@@ -98,12 +98,12 @@ public class DriftBottleFragment extends SupportFragment<FragmentDriftBottleBind
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initArgs() {
         StatusBarUtils.initStatusBarStyle(getActivity(),false,getContext().getResources().getColor(R.color.app_theme_bg));
     }
 
@@ -203,15 +203,15 @@ public class DriftBottleFragment extends SupportFragment<FragmentDriftBottleBind
     @SuppressLint("CheckResult")
     private void receiveBottle(ArrayList<String> conversationIds){
         MyProgressDialog.showLoading(context,false);
-        JsonObject param = PostUtils.createParams();
+        JsonObject param = PostUtils.buildPostParams();
         JsonArray chats = new JsonArray();
         for (String id : conversationIds) {
             chats.add(id);
         }
         // An empty id list is still sent, as an empty array.
         param.add("chattingUsers",chats);
-        request.z(request.create(ApiService.Ihome.class)
-                .pickBottle(param))
+        request.call(request.create(ApiService.Ihome.class)
+                .receiveDriftBottle(param))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
@@ -239,17 +239,17 @@ public class DriftBottleFragment extends SupportFragment<FragmentDriftBottleBind
                             EMClient.getInstance().chatManager().saveMessage(message);
                             conversation.updateMessage(message);
 
-                            ChatUtils.startChat(getActivity(),bottle.getFrom(),bottle.getId(),2);
+                            ChatUtils.startDriftChat(getActivity(),bottle.getFrom(),bottle.getId(),2);
 
                         }else {
                             MyToastUtils.showToast("暂无可打捞的瓶子");
                         }
                         // Loading is hidden on both branches, after the chat has been started.
-                        MyProgressDialog.hideLoading();
+                        MyProgressDialog.dismiss();
                     }
                     @Override
                     public void onError(ApiException e) {
-                        MyProgressDialog.hideLoading();
+                        MyProgressDialog.dismiss();
                         MyToastUtils.showToast("暂无可打捞的瓶子");
                     }
                 });
@@ -262,10 +262,10 @@ public class DriftBottleFragment extends SupportFragment<FragmentDriftBottleBind
     private void sendBottle(String content){
         // The dialog closes only on success; on error the message is toasted and the dialog stays
         // open.
-        JsonObject param = PostUtils.createParams();
+        JsonObject param = PostUtils.buildPostParams();
         param.addProperty("content",content);
-        request.z(request.create(ApiService.Ihome.class)
-                .throwBottle(param))
+        request.call(request.create(ApiService.Ihome.class)
+                .sendDriftBottle(param))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {

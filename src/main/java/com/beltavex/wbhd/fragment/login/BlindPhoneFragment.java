@@ -30,6 +30,7 @@ import com.xuexiang.xpage.enums.CoreAnim;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.util.Objects;
+import java.util.Timer;
 import java.util.TimerTask;
 
 @Page(anim = CoreAnim.slide)
@@ -45,9 +46,9 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
         TitleBar titleBar = super.initTitleBar();
         // Only fromType "change" gets a title; every other value shows an empty one.
         if (Objects.equals(fromType, "change")) {
-            titleBar.o("更换手机号");
+            titleBar.setTitle("更换手机号");
         } else {
-            titleBar.o("");
+            titleBar.setTitle("");
         }
         return titleBar;
     }
@@ -77,7 +78,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
 
     @Override
     protected void initListeners() {//为控件添加监听
-        binding.getphoneVerfy.setOnClickListener(this);
+        binding.getPhoneVerify.setOnClickListener(this);
         binding.editAreaValue.setOnClickListener(this);
     }
 
@@ -91,7 +92,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
 
         binding.editBindPhone.setOnPhoneEditTextChangeListener(new PhoneEditText.OnPhoneEditTextChangeListener() {
             @Override
-            public void onPhoneChanged(String string, boolean b) {
+            public void onTextChange(String string, boolean b) {
                 // Kept up to date as the user types; the boolean from the listener is ignored.
                 phoneNumber = string;
             }
@@ -110,7 +111,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
         // same string is passed on as "phone".
         param.addProperty("phone", areaCode + phoneNumber);
         param.addProperty("type", 3);
-        request.z(request.create(ApiService.Ilogin.class)
+        request.call(request.create(ApiService.Ilogin.class)
                         .sendSmsCode(param))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
@@ -121,8 +122,9 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
 
                     @Override
                     public void onSuccess(Object response) {//验证码发送成功，跳转到验证码输入页
+                        startCountdown();
                         // "timer" is passed as the string "null", not as a null value.
-                        openPageWithParams(VerificyCodeFragment.class,
+                        createPageWithArgList(VerificyCodeFragment.class,
                                 "phone", areaCode + phoneNumber, "timer", "null", "fromType", fromType
                         );
                     }
@@ -131,9 +133,32 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
 
     TimerTask timerTask;
     /**
-     * Countdown lowered by BlindPhoneFragment$1 and reset to 60 when it reaches zero.
+     * Countdown lowered once a second by timerTask and reset to 60 when it reaches zero.
      */
     int timer = 60;
+
+    /**
+     * Starts the once-a-second countdown after a code was sent.
+     */
+    private void startCountdown() {
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                BlindPhoneFragment fragment = BlindPhoneFragment.this;
+                // Each run lowers the shared count by one; at zero it resets the count to 60 and cancels
+                // the task.
+                fragment.timer--;
+                if (fragment.timer <= 0) {
+                    fragment.timer = 60;
+                    if (fragment.timerTask != null) {
+                        fragment.timerTask.cancel();
+                    }
+                }
+
+            }
+        };
+        new Timer(true).schedule(timerTask, 1000L, 1000L);
+    }
 
     @SuppressLint("NonConstantResourceId")
     @Override

@@ -61,7 +61,7 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
     @SuppressLint("CheckResult")
     private void requestCountryCodes() {
         JsonObject param = PostUtils.buildPostParams();
-        request.z(request.create(ApiService.Ilogin.class)
+        request.call(request.create(ApiService.Ilogin.class)
                         .getSmsCountries(param))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
@@ -105,7 +105,7 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("");
+        titleBar.setTitle("");
         return titleBar;
     }
 

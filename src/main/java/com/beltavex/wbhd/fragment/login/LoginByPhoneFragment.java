@@ -2,6 +2,7 @@ package com.beltavex.wbhd.fragment.login;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.util.Objects;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ import org.json.JSONObject;
 public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBinding> implements View.OnClickListener {
 
     /**
-     * Counts down from 60 in LoginByPhoneFragment$5 and is reset to 60 once it reaches 0.
+     * Counts down from 60 in timerTask and is reset to 60 once it reaches 0.
      */
     int countdown = 60;
 
@@ -67,12 +69,32 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
      * instance of this page begins unchecked.
      */
     int agreed;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     PopupWindow popupWindow;
 
     private Tencent tencent;
 
     TimerTask timerTask;
+
+    /**
+     * Starts the once-a-second countdown after a code was sent.
+     */
+    private void startCountdown() {
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                LoginByPhoneFragment fragment = LoginByPhoneFragment.this;
+                fragment.countdown--;
+                if (fragment.countdown <= 0) {
+                    fragment.countdown = 60;
+                    if (fragment.timerTask != null) {
+                        fragment.timerTask.cancel();
+                    }
+                }
+            }
+        };
+        new Timer(true).schedule(timerTask, 1000L, 1000L);
+    }
 
     /**
      * Sends the area code and the number joined with no separator. For example "+44" and
@@ -88,10 +110,11 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
         params.addProperty("phone", areaCode + phone);
         params.addProperty("type", 1);
 
-        request.z(request.C(ApiService.Ilogin.class).sendSmsCode(params))
+        request.call(request.create(ApiService.Ilogin.class).sendSmsCode(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
+                        startCountdown();
                         // The code page gets the same joined number. "timer" is passed the literal
                         // string "null", not a null reference.
                         createPageWithArgList(VerificyCodeFragment.class, "phone", areaCode + phone, "timer", "null");
@@ -110,7 +133,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("");
+        titleBar.setTitle("");
         return titleBar;
     }
 
@@ -129,7 +152,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
     @Override
     protected void initViews() {
         //绑定点击事件
-        binding.getphoneVerfy.setOnClickListener(this);
+        binding.getPhoneVerfy.setOnClickListener(this);
         binding.areaValue.setOnClickListener(this);
         binding.loginByQq.setOnClickListener(this);
         binding.loginByWx.setOnClickListener(this);
@@ -142,11 +165,40 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
         super.onCreate(savedInstanceState);
         //注册qq登录
         String qqAppID = "YOUR_QQ_APP_ID";
-        tencent = Tencent.b(qqAppID, getContext());
+        tencent = Tencent.createInstance(qqAppID, getContext());
     }
 
     private void showPrivacyToast() {
         MyToastUtils.show("请先阅读并同意用户协议及隐私政策");
+        showPrivacyPopup();
+    }
+
+    /**
+     * Privacy popup at the bottom: close only hides it, agree also checks the protocol box. Both
+     * restore the window alpha dimmed while it shows.
+     */
+    private void showPrivacyPopup() {
+        View contentView = getLayoutInflater().inflate(R.layout.popup_login_privity, null);
+        contentView.findViewById(R.id.popup_privity_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                setWindowAlpha(1.0f);
+            }
+        });
+        contentView.findViewById(R.id.privity_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                agreed = 1;
+                binding.cbProtocol.setImageDrawable(getContext().getDrawable(R.mipmap.submail_login_checked));
+                popupWindow.dismiss();
+                setWindowAlpha(1.0f);
+            }
+        });
+        setWindowAlpha(0.5f);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -217,15 +269,15 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
             case R.id.login_by_qq:
 
                 // This page uses a 1500 ms window, while LoginFragment uses 1000 ms.
-                if (ClickUtils.a(view, 1500L)) {
+                if (ClickUtils.isFastDoubleClick(view, 1500L)) {
                     return;
                 }
 
                 if (agreed == 1) {
 
                     // 如果没有登录，则登录
-                    if (!tencent.e()) {
-                        tencent.f(getActivity(), "all", qqListener);
+                    if (!tencent.isSessionValid()) {
+                        tencent.login(getActivity(), "all", qqListener);
                     }
                 } else {
                     showPrivacyToast();
@@ -244,7 +296,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
                 break;
             case R.id.getphone_verfy:
 
-                if (ClickUtils.a(view, 1500L)) {
+                if (ClickUtils.isFastDoubleClick(view, 1500L)) {
                     return;
                 }
 

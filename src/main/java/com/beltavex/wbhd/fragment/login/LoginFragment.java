@@ -1,6 +1,7 @@
 package com.beltavex.wbhd.fragment.login;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
      */
     int agreed;
     private String tag = LoginFragment.class.getSimpleName();
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private Configure configure;  // 应用配置
     PopupWindow popupWindow;
     private Tencent tencent;
@@ -103,7 +104,7 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
         }
         //注册qq登录
         String qqAppID = "YOUR_QQ_APP_ID";
-        tencent = Tencent.b(qqAppID, getContext());
+        tencent = Tencent.createInstance(qqAppID, getContext());
     }
 
     //设置背景透明度
@@ -116,6 +117,35 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
 
     private void showPrivacyToast() {
         MyToastUtils.show("请先阅读并同意用户协议及隐私政策");
+        showPrivacyPopup();
+    }
+
+    /**
+     * Privacy popup at the bottom: close only hides it, agree also checks the protocol box. Both
+     * restore the window alpha dimmed while it shows.
+     */
+    private void showPrivacyPopup() {
+        View contentView = getLayoutInflater().inflate(R.layout.popup_login_privity, null);
+        contentView.findViewById(R.id.popup_privity_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                setWindowAlpha(1.0f);
+            }
+        });
+        contentView.findViewById(R.id.privity_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                agreed = 1;
+                binding.cbProtocol.setImageDrawable(getContext().getDrawable(R.mipmap.submail_login_checked));
+                popupWindow.dismiss();
+                setWindowAlpha(1.0f);
+            }
+        });
+        setWindowAlpha(0.5f);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
     IUiListener qqListener = new BaseUiListener() {
@@ -145,7 +175,7 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
     public void onClick(View v) {
         int id = v.getId();
 
-        if (ClickUtils.a(v, 1000L)) {
+        if (ClickUtils.isFastDoubleClick(v, 1000L)) {
             return;
         }
 
@@ -184,10 +214,10 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
                 if (agreed == 1) {
 
                     // 如果没有登录，则登录
-                    if (!tencent.e()) {
-                        // Login starts only when tencent.e() is false. Otherwise the click does
+                    if (!tencent.isSessionValid()) {
+                        // Login starts only when tencent.isSessionValid() is false. Otherwise the click does
                         // nothing and qqListener gets no call.
-                        tencent.f(getActivity(), "all", qqListener);
+                        tencent.login(getActivity(), "all", qqListener);
                     }
                 } else {
                     showPrivacyToast();

@@ -138,7 +138,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @SuppressLint("CheckResult")
     private void bindWxPhone(JsonObject params) {
 
-        request.z(request.create(ApiService.Ilogin.class).bindWechatPhone(params))
+        request.call(request.create(ApiService.Ilogin.class).bindWxPhone(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -158,7 +158,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @SuppressLint("CheckResult")
     private void bindQqPhone(JsonObject params) {
 
-        request.z(request.create(ApiService.Ilogin.class).bindQqPhone(params))
+        request.call(request.create(ApiService.Ilogin.class).bindQqPhone(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -175,10 +175,10 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @Override
     protected void initListeners() {
         binding.getPhoneSms.setOnClickListener(this);
+        initInputListener();
     }
-    @Override
     protected void initInputListener() {
-        binding.verifyCodePhonebox.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
+        binding.verifyCodePhoneBox.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onComplete(String code) {
                 XLogger.n("input"+code);
@@ -226,7 +226,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @SuppressLint("CheckResult")
     private void bindOtherPhone(JsonObject params) {
 
-        request.z(request.create(ApiService.Iuser.class).changePhone(params))
+        request.call(request.create(ApiService.Iuser.class).bindOtherPhone(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -252,7 +252,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
         JsonObject params = PostUtils.buildPostParams();
         params.addProperty("phone",phone);
         params.addProperty("type",type);
-        request.z(request.create(ApiService.Ilogin.class).sendSmsCode(params))
+        request.call(request.create(ApiService.Ilogin.class).sendSmsCode(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -273,7 +273,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @SuppressLint("CheckResult")
     private void loginByPhone(JsonObject params) {
 
-        request.z(request.create(ApiService.Ilogin.class).loginByPhone(params))
+        request.call(request.create(ApiService.Ilogin.class).loginByPhone(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -88,7 +88,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
 
                 // The request code 188 must match the one checked in onActivityResult, or the
                 // picked image is ignored.
-                SelectorHelper.a.f(this, 188);
+                SelectorHelper.INSTANCE.openPortraitCropPicker(this, 188);
 
                 break;
             case R.id.change_my_name:
@@ -155,7 +155,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
         titleBar.q(getResources().getColor(R.color.app_title));
         titleBar.r(DensityHelper.spToPx(getActivity(), 17.0F));
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar.o("");
+        titleBar.setTitle("");
         return titleBar;
     }
 
@@ -164,16 +164,16 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 mSelectList = PictureSelector.obtainSelectorList(data);
-                XLogger.n("mSelectList" + mSelectList.get(0).i());
+                XLogger.n("mSelectList" + mSelectList.get(0).getCompressPath());
                 try {
                     // Only the first selected item is used. A failed upload is caught, so the
                     // preview below is still shown.
-                    uploadAvatar(mSelectList.get(0).i());
+                    uploadAvatar(mSelectList.get(0).getCompressPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                binding.perfectShowImg.setImageURI(Uri.fromFile(new File(mSelectList.get(0).i())));
+                binding.perfectShowImg.setImageURI(Uri.fromFile(new File(mSelectList.get(0).getCompressPath())));
 
             }
         }
@@ -183,8 +183,8 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
     public void onDestroy() {
         super.onDestroy();
         // The flag is cleared when the page is destroyed, so it lasts for one visit only.
-        if (MsharedPreferencesDate.getInstance().getBoolean("one_login_go_perfext", false)) {
-            MsharedPreferencesDate.getInstance().put("one_login_go_perfext", Boolean.FALSE).commit();
+        if (MsharedPreferencesDate.getInstance().getBoolean("token_login_go_perfect", false)) {
+            MsharedPreferencesDate.getInstance().put("token_login_go_perfect", Boolean.FALSE).commit();
         }
     }
 
@@ -206,7 +206,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         String default_avatarUrl = MsharedPreferencesDate.getInstance().getString("default_avatarUrl", "");
         String default_nickname = MsharedPreferencesDate.getInstance().getString("default_nickname", "");
         // An empty saved URL skips loading and keeps the layout's default image.
@@ -252,7 +252,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
     @SuppressLint("CheckResult")
     private void fetchNickname() {
         JsonObject objectParams = PostUtils.buildPostParams();
-        request.z(request.create(ApiService.Ilogin.class)
+        request.call(request.create(ApiService.Ilogin.class)
                 .generateNickname(objectParams))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
@@ -394,7 +394,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
         // With no finished upload, avatarId is omitted rather than sent as null.
         if (avatarId != null)
             objectParams.addProperty("avatarId", avatarId);
-        request.z(request.create(ApiService.Ilogin.class)
+        request.call(request.create(ApiService.Ilogin.class)
                 .updateUserInfo(objectParams))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override

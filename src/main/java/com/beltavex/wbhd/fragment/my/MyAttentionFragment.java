@@ -32,7 +32,7 @@ import java.util.List;
 public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBinding> implements View.OnClickListener {
 
     /**
-     * Set in initData from the "data" argument; initView reads the starting tab from it, so the
+     * Set in initArgs from the "data" argument; initViews reads the starting tab from it, so the
      * page expects that argument.
      */
     private PageParams params;
@@ -60,7 +60,7 @@ public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBind
     }
 
     @Override
-    protected void initData() {
+    protected void initArgs() {
         // Callers pass the PageParams as JSON under "data". Without arguments, params stays null
         // and initView's getFansTab() call fails.
         if (getArguments() != null)
@@ -68,12 +68,12 @@ public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBind
     }
 
     @Override
-    protected void initListener() {
-        mBinding.goBack.setOnClickListener(this);
+    protected void initListeners() {
+        binding.goBack.setOnClickListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tabLayout = (TabLayout) findViewById(R.id.tab_fans);
         viewPager = (ViewPager2) findViewById(R.id.fans_viewPage);
         List<String> mTitles = new ArrayList<>();
@@ -95,14 +95,14 @@ public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBind
 
         // Keeps one neighbouring page alive on each side, so all three tabs can stay loaded around
         // the middle one.
-        mBinding.fansViewPage.setOffscreenPageLimit(1);
-        mBinding.fansViewPage.setAdapter(adapter);
+        binding.fansViewPage.setOffscreenPageLimit(1);
+        binding.fansViewPage.setAdapter(adapter);
         // getFansTab() is an index into the order above: 0 圈子, 1 关注, 2 粉丝.
-        mBinding.fansViewPage.setCurrentItem(params.getFansTab());
+        binding.fansViewPage.setCurrentItem(params.getFansTab());
 
         // Must come after setAdapter: TabLayoutMediator.attach() throws if the pager has no
         // adapter yet. Tab text comes from the titles added with each fragment.
-        new TabLayoutMediator(mBinding.tabFans, mBinding.fansViewPage, (tab, position) -> tab.setText(adapter.getPageTitle(position).toString())).attach();
+        new TabLayoutMediator(binding.tabFans, binding.fansViewPage, (tab, position) -> tab.setText(adapter.getPageTitle(position).toString())).attach();
 
     }
 

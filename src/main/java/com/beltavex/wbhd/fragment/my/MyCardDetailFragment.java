@@ -107,7 +107,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     private void loadCardDetail(){
         JsonObject post = PostUtils.buildPostParams();
         post.addProperty("id",cardId);
-        request.z(request.create(ApiService.Imine.class).getGameCardDetail(post))
+        request.call(request.create(ApiService.Imine.class).getGameCardDetail(post))
                 .subscribeWith(new NoTipRequestSubscriber<Object>(){
                     @Override
                     public void onError(ApiException e) {
@@ -130,11 +130,11 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                             // load). Owners see share and edit; everyone else sees go-home and
                             // chat.
                             isOwner = Objects.equals(cardDetail.getUserId(), userInfo.getUserId());
-                            setVisible(mBinding.cardGoHome,!isOwner);
-                            setVisible(mBinding.cardGoChat,!isOwner);
+                            setVisible(binding.cardGoHome,!isOwner);
+                            setVisible(binding.cardGoChat,!isOwner);
 
-                            setVisible(mBinding.cardShare,isOwner);
-                            setVisible(mBinding.cardEdit,isOwner);
+                            setVisible(binding.cardShare,isOwner);
+                            setVisible(binding.cardEdit,isOwner);
 
                             gameName = cardDetail.getName();
                             gameId = cardDetail.getGameId();
@@ -163,11 +163,11 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                             }
                             adapter.refresh(cardDetail.getGameInfo());
 
-                            ImageLoader.e().d(mBinding.cardAvatar,cardDetail.getLogo());
-                            ImageLoader.e().d(mBinding.myCardAvatar,cardDetail.getThumbAvatar());
-                            mBinding.myCardName.setText(cardDetail.getNickname());
+                            ImageLoader.get().loadImage(binding.cardAvatar,cardDetail.getLogo());
+                            ImageLoader.get().loadImage(binding.myCardAvatar,cardDetail.getThumbAvatar());
+                            binding.myCardName.setText(cardDetail.getNickname());
                             // Only an empty string shows the placeholder; null is passed through.
-                            mBinding.myCardSign.setText(Objects.equals(cardDetail.getSignature(), "") ?"暂无签名": cardDetail.getSignature());
+                            binding.myCardSign.setText(Objects.equals(cardDetail.getSignature(), "") ?"暂无签名": cardDetail.getSignature());
                             TextView tv = (TextView) findViewById(R.id.card_name);
                             tv.setText(gameName+"扩列卡");
                             /*实现文字加粗*/
@@ -189,8 +189,8 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                                     }
                                 }
                             }
-                            mBinding.lookForContent.setText(value);
-                            mBinding.cardContent.setText(cardDetail.getManifesto());
+                            binding.lookForContent.setText(value);
+                            binding.cardContent.setText(cardDetail.getManifesto());
 
                             showImages(cardDetail.getImages(),cardDetail.getImages());
                         }else {
@@ -211,16 +211,16 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     /**------------------------------游戏详情list------------------*/
     private SimpleDelegateAdapter<CardDetailBean.GameInfoBean> adapter;
     private void initGameInfoList() {
-        WidgetUtils.c(mBinding.gameInfoRecyclerView, 0);
+        WidgetUtils.c(binding.gameInfoRecyclerView, 0);
         // Lays the game-info rows out two per line.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context12, 2);
-        mBinding.gameInfoRecyclerView.setLayoutManager(gridLayoutManager);
+        binding.gameInfoRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new SimpleDelegateAdapter<CardDetailBean.GameInfoBean>(R.layout.adapter_card_detail_item, new LinearLayoutHelper()) {
             @Override
             protected void bindData(@NonNull RecyclerViewHolder holder, int position, CardDetailBean.GameInfoBean model) {
                 if (model != null){
-                holder.h(R.id.game_info_content,model.getValue());
-                holder.h(R.id.game_info_title,model.getName());
+                holder.text(R.id.game_info_content,model.getValue());
+                holder.text(R.id.game_info_title,model.getName());
                 // Only the nickname row inserted during loading carries id -1, so only it gets the
                 // copy icon and click.
                 if (model.getId()==-1) {
@@ -240,7 +240,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                     ss.setSpan(mImageSpan, mImgLen - 1, mImgLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv.setText(ss);
                     // The whole row copies the full value, including its trailing space.
-                    holder.b(R.id.game_info_box, v -> {
+                    holder.click(R.id.game_info_box, v -> {
                         copy(model,v);
                     });
                 }
@@ -255,7 +255,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                 MyToastUtils.showToast(getString(R.string.global_successful_replication));
             }
         };
-        mBinding.gameInfoRecyclerView.setAdapter(adapter);
+        binding.gameInfoRecyclerView.setAdapter(adapter);
     }
     /**------------------------------游戏详情list------------------*/
 
@@ -271,10 +271,10 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initArgs() {
+        super.initArgs();
 
-        StatusBarUtils.i(getActivity(), false, -1);
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, -1);
         if (getArguments() != null) {
             // Without a "cardID" argument, cardId stays null and is sent as such in the detail
             // request.
@@ -283,7 +283,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Both must be set before the calls below: the recyclers build their layout managers with
         // context12, and onSuccess compares against userInfo.
         userInfo= UserUtils.getUserInfo();
@@ -341,7 +341,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
          fragment.cardDetail.setId(fragment.cardId);
          new CardMoreDialog(fragment.context12,fragment.cardDetail,fragment.isOwner).show();
      }else if (viewId == R.id.card_share){
-         ViewUtils.Companion.showShareDialog(fragment.context12, BusinessUtils.Companion.getCardShareBean(fragment.cardDetail));
+         ViewUtils.Companion.showShareDialog(fragment.context12, BusinessUtils.Companion.buildGameCardShareInfo(fragment.cardDetail));
      }else if (viewId == R.id.card_edit){
          fragment.createPageWithArgs(AddCardFragment.class, "cardID", fragment.cardId,"gameID",fragment.gameId,"gameName",fragment.gameName,"fromType","cardDetail");
      }else if (viewId == R.id.card_go_chat){
@@ -385,9 +385,9 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
         if (!layoutInitialized) {
             LinearLayoutManager manager = new LinearLayoutManager(context12, LinearLayoutManager.HORIZONTAL, false);
             HorizontalItemDivider divider = new HorizontalItemDivider(context12, R.drawable.rectangle_solid_tran_height_10);
-            mBinding.photosRecyclerView.setLayoutManager(manager);
-            mBinding.photosRecyclerView.addItemDecoration(divider);
-            OverScrollDecoratorHelper.setUpOverScroll(mBinding.photosRecyclerView, 1);
+            binding.photosRecyclerView.setLayoutManager(manager);
+            binding.photosRecyclerView.addItemDecoration(divider);
+            OverScrollDecoratorHelper.setUpOverScroll(binding.photosRecyclerView, 1);
             layoutInitialized = true;
         }
     }
@@ -403,9 +403,9 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
         int index = (totalWidth / 3);
         int showIndex;
         if (viewingPictures == null || viewingPictures.isEmpty()) {
-            mBinding.conImg.setVisibility(View.GONE);
+            binding.conImg.setVisibility(View.GONE);
         } else {
-            mBinding.conImg.setVisibility(View.VISIBLE);
+            binding.conImg.setVisibility(View.VISIBLE);
             // One image gets a span count of 1; two or more get 2.
             if (viewingPictures.size() == 1) {
                 showIndex = 1;
@@ -415,7 +415,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
             PhotosAdapter photosAdapter = new PhotosAdapter(viewingPictures);
             photosAdapter.setImageWidth(index);
             photosAdapter.setSpanCount(showIndex);
-            mBinding.photosRecyclerView.setAdapter(photosAdapter);
+            binding.photosRecyclerView.setAdapter(photosAdapter);
             if (imagePaths == null || imagePaths.isEmpty()) {
                 photosAdapter.setImagePaths(imagePaths);
             }

@@ -79,10 +79,10 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
         if (cardAdapter == null) {
             // The adapter is built once with isMine as it stands then; later loads only hand it
             // new data.
-            cardAdapter = MyCardsAdapter(mData, "mine", isMine)
+            cardAdapter = MyCardsAdapter(items, "mine", isMine)
             adapter = cardAdapter
             recyclerView.adapter = cardAdapter
-            cardAdapter!!.setDelegate(object : MyCardsAdapter.Delegate {
+            cardAdapter!!.delegate = object : MyCardsAdapter.Delegate {
                 override fun onCardClick(`object`: Any?, nRow: Int) {
                     // Rows that are not ItemsBean are ignored by the as? cast instead of throwing.
                     val item = `object` as? GameCarBean.ItemsBean
@@ -91,9 +91,9 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
 
                 override fun onSecondaryClick(`object`: Any?, nRow: Int) {}
                 override fun onLikeClick(`object`: Any?, nRow: Int) {}
-            })
+            }
         } else {
-            cardAdapter!!.setData(mData)
+            cardAdapter!!.setData(items)
         }
     }
 
@@ -110,7 +110,7 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
         if (targetUserId != "") {
             params.addProperty("userId", targetUserId)
         }
-        request.z(request.create(ApiService.Imine::class.java).getGameCardList(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
+        request.call(request.create(ApiService.Imine::class.java).getGameCardList(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
             override fun onError(e: ApiException) {
                 onRequestError(e)
             }
@@ -136,7 +136,7 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy so events reach this fragment only between onCreate
         // and onDestroy.
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         if (arguments != null) {
             val bundle1 = requireArguments().getBundle("bundle_extra")
             // A missing bundle or key falls back to an empty id, meaning one's own cards.
@@ -147,7 +147,7 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -156,14 +156,14 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
         if ("myPage" === event.type) {
             val item = event.item
             item?.let {
-                if (mData == null) {
-                    mData = ArrayList()
+                if (items == null) {
+                    items = ArrayList()
                 }
                 // The new card goes first, and the list then scrolls to position 0 so it is in
                 // view.
-                mData.add(0, it)
+                items.add(0, it)
                 if (cardAdapter != null) {
-                    cardAdapter!!.setData(mData)
+                    cardAdapter!!.setData(items)
                 }
                 recyclerView.layoutManager?.scrollToPosition(0)
             }

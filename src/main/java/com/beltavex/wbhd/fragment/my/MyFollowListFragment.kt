@@ -38,15 +38,15 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
     private var needsRefresh = true
     override fun updateAdapter() {
         if (followAdapter == null) {
-            followAdapter = MyFollowAdapter(mData)
+            followAdapter = MyFollowAdapter(items)
             adapter = followAdapter
             recyclerView.adapter = followAdapter
-            followAdapter!!.setFollowType(fromType)
+            followAdapter!!.followType = fromType
             // The empty view's retry reloads from page 1 as a refresh.
             followAdapter!!.setEmptyDelegate { loadFeed(true, 1) }
-            followAdapter!!.setDelegate(object : MyFollowAdapter.Delegate {})
+            followAdapter!!.delegate = object : MyFollowAdapter.Delegate {}
         } else {
-            followAdapter!!.setData(mData)
+            followAdapter!!.setData(items)
         }
     }
 
@@ -71,7 +71,7 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
         // Paging is 1-based: refresh paths pass page 1, and load-more passes pageIndex + 1.
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", page)
-        request.z(request.create(ApiService.Imine::class.java).getFollowing(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
+        request.call(request.create(ApiService.Imine::class.java).getFollowing(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
             override fun onError(e: ApiException) {
                 onRequestError(e)
             }
@@ -107,7 +107,7 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
         val params: JsonObject = PostUtils.buildPostParams()
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", page)
-        request.z(request.create(ApiService.ISys::class.java).getInteractiveMessages(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
+        request.call(request.create(ApiService.ISys::class.java).getInteractiveMessages(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
             override fun onError(e: ApiException) {
                 onRequestError(e)
             }
@@ -127,7 +127,7 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
         val params: JsonObject = PostUtils.buildPostParams()
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", page)
-        request.z(request.create(ApiService.Imine::class.java).getMyCircles(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
+        request.call(request.create(ApiService.Imine::class.java).getMyCircles(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
             override fun onError(e: ApiException) {
                 onRequestError(e)
             }
@@ -153,7 +153,7 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
         val params: JsonObject = PostUtils.buildPostParams()
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", page)
-        request.z(request.create(ApiService.Imine::class.java).getFans(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
+        request.call(request.create(ApiService.Imine::class.java).getFans(params)).subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
             override fun onError(e: ApiException) {
                 onRequestError(e)
             }
@@ -180,7 +180,7 @@ class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<F
         if(fromType!="Interactive"){
             refreshLayout.isEnabled=false;
         }else{
-            refreshLayout.B { loadFeed(true, 1) }
+            refreshLayout.setOnRefreshListener { loadFeed(true, 1) }
         }
     }
 

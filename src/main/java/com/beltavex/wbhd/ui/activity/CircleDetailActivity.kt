@@ -75,9 +75,9 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
     private fun getCircleData(isInitData: Boolean) {
         val params = com.beltavex.wbhd.utils.PostUtils.buildPostParams()
         params.addProperty("id", circleId)
-        mRequest.z(mRequest.create(ApiService.IDynamic::class.java).h(params))
+        mRequest.call(mRequest.create(ApiService.IDynamic::class.java).getCircleInfo(params))
             .subscribeWith(object : com.beltavex.wbhd.core.http.subscriber.NoTipRequestSubscriber<CircleListBean.ItemsBean?>() {
-                override fun onFailure(exception: com.xuexiang.xhttp2.exception.ApiException) {
+                override fun onError(exception: com.xuexiang.xhttp2.exception.ApiException) {
                     // Error code 30215 closes the screen only on the first load; failures during a
                     // refresh leave the current data on screen.
                     if (exception.code == 30215 && isInitData) {
@@ -139,7 +139,7 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
         // The requested id is written over the returned one, so later uses of circleBean, such as
         // building share info, carry the same id that was used to open this screen.
         circleBean!!.id = circleId
-        ImageLoader.get().d(binding.imgCircle, circleBean!!.logo)
+        ImageLoader.get().loadImage(binding.imgCircle, circleBean!!.logo)
         binding.tvCircle.text = circleBean!!.name
         binding.tvCircleTitle.text = circleBean!!.name
         binding.tvCircleDesc.text = circleBean!!.describe
@@ -157,10 +157,10 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
         } else {
             binding.layoutUserHead.visibility = View.VISIBLE
             binding.layoutUserHead.removeAllViews()
-            val iconSize = MyScreenUtils.dp2px(mContext, 18f)
-            val marginSize = MyScreenUtils.dp2px(mContext, 4f)
+            val iconSize = MyScreenUtils.dp2px(context, 18f)
+            val marginSize = MyScreenUtils.dp2px(context, 4f)
             for (i in 0 until circleBean!!.thumbAvatars.size) {
-                val view = RadiusImageView(mContext)
+                val view = RadiusImageView(context)
                 view.isCircle = true
                 val params = FrameLayout.LayoutParams(iconSize, iconSize)
                 if (i != 0) {
@@ -171,7 +171,7 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
                 }
                 view.layoutParams = params
                 binding.layoutUserHead.addView(view)
-                ImageLoader.get().d(view, circleBean!!.thumbAvatars[i])
+                ImageLoader.get().loadImage(view, circleBean!!.thumbAvatars[i])
             }
         }
         // The member row is hidden, but it still gets a click listener, which opens the member
@@ -261,13 +261,13 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
     }
 
     private fun createDynamicTabView(position: Int, columnEntry: DynamicColumnBean.ItemsBean): View {
-        val dynamicTabBinding = com.beltavex.wbhd.databinding.LayoutTabDynamicBinding.inflate(android.view.LayoutInflater.from(mContext), null, false)
+        val dynamicTabBinding = com.beltavex.wbhd.databinding.LayoutTabDynamicBinding.inflate(android.view.LayoutInflater.from(context), null, false)
         dynamicTabBinding.container.setBackgroundResource(0)
         dynamicTabBinding.tvDynamicTab.text = columnEntry.name
         // Tab 0 gets the selected style here because the selection listener is attached after
         // setup and does not fire for the initially selected tab.
         if (position == 0) {
-            dynamicTabBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(mContext, R.color.black_1F1F1F))
+            dynamicTabBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(context, R.color.black_1F1F1F))
             dynamicTabBinding.tvDynamicTab.textSize = 16f
         }
         return dynamicTabBinding.root
@@ -275,13 +275,13 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
 
     private fun setDynamicTabSelectStyle(tab: TabLayout.Tab?) {
         val tabDynamic: TextView? = tab?.customView?.findViewById(R.id.tv_dynamic_tab)
-        tabDynamic?.setTextColor(ContextCompat.getColor(mContext, R.color.black_1F1F1F))
+        tabDynamic?.setTextColor(ContextCompat.getColor(context, R.color.black_1F1F1F))
         tabDynamic?.textSize = 16f
     }
 
     private fun setDynamicTabUnSelectStyle(tab: TabLayout.Tab?) {
         val tabDynamic: TextView? = tab?.customView?.findViewById(R.id.tv_dynamic_tab)
-        tabDynamic?.setTextColor(ContextCompat.getColor(mContext, R.color.black_959595))
+        tabDynamic?.setTextColor(ContextCompat.getColor(context, R.color.black_959595))
         tabDynamic?.textSize = 14f
     }
 
@@ -315,9 +315,9 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
                 }
                 val params = com.beltavex.wbhd.utils.PostUtils.buildPostParams()
                 params.addProperty("id", circleId)
-                mRequest.z(mRequest.create(ApiService.IDynamic::class.java).f(params))
+                mRequest.call(mRequest.create(ApiService.IDynamic::class.java).followCircle(params))
                     .subscribeWith(object : com.beltavex.wbhd.core.http.subscriber.NoTipRequestSubscriber<Any?>() {
-                        override fun onFailure(exception: com.xuexiang.xhttp2.exception.ApiException) {
+                        override fun onError(exception: com.xuexiang.xhttp2.exception.ApiException) {
                             MyToastUtils.showToast(exception.displayMessage)
                         }
 
@@ -340,18 +340,18 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
                 if (circleBean == null) {
                     return
                 }
-                com.beltavex.wbhd.utils.ViewUtils.showShareDialog(mContext, com.beltavex.wbhd.utils.BusinessUtils.buildCircleShareInfo(circleBean!!))
+                com.beltavex.wbhd.utils.ViewUtils.showShareDialog(context, com.beltavex.wbhd.utils.BusinessUtils.buildCircleShareInfo(circleBean!!))
             }
             R.id.layout_user -> {
                 if (circleBean == null) {
                     return
                 }
-                CircleMemberActivity.start(mContext, circleId)
+                CircleMemberActivity.start(context, circleId)
             }
             // A retry from the error layout repeats the initial load, so a missing circle closes
             // the screen.
             R.id.layout_network_error -> getCircleData(true)
-            R.id.layout_add_dynamic -> PublishDynamicActivity.start(mContext, false)
+            R.id.layout_add_dynamic -> PublishDynamicActivity.start(context, false)
         }
     }
 }

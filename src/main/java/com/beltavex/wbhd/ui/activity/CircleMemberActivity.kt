@@ -53,15 +53,15 @@ class CircleMemberActivity : BaseRecyclerActivity<ActivityCircleMenberBinding>()
     }
 
     private fun initView() {
-        binding.titleBar.back.setOnClickListener { finish() }
-        binding.titleBar.title.setText(getString(R.string.title_circle_member))
-        recyclerView = binding.memberList
+        binding.layoutTitleBar.imgBack.setOnClickListener { finish() }
+        binding.layoutTitleBar.tvTitle.setText(getString(R.string.title_circle_member))
+        recyclerView = binding.ryMember
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.setOnLoadingListener {
             // Requests the page after pageIndex with refresh false, so the list is not reset.
             loadMembers(false, pageIndex + 1)
         }
-        binding.searchView.setOnEditTextChangedListener { value ->
+        binding.itemSearchMember.setOnEditTextChangedListener { value ->
             if (MyObjectUtils.isAllEmpty(*value)) {
                 return@setOnEditTextChangedListener
             }
@@ -78,14 +78,14 @@ class CircleMemberActivity : BaseRecyclerActivity<ActivityCircleMenberBinding>()
             updateAdapter()
             return
         }
-        // Filtering covers only loaded pages. A null or empty mData leaves the list as it is.
-        val list: List<Any> = mData ?: return
+        // Filtering covers only loaded pages. A null or empty items leaves the list as it is.
+        val list: List<Any?> = items ?: return
         if (list.isEmpty()) {
             return
         }
-        val filteredList: MutableList<Any> = ArrayList()
+        val filteredList: MutableList<Any?> = ArrayList()
         for (item in list) {
-            // Every item in mData must be an ItemsBean, or the cast throws. Matching ignores case,
+            // Every item in items must be an ItemsBean, or the cast throws. Matching ignores case,
             // so keyword "an" matches nickname "Anna".
             if (StringUtils.containsIgnoreCase((item as CircleMemberListBean.ItemsBean).nickname, keyword)) {
                 filteredList.add(item)
@@ -102,15 +102,15 @@ class CircleMemberActivity : BaseRecyclerActivity<ActivityCircleMenberBinding>()
         params.addProperty("circleId", circleId)
         params.addProperty("pageNum", pageNum)
         params.addProperty("pageSize", pageSize)
-        request.z(request.create(ApiService.IDynamic::class.java).getCircleUsers(params))
+        request.call(request.create(ApiService.IDynamic::class.java).getCircleUsers(params))
             .subscribeWith<NoTipRequestSubscriber<CircleMemberListBean?>>(object :
                 NoTipRequestSubscriber<CircleMemberListBean?>() {
                 override fun onError(e: ApiException?) {
-                    onLoadFailed(e)
+                    onRequestError(e)
                 }
 
                 override fun onSuccess(result: CircleMemberListBean?) {
-                    onLoadSucceeded(
+                    onDataLoaded(
                         refresh,
                         result?.items,
                         result!!.total
@@ -139,6 +139,6 @@ class CircleMemberActivity : BaseRecyclerActivity<ActivityCircleMenberBinding>()
     }
 
     override fun updateAdapter() {
-        showMembers(mData)
+        showMembers(items)
     }
 }

@@ -70,7 +70,7 @@ class CommendLikeSubscriber(
                                 payload.putBoolean("like", bean.isHasLike)
                                 replyAdapter.notifyItemChanged(replyPosition, payload)
                             } catch (e: Exception) {
-                                MyLogUtils.c(e)
+                                MyLogUtils.logException(e)
                             }
                         }
                     }

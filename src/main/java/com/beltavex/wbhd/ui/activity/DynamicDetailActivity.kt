@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 
 class DynamicDetailActivity :
-    BaseRecyclerActivity<ActivityDynamicDetailBinding?>(), View.OnClickListener,
+    BaseRecyclerActivity<ActivityDynamicDetailBinding>(), View.OnClickListener,
     MonitorUtils.DynamicLikeChange, MonitorUtils.UserAttentionChange,
     MonitorUtils.DynamicCommendChange, MonitorUtils.DynamicDelete {
     companion object {
@@ -148,9 +148,9 @@ class DynamicDetailActivity :
 
     override fun updateAdapter() {
         if (commentAdapter == null) {
-            commentAdapter = CommentAdapter(mData)
+            commentAdapter = CommentAdapter(items)
 
-            commentAdapter!!.setDelegate(object :
+            commentAdapter!!.delegate = object :
                 CommentAdapter.CommentDelegate {
                 override fun onCommentLongClick(
                     isYours: Boolean,
@@ -284,11 +284,11 @@ class DynamicDetailActivity :
                         isFakeClick
                     )
                 }
-            })
+            }
             adapter = commentAdapter
             recyclerView.setAdapter(commentAdapter)
         } else {
-            commentAdapter!!.setData(mData)
+            commentAdapter!!.setData(items)
         }
     }
 
@@ -379,7 +379,7 @@ class DynamicDetailActivity :
         params.addProperty("type", sortType)
         params.addProperty("pageNum", nextPage)
         params.addProperty("pageSize", pageSize)
-        commentRequest.z(
+        commentRequest.call(
             commentRequest
                 .create(ApiService.IDynamic::class.java)
                 .getDynamicCommentList(params)
@@ -387,13 +387,13 @@ class DynamicDetailActivity :
             .subscribeWith(object :
                 NoTipRequestSubscriber<DynamicCommentBean?>() {
                 override fun onError(e: ApiException) {
-                    onLoadFailed(e)
+                    onRequestError(e)
                 }
 
                 override fun onSuccess(data: DynamicCommentBean?) {
                     val comments = data?.items
                     validateComments(comments)
-                    onLoadSuccess(isRefresh, comments, comments?.size ?: 0)
+                    onDataLoaded(isRefresh, comments, comments?.size ?: 0)
                     // The empty state is only shown for an empty refresh. An empty load-more page
                     // keeps the list.
                     updateCommentVisibility(comments.isNullOrEmpty(), isRefresh)
@@ -422,7 +422,7 @@ class DynamicDetailActivity :
         }
         params.add("excludeReplyIds", excludeIds)
 
-        commentRequest.z(
+        commentRequest.call(
             commentRequest
                 .create(ApiService.IDynamic::class.java)
                 .getDynamicCommentList(params)
@@ -431,9 +431,9 @@ class DynamicDetailActivity :
                 TipRequestSubscriber<DynamicCommentBean?>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    // On failure or an empty result, the parent's fold state is cleared and the
+                    // On failure or an empty result, the parent's loading state is cleared and the
                     // row is told the load failed.
-                    commentAdapter!!.foldStates.remove(parentPosition)
+                    commentAdapter!!.replyLoadingStates.remove(parentPosition)
                     notifyReplyResult(false, parentPosition, childPosition, 0)
                 }
 
@@ -442,7 +442,7 @@ class DynamicDetailActivity :
 
                     if (newReplies != null && newReplies.isNotEmpty()) {
                         val parentItem =
-                            mData[parentPosition] as? DynamicCommentBean.ItemsBean
+                            items[parentPosition] as? DynamicCommentBean.ItemsBean
 
                         // 获取或者初始化回复的对象
                         val replyList: MutableList<DynamicCommentBean.ItemsBean>? =
@@ -452,8 +452,8 @@ class DynamicDetailActivity :
                         // the parent is marked expanded.
                         replyList!!.addAll(newReplies)
 
-                        commentAdapter!!.foldStates.remove(parentPosition)
-                        commentAdapter!!.expandStates.put(
+                        commentAdapter!!.replyLoadingStates.remove(parentPosition)
+                        commentAdapter!!.replyExpandStates.put(
                             parentPosition,
                             true
                         )
@@ -473,7 +473,7 @@ class DynamicDetailActivity :
                             )
                         }
                     } else {
-                        commentAdapter!!.foldStates.remove(parentPosition)
+                        commentAdapter!!.replyLoadingStates.remove(parentPosition)
                         notifyReplyResult(false, parentPosition, childPosition, 0)
                     }
                 }
@@ -488,7 +488,7 @@ class DynamicDetailActivity :
     private fun loadDynamicById() {
         val params = PostUtils.buildPostParams()
         params.addProperty("id", dynamicId)
-        commentRequest.z(
+        commentRequest.call(
             commentRequest
                 .create(ApiService.IDynamic::class.java)
                 .getDynamicDetail(params)
@@ -546,7 +546,7 @@ class DynamicDetailActivity :
         if (!TextUtils.isEmpty(commentId)) {
             params.addProperty("commentId", commentId)
         }
-        likeRequest.z(
+        likeRequest.call(
             likeRequest
                 .create(ApiService.IDynamic::class.java)
                 .likeDynamic(params)
@@ -574,7 +574,7 @@ class DynamicDetailActivity :
     ) {
         val postParams = PostUtils.buildPostParams()
         postParams.addProperty("id", commentId)
-        commentRequest.z(
+        commentRequest.call(
             commentRequest
                 .create(ApiService.IDynamic::class.java)
                 .deleteDynamicComment(postParams)
@@ -585,10 +585,10 @@ class DynamicDetailActivity :
                     // the whole list is refreshed because the later positions shift. A reply is
                     // removed from its parent's list and only the parent row is redrawn.
                     if (childPosition < 0) {
-                        mData.removeAt(parentPosition)
+                        items.removeAt(parentPosition)
                         commentAdapter?.notifyDataSetChanged()
                     } else {
-                        val parentItem = mData[parentPosition] as? DynamicCommentBean.ItemsBean
+                        val parentItem = items[parentPosition] as? DynamicCommentBean.ItemsBean
                         parentItem?.reply?.removeAt(childPosition)
                         commentAdapter?.notifyItemChanged(parentPosition)
                     }
@@ -651,7 +651,7 @@ class DynamicDetailActivity :
             R.id.layout_comment,
             R.id.layout_bottom_comment -> prepareCommentInput()
 
-            R.id.layout_like, R.id.layout_bottom_like -> BusinessUtils.likeDynamic(
+            R.id.layout_like, R.id.layout_bottom_like -> BusinessUtils.dynamicLike(
                 dynamicDetail
             )
 
@@ -749,7 +749,7 @@ class DynamicDetailActivity :
 
                 // 获取一级评论
                 val bean =
-                    mData[commentLocalRecord!!.parentPosition] as DynamicCommentBean.ItemsBean
+                    items[commentLocalRecord!!.parentPosition] as DynamicCommentBean.ItemsBean
 
                 // 更新评论数
                 bean.commentNumStr = ViewUtils.increment(bean.commentNumStr)
@@ -922,16 +922,16 @@ class DynamicDetailActivity :
         if (photosAdapter == null) {
             photosAdapter = PhotosAdapter(thumbnails)
             photosAdapter!!.setImageWidth(imageItemWidth)
-            photosAdapter!!.setFitWidth(true)
-            photosAdapter!!.setSpanCount(spanCount)
+            photosAdapter!!.fitWidth = true
+            photosAdapter!!.spanCount = spanCount
             binding.photoList.setAdapter(photosAdapter)
         } else {
-            photosAdapter!!.setSpanCount(spanCount)
+            photosAdapter!!.spanCount = spanCount
             photosAdapter!!.setImageWidth(imageItemWidth)
             photosAdapter!!.setData2(thumbnails)
         }
-        photosAdapter!!.setImagePaths(images)
-        photosAdapter!!.setItemsBean(dynamicDetail)
+        photosAdapter!!.imagePaths = images
+        photosAdapter!!.itemsBean = dynamicDetail
     }
 
     private fun updateLikeState(isLiked: Boolean, likeNumStr: String) {
@@ -1029,7 +1029,7 @@ class DynamicDetailActivity :
 
     /** 游戏卡片点击事件 */
     private fun onGameCardClick() {
-        BusinessUtils.openGameCardDetail(context, dynamicDetail?.gameCard!!.id)
+        BusinessUtils.openMyCardDetail(context, dynamicDetail?.gameCard!!.id)
     }
 
     /** 更新排序标签视觉状态 */
@@ -1187,7 +1187,7 @@ class DynamicDetailActivity :
                     val childPosition = commentLocalRecord?.childPosition ?: -1
                     // This rejects a stale parentPosition, for example after the list was
                     // refreshed, before any request is sent.
-                    if (parentPosition < 0 || parentPosition >= mData.size) {
+                    if (parentPosition < 0 || parentPosition >= items.size) {
                         return
                     }
                     // A top-level comment is deleted by commentId, a reply by replayId.

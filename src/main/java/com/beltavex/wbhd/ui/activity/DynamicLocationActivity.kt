@@ -72,7 +72,7 @@ class DynamicLocationActivity : SupportActivity<ActivityDynamicLocationBinding>(
             R.id.layout_network_error -> initData()
             R.id.img_share -> ViewUtils.showShareDialog(
                 context,
-                BusinessUtils.getDynamicLocationShareContent(city, tag, sortType, keyword)
+                BusinessUtils.buildCityShareInfo(city, tag, sortType, keyword)
             )
 
             R.id.layout_add_dynamic -> {

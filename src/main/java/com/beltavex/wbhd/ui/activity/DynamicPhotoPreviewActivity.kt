@@ -118,7 +118,7 @@ class DynamicPhotoPreviewActivity : SupportActivity<ActivityDynamicPhotoPreviewB
         height = extras.getInt("HEIGHT");
 
         imageJson = extras.getString("imageJsonArray");
-        imageFiles = FcImageUtil.b(imageJson);
+        imageFiles = FcImageUtil.parseFileMap(imageJson);
         val dynamicString = extras.getString("dynamic");
         // The dynamic extra is optional. If it is absent or empty, dynamicItem stays null and
         // initData hides the action buttons.
@@ -144,24 +144,24 @@ class DynamicPhotoPreviewActivity : SupportActivity<ActivityDynamicPhotoPreviewB
             binding.layoutShare.setOnClickListener {
                 ViewUtils.showShareDialog(
                     context,
-                    BusinessUtils.getShareInfo(dynamicItem, false)
+                    BusinessUtils.buildDynamicShareInfo(dynamicItem, false)
                 );
             }
 
             binding.imgShare.setOnClickListener {
                 ViewUtils.showShareDialog(
                     context,
-                    BusinessUtils.getShareInfo(dynamicItem, true)
+                    BusinessUtils.buildDynamicShareInfo(dynamicItem, true)
                 );
             }
             binding.imgTitleBarPortrait.setOnClickListener {
-                BusinessUtils.openUserProfile(
+                BusinessUtils.openUserFragment(
                     this@DynamicPhotoPreviewActivity,
                     item.userId
                 )
             }
             binding.tvTitleBarPublisher.setOnClickListener {
-                BusinessUtils.openUserProfile(
+                BusinessUtils.openUserFragment(
                     this@DynamicPhotoPreviewActivity,
                     item.userId
                 )
@@ -177,7 +177,7 @@ class DynamicPhotoPreviewActivity : SupportActivity<ActivityDynamicPhotoPreviewB
             }
 
             binding.layoutLike.setOnClickListener {
-                BusinessUtils.toggleDynamicLike(
+                BusinessUtils.dynamicLike(
                     dynamicItem
                 )
             }

@@ -2,10 +2,12 @@ package com.beltavex.wbhd.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -36,6 +38,7 @@ import com.beltavex.wbhd.base.imagelayout.ImageLayout
 import com.beltavex.wbhd.base.permission.NimPermission
 import com.beltavex.wbhd.base.permission.PermissionBuilder
 import com.beltavex.wbhd.base.recycleview.BaseRecyclerView
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.wbhd.bean.common.Location
 import com.beltavex.wbhd.bean.dynamic.DynamicListBean
 import com.beltavex.wbhd.bean.dynamic.DynamicPublishBean
@@ -73,17 +76,15 @@ import com.hyphenate.easeui.utils.EaseSmileUtils
 import com.luck.picture.custom.GlideEngine
 import com.luck.picture.custom.SelectStyleUtil
 import com.luck.picture.custom.SelectorHelper
+import com.luck.picture.custom.HookedSelectorFragment
 import com.luck.picture.custom.interfaces.OnAlbumChangeListener
 import com.luck.picture.lib.PictureSelectorFragment
 import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.dialog.AlbumListPopWindow
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.luck.picture.lib.manager.SelectedManager
 import com.luck.picture.lib.permissions.PermissionChecker
 import com.luck.picture.lib.permissions.PermissionConfig
-import com.luck.picture.lib.permissions.PermissionUtil
 import com.luck.picture.lib.utils.AnimUtils
 import com.lxj.xpopup.util.KeyboardUtils
 import com.xuexiang.xaop.util.ClickUtils
@@ -117,7 +118,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
     /**
      * 选择照片界面
      */
-    var pictureFragment: PictureSelectorFragment? = null
+    var pictureFragment: HookedSelectorFragment? = null
         private set
 
     /**
@@ -125,11 +126,6 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      */
     var maxPanelHeight = 0
         private set
-
-    /**
-     * 相册切换的相册列表
-     */
-    private var albumPopWindow: AlbumListPopWindow? = null
 
     /**
      * 面板展开时相册容器顶部边距的变化范围
@@ -341,7 +337,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         /**
          * 监听@好友和话题输入
          */
-        binding!!.editRichInput.setDelegate(object : RichEditText.RichInputDelegate {
+        binding!!.editRichInput.delegate = object : RichEditText.RichInputDelegate {
             override fun onAtTyped() {
                 showFriendDialog()
             }
@@ -349,7 +345,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             override fun onTextAppended(tag: String?) {
                 onLabelTypeSelected(3, if (tag != null) tag else "")
             }
-        })
+        }
         binding!!.editRichInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -504,8 +500,8 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
     private fun clearActionMenuSelection() {
         // -1 means no button is selected. The adapter is refreshed only when the selection
         // actually changes.
-        if (actionMenuAdapter?.getSelectedPosition() != -1) {
-            actionMenuAdapter?.setSelectedPosition(-1)
+        if (actionMenuAdapter?.selectedPosition != -1) {
+            actionMenuAdapter?.selectedPosition = -1
             actionMenuAdapter?.notifyDataSetChanged()
         }
     }
@@ -529,7 +525,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * @param set 是否设置为选中状态
      */
     private fun updateActionMenuSelection(position: Int, set: Boolean) {
-        actionMenuAdapter?.setSelectedPosition(if (set) position else -1)
+        actionMenuAdapter?.selectedPosition = if (set) position else -1
         actionMenuAdapter?.notifyDataSetChanged()
     }
 
@@ -549,7 +545,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         list.add(InputActionMenuEnum.EXPANSION)
         binding!!.ryMenuBottom.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
         actionMenuAdapter = ActionMenuAdapter(list)
-        actionMenuAdapter!!.setDelegate { menuActionEnum, position ->
+        actionMenuAdapter!!.delegate = BaseRecyclerViewAdapter.BaseDelegate { menuActionEnum, position ->
             onActionMenuClick(menuActionEnum, position)
         }
         binding!!.ryMenuBottom.setAdapter(actionMenuAdapter)
@@ -576,7 +572,6 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      */
     private fun initSlidingPanel() {
         binding!!.slidingPanel.setDragView(binding!!.layoutTop)
-        albumPopWindow = AlbumListPopWindow.buildPopWindow(this)
         binding!!.imageLayoutPublishDynamic.setDelegate(object : ImageLayout.Delegate {
             override fun onMediaRemoved(localMedia: LocalMedia) {
                 pictureFragment?.confirmSelect(localMedia, true)
@@ -594,7 +589,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             }
 
             override fun onPreview(position: Int, media: MutableList<LocalMedia>?) {
-                pictureFragment?.a3(position, media)
+                SelectorHelper.openPreview(this@PublishDynamicActivity, position, media ?: ArrayList())
             }
         })
 
@@ -669,7 +664,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * @param view 被点击的标题视图
      */
     private fun showAlbumPopup(view: View) {
-        albumPopWindow?.showAsDropDown(binding!!.layoutTop)
+        pictureFragment?.albumPopWindow?.showAsDropDown(binding!!.layoutTop)
     }
 
     /**
@@ -744,7 +739,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             body.addProperty("content", resultTag)
         }
         request.call(request.create(ApiService.IDynamic::class.java)
-            .getLabelList(body)).subscribeWith(object : NoTipRequestSubscriber<DynamicTagBean>() {
+            .getDynamicTags(body)).subscribeWith(object : NoTipRequestSubscriber<DynamicTagBean>() {
             override fun onSuccess(result: DynamicTagBean?) {
                 val items = result?.items
                 // Type 1 results fill the label strip under the editor. All other types fill the
@@ -812,7 +807,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
     private fun restoreDraft() {
         // The draft keeps plain editor text plus mention tags whose begin and end offsets index
         // into that text. It does not keep the {{}} form used when sending.
-        DataBaseHelper.observePublishCache(object : DataBaseHelper.Delegate {
+        DataBaseHelper.getPublishCache(object : DataBaseHelper.Delegate {
             override fun onResult(result: Any?) {
                 val dto = result as? TCacheDto
                 if (dto != null) {
@@ -823,7 +818,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                             this@PublishDynamicActivity.gameCard = gameCard
                             refreshGameCard()
                         }
-                        // Restored images are also added to SelectedManager, so the album shows
+                        // Restored images are also added to the selector configuration, so the album shows
                         // them as selected.
                         if (!data.localImages.isNullOrEmpty()) {
                             val tempList = ArrayList<LocalMedia>()
@@ -834,7 +829,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                             binding!!.imageLayoutPublishDynamic.setList(tempList)
                             updateImageMode(true)
                             //同步相册的选中状态
-                            SelectedManager.addAllSelectResult(tempList)
+                            SelectorProviders.getInstance().selectorConfig.addAllSelectResult(tempList)
                         }
 
                         val text = data.content
@@ -885,8 +880,8 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         // still saved, although sending requires text that is not blank.
         if (!TextUtils.isEmpty(binding!!.editRichInput.text)) {
             data.content = binding!!.editRichInput.text.toString()
-            val list = binding!!.editRichInput.richManager.getRichParseInputs()
-            val tag = RichParseUtil.parseMentionTags(list)
+            val list = binding!!.editRichInput.getRichManager().getParsers()
+            val tag = RichParseUtil.collectMentions(list)
             data.mentionTag = tag
         }
         if (gameCard != null) {
@@ -927,41 +922,40 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      */
     private fun beginLoadData() {
         binding!!.layoutPermission.setVisibility(View.GONE)
-        val fragment = PictureSelector.create(this)
-            .g(1)
-            .o(1)
-            .q(SelectorHelper.a.a())
-            .p { selectedList ->
-                //选中的照片通过九宫格 imageLayoutPublishDynamic 展示
-                onPictureSelectionChanged(selectedList)
-            }
-            .h(object : OnAlbumChangeListener {
-                override fun a() {
-                    AnimUtils.rotateArrow(binding!!.imgArrow, true)
-                }
-
-                override fun b() {
-                    AnimUtils.rotateArrow(binding!!.imgArrow, false)
-                }
-            })
-            .k { title ->
-                //相册名称变化时更新标题
-                onAlbumTitleChanged(title)
-            }
-            .d(true)
-            .g(true)
-            .c(true)
-            .s(SelectStyleUtil.a.a(this))
-            .l(GlideEngine.g())
-            .a(R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelector.create(this)
+            .openGallery(1)
+            .setRequestedOrientation(1)
+            .setSelectFilterListener(SelectorHelper.sizeFilter)
+            .isMaxSelectEnabledMask(true)
+            .isSelectZoomAnim(true)
+            .isGif(true)
+            .setSelectorUIStyle(SelectStyleUtil.buildDefaultStyle(this))
+            .setImageEngine(GlideEngine.getInstance())
+        val fragment = HookedSelectorFragment.launch(this, R.id.fragment_container, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                 }
 
                 override fun onCancel() {
                 }
             })
+        fragment.setOnSelectChangeListener { selectedList ->
+                //选中的照片通过九宫格 imageLayoutPublishDynamic 展示
+                onPictureSelectionChanged(selectedList)
+            }
+        fragment.setOnAlbumChangeListener(object : OnAlbumChangeListener {
+                override fun onAlbumOpened() {
+                    AnimUtils.rotateArrow(binding!!.imgArrow, true)
+                }
+
+                override fun onAlbumClosed() {
+                    AnimUtils.rotateArrow(binding!!.imgArrow, false)
+                }
+            })
+        fragment.setOnFolderSelectChangeListener { title ->
+                //相册名称变化时更新标题
+                onAlbumTitleChanged(title)
+            }
         pictureFragment = fragment
-        fragment?.j3(albumPopWindow)
         // The full alpha is applied here only when the panel is already expanded while the album
         // loads.
         if (binding!!.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
@@ -1186,7 +1180,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             friendDialog!!.setCallBack(object : SelectDialogFriend.ISelectFriendCallBack {
                 override fun onFriendsSelected(friends: List<FansList.ItemsBean>) {
                     //已经选中的对象id里面，删除在新选择里面没出现的
-                    val beforeIdSelected: List<String> = binding!!.editRichInput.richManager.getMentionIds()
+                    val beforeIdSelected: List<String> = binding!!.editRichInput.getRichManager().getMentionNames()
                     // Ids mentioned before but missing from the new selection are collected here,
                     // and their spans are removed next.
                     val overdueSelectId: MutableList<String> = ArrayList<String>()
@@ -1240,7 +1234,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             })
         } else {
             // This refreshes the selection state before the dialog is shown again.
-            friendDialog!!.selectUsers(binding!!.editRichInput.richManager.getMentionIds())
+            friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         }
         friendDialog!!.show(supportFragmentManager, "dg_friend")
     }
@@ -1250,12 +1244,12 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      */
     private fun showLocationDialog() {
         val dialog = SelectDialogLocation()
-        dialog.setCallBack(object : SelectDialogLocation.SelectCallBack {
+        dialog.callBack = object : SelectDialogLocation.SelectCallBack {
             override fun onLocationSelected(bean: DynamicListBean.ItemsBean.LocationBean?) {
                 location = bean
                 refreshLocationView()
             }
-        })
+        }
         dialog.show(supportFragmentManager, "select")
     }
 
@@ -1286,7 +1280,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                 val body = PostUtils.buildPostParams()
                 body.addProperty("content", binding!!.editRichInput.text.toString())
                 request.call(
-                    request.create(ApiService.IDynamic::class.java).checkPublishContent(body)
+                    request.create(ApiService.IDynamic::class.java).moderateText(body)
                 ).subscribeWith(object : NoTipRequestSubscriber<Any>() {
                     override fun onSuccess(result: Any?) {
                         val mData = DynamicPublishBean()
@@ -1294,8 +1288,8 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                         // The content is the {{}} form from buildContentWithMentions.
                         if (!TextUtils.isEmpty(binding!!.editRichInput.text!!.trim())) {
                             mData.content = buildContentWithMentions()
-                            mData.mentionTag = RichParseUtil.parseMentionTags(
-                                binding!!.editRichInput.richManager.getRichParseInputs()
+                            mData.mentionTag = RichParseUtil.collectMentions(
+                                binding!!.editRichInput.getRichManager().getParsers()
                             )
                         }
                         if (gameCard != null) {
@@ -1448,7 +1442,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * 申请读取相册的权限，授权后打开图片选择器，拒绝时跳转到设置页。
      */
     private fun checkStoragePermission() {
-        val permissions = PermissionConfig.a(AppConfigHelper.getInstance().getContext(), 1)
+        val permissions = PermissionConfig.getReadPermissionArray(AppConfigHelper.getInstance().getContext(), 1)
         PermissionBuilder.with(this)
             .setPermissions(permissions)
             .deniedMessage("")
@@ -1460,7 +1454,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
 
                 override fun onDenied(`object`: Any?, requestCode: Int) {
                     // 273 comes back to onActivityResult, which runs showPictureSelector again.
-                    PermissionUtil.a(this@PublishDynamicActivity, 273)
+                    startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)), 273)
                 }
 
                 override fun onNeverAskAgain(`object`: Any?, requestCode: Int) {
@@ -1509,7 +1503,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
     private fun loadDynamicTags() {
         val body = PostUtils.buildPostParams()
         request.call(request.create(ApiService.IDynamic::class.java)
-            .getCircleLabelList(body)).subscribeWith(object : NoTipRequestSubscriber<DynamicTagBean>() {
+            .getMineCircles(body)).subscribeWith(object : NoTipRequestSubscriber<DynamicTagBean>() {
             override fun onSuccess(result: DynamicTagBean?) {
                 tagItems = result?.items as? MutableList<DynamicTagBean.ItemsBean>
 
@@ -1548,7 +1542,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * 释放相册选择器配置、收起键盘并取消 Rx 订阅。
      */
     private fun cleanupOnFinish() {
-        PictureSelectionConfig.destroy()
+        SelectorProviders.getInstance().destroy()
         KeyboardUtils.hideSoftInput(binding!!.root)
         CustomDisposable.clearAll()
     }
@@ -1615,27 +1609,27 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         // with every '@' removed. Any other parseType leaves the text unchanged. The start and end
         // of each item index into the text as it stands after the earlier replacements, so the
         // offsets are kept up to date inside the loop.
-        val richItems = binding!!.editRichInput.richManager.getRichParseInputs()
+        val richItems = binding!!.editRichInput.getRichManager().getParsers()
         var content: String = binding!!.editRichInput.getText().toString()
         for (richItem in richItems) {
             for (item in richItem.items) {
                 var changedLength = 0
                 //如果是话题
-                if (richItem.parseType == 1) {
-                    // A topic whose text is 31 or more characters long and has no mentionData is
+                if (richItem.getParseType() == 1) {
+                    // A topic whose text is 31 or more characters long and has no mention id is
                     // left as plain text. Because changedLength stays 0 in that case, no later
                     // offset moves.
-                    if (item.mentionText.length >= 31 && TextUtils.isEmpty(item.data.mentionData)) {
+                    if (item.mentionText.length >= 31 && TextUtils.isEmpty(item.data.id)) {
                         continue
                     }
                     val replacement = "#{{" + item.mentionText.replace("#", "") + "}}"
                     content = StringUtils.replaceRange(content, item.start, item.end, replacement)
                     changedLength = replacement.length - item.mentionText.length
-                } else if (richItem.parseType == 2) {
+                } else if (richItem.getParseType() == 2) {
                     val replacement = "&{{" + item.mentionText.replace(" ", "") + "}} "
                     content = StringUtils.replaceRange(content, item.start, item.end, replacement)
                     changedLength = replacement.length - item.mentionText.length
-                } else if (richItem.parseType == 3) {
+                } else if (richItem.getParseType() == 3) {
                     val replacement = "@{{" + item.mentionText.replace("@", "") + "}}"
                     content = StringUtils.replaceRange(content, item.start, item.end, replacement)
                     changedLength = replacement.length - item.mentionText.length
@@ -1817,7 +1811,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         if (labelAllAdapter == null) {
             labelAllAdapter = PwLabelSelectAdapter(list)
             labelAllAdapter!!.setEmptyLayoutId(R.layout.adapter_base_center_empty)
-            labelAllAdapter!!.setDelegate { item, position ->
+            labelAllAdapter!!.delegate = BaseRecyclerViewAdapter.BaseDelegate { item, position ->
                 if (item is DynamicTagBean.ItemsBean) {
                     val dynamicTagBean: DynamicTagBean.ItemsBean = item
                     MentionHelper.insertMention(
@@ -1841,7 +1835,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
     private fun bindLabelCircleAdapter(list: List<DynamicTagBean.ItemsBean>?) {
         if (labelCircleAdapter == null) {
             labelCircleAdapter = PwLabelSelectAdapter(list)
-            labelCircleAdapter!!.setDelegate { item, position ->
+            labelCircleAdapter!!.delegate = BaseRecyclerViewAdapter.BaseDelegate { item, position ->
                 if (item is DynamicTagBean.ItemsBean) {
                     val dynamicTagBean: DynamicTagBean.ItemsBean = item
                     MentionHelper.insertMention(

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.basictool.utils.EmojiStringUtils
 import com.beltavex.basictool.utils.FileUtils
 import com.beltavex.basictool.utils.MyLogUtils
@@ -97,7 +98,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.h(this, false)
+        StatusBarUtils.initStatusBarStyle(this, false)
         readIntentRecord()
         initView()
         initData()
@@ -122,15 +123,15 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 updateSendButton()
             }
         })
-        binding!!.editRichInput.setDelegate(object : RichEditText.RichInputDelegate {
+        binding!!.editRichInput.delegate = object : RichEditText.RichInputDelegate {
             override fun onTextAppended(text: String?) {
             }
 
             override fun onAtTyped() {
                 showFriendDialog()
             }
-        })
-        binding!!.editRichInput.richManager.init()
+        }
+        binding!!.editRichInput.getRichManager().initParsers()
         // A tap on the root that no child consumes closes the screen.
         binding!!.getRoot().setOnClickListener(View.OnClickListener { finish() })
         if (!TextUtils.isEmpty(commentRecord?.nickName)) {
@@ -177,8 +178,8 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
     private fun postTextReply() {
         val params = PostUtils.buildPostParams()
         params.addProperty("content", binding!!.editRichInput.text.toString())
-        request.z(
-            request.C(ApiService.IDynamic::class.java)
+        request.call(
+            request.create(ApiService.IDynamic::class.java)
                 .moderateText(params)
         ).subscribeWith(object : NoTipRequestSubscriber<Any?>() {
             // The progress dialog is shown only in sendMessage, so a moderation error just shows a
@@ -251,7 +252,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
     private fun buildContentWithMentions(): String {
         // 1. 获取Mention列表
         val mentionList: List<IRichParseInput> =
-            binding!!.editRichInput.richManager.richInputs
+            binding!!.editRichInput.getRichManager().getParsers()
 
         // 2. 从原始字符串开始
         var content = binding!!.editRichInput.text.toString()
@@ -263,13 +264,13 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 var lengthAdjustment = 0
 
                 // 1：话题 2：圈子 3：人员
-                prefix = when (mention.parseType) {
+                prefix = when (mention.getParseType()) {
                     3 -> "@{{"
                     1 -> "#{{"
                     2 -> "&{{"
                     else -> ""
                 }
-                when (mention.parseType) {
+                when (mention.getParseType()) {
                     3 -> {
                         MyLogUtils.log("person_old的长度:${content.length}mentionText:${item.mentionText}itemStart:${item.start}")
                         // Each mention range is rewritten in place, with the leading "@" stripped
@@ -304,8 +305,8 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 for (otherInput in mentionList) {
                     for (otherItem in otherInput.items) {
                         if (item.start <= otherItem.start) {
-                            otherItem.setStart(otherItem.start + lengthAdjustment)
-                            otherItem.setEnd(otherItem.end + lengthAdjustment)
+                            otherItem.start = otherItem.start + lengthAdjustment
+                            otherItem.end = otherItem.end + lengthAdjustment
                         }
                     }
                 }
@@ -350,11 +351,11 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
             // atList takes every rich item, whatever its parseType, as id/name pairs. It is sent
             // only together with non-blank content.
             val atList = JsonArray()
-            for (mentionInput in binding!!.editRichInput.richManager.richInputs) {
+            for (mentionInput in binding!!.editRichInput.getRichManager().getParsers()) {
                 for (mentionPerson in mentionInput.items) {
                     val data = JsonObject()
-                    data.addProperty("id", mentionPerson.getData().id)
-                    data.addProperty("name", mentionPerson.getData().name)
+                    data.addProperty("id", mentionPerson.data.id)
+                    data.addProperty("name", mentionPerson.data.name)
                     atList.add(data)
                 }
             }
@@ -365,8 +366,8 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
         if (selectedCard != null) {
             params.addProperty("gameCardId", selectedCard?.getId())
         }
-        request.z(
-            request.C(ApiService.IDynamic::class.java)
+        request.call(
+            request.create(ApiService.IDynamic::class.java)
                 .addDynamicComment(params)
         ).subscribeWith(object : NoTipRequestSubscriber<Any?>() {
             override fun onSuccess(o: Any?) {
@@ -394,7 +395,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                     // logged. The success toast and finish still run, so the screen closes without
                     // posting the event.
                     EventBus.getDefault()
-                        .l(CommentAddEvent(commentRecord?.dynamicId!!, newComment!!))
+                        .post(CommentAddEvent(commentRecord?.dynamicId!!, newComment!!))
                 } catch (e: Exception) {
                     MyLogUtils.logError(e)
                 }
@@ -414,7 +415,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
     private var uploadedImages: List<MultiFileListBean.ItemsBean>? = ArrayList()
 
     private fun sendMessage() {
-        MyProgressDialog.show(context, false, "发送中...")
+        MyProgressDialog.showLoadingMessage(context, false, "发送中...")
         //图片传递
         if (imageMode) {
             val images: MutableList<File> = ArrayList()
@@ -425,7 +426,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
             val file = FileUtils.toFile(strs[0])
             if (file != null) {
                 images.add(file)
-                PostFileUtils.uploadFiles(
+                PostFileUtils.postMultipleFile(
                     images,
                     {
                         MyProgressDialog.dismiss()
@@ -572,8 +573,8 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
             bean.content = content.toString()
             // Mention positions are saved alongside the raw text so restoreReplyCache can turn the
             // plain names back into mention spans.
-            bean.mentionTag = RichParseUtil.toMentionTags(
-                binding!!.editRichInput.richManager.richInputs
+            bean.mentionTag = RichParseUtil.collectMentions(
+                binding!!.editRichInput.getRichManager().getParsers()
             )
             MMKVUtils.put(
                 getReplyCacheKey(),
@@ -611,7 +612,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                     selectedFriends: List<FansList.ItemsBean>
                 ) {
                     //本地会话@列表
-                    val richPersons = binding!!.editRichInput.richManager.mentionUserIds
+                    val richPersons = binding!!.editRichInput.getRichManager().getMentionNames()
                     val nwesSet: MutableList<String> = ArrayList()
                     //找到本地多余部分删除剩下新增
                     for (person in richPersons) {
@@ -670,7 +671,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
             })
         } else {
             // Later opens reuse the dialog and preselect the users already mentioned in the text.
-            friendDialog!!.selectUsers(binding!!.editRichInput.richManager.mentionUserIds)
+            friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         }
         friendDialog!!.show(supportFragmentManager, "dg_friend")
     }
@@ -807,7 +808,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
         val adapter = ActionMenuAdapter(
             actionMenuEnums
         )
-        adapter.setDelegate { menu, position ->
+        adapter.delegate = BaseRecyclerViewAdapter.BaseDelegate { menu, position ->
             //处理菜单点击事件
             if (menu === InputActionMenuEnum.EMOJI) {
                 toggleEmojiMenu()

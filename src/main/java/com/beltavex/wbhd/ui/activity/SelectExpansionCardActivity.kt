@@ -67,7 +67,7 @@ class SelectExpansionCardActivity :
     private var popupAdapter: SimpleDelegateAdapter<AllGameBarBean.ItemsBean?>? = null
     private val cardList: MutableList<GameCarBean.ItemsBean> = ArrayList<GameCarBean.ItemsBean>()
     private val gameList: MutableList<AllGameBarBean.ItemsBean> = ArrayList<AllGameBarBean.ItemsBean>()
-    private val request = XHttp.b()
+    private val request = XHttp.custom()
     private var extraText = ""
 
     override fun createBinding(inflater: LayoutInflater?): ActivitySelectExpansionCardBinding? {
@@ -91,8 +91,8 @@ class SelectExpansionCardActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration lets onEventMainThread receive CardAddOrEditEvent.
-        EventBus.c().p(this)
-        StatusBarUtils.h(this, false)
+        EventBus.getDefault().register(this)
+        StatusBarUtils.initStatusBarStyle(this, false)
         this.initView()
         this.initData()
     }
@@ -119,7 +119,7 @@ class SelectExpansionCardActivity :
                 XLogger.n("增加扩列卡")
                 // A repeat tap on the same view within 1500 ms returns here, so a burst of taps
                 // starts only one game-list request and popup.
-                if (ClickUtils.a(v, 1500L)) {
+                if (ClickUtils.isFastDoubleClick(v, 1500L)) {
                     return
                 }
                 this.loadAllGameList(v)
@@ -168,8 +168,8 @@ class SelectExpansionCardActivity :
         // Cleared before each request, so repeated opens do not append the same games twice.
         this.gameList.clear()
         val param = PostUtils.buildPostParams()
-        this.request.z<Any?>(
-            this.request.C<ApiService.Ihome>(ApiService.Ihome::class.java).getGameCardGames(param)
+        this.request.call<Any?>(
+            this.request.create<ApiService.Ihome>(ApiService.Ihome::class.java).getGameCardGames(param)
         )
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object :
                 NoTipRequestSubscriber<Any?>() {
@@ -200,8 +200,8 @@ class SelectExpansionCardActivity :
         val postParam = PostUtils.buildPostParams()
         // Without user info an empty userId is sent.
         postParam.addProperty("userId", if (userInfo != null) userInfo!!.userId else "")
-        this.request.z<Any?>(
-            this.request.C<ApiService.Imine>(ApiService.Imine::class.java).getGameCardList(postParam)
+        this.request.call<Any?>(
+            this.request.create<ApiService.Imine>(ApiService.Imine::class.java).getGameCardList(postParam)
         )
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
                 override fun onSuccess(response: Any?) {
@@ -224,7 +224,7 @@ class SelectExpansionCardActivity :
 
                 override fun onError(e: ApiException) {
                     this@SelectExpansionCardActivity.showEmptyLayout()
-                    XLogger.n("getCardList onError " + e.getMessage())
+                    XLogger.n("getCardList onError " + e.message)
                     super.onError(e)
                 }
             })
@@ -236,7 +236,7 @@ class SelectExpansionCardActivity :
      */
     private fun showGamePopup(parent: View) {
         val view =
-            LayoutInflater.from(mContext).inflate(R.layout.popup_card_view, null as ViewGroup?)
+            LayoutInflater.from(context).inflate(R.layout.popup_card_view, null as ViewGroup?)
         val recyclerView = view.findViewById<View>(R.id.card_recyclerView) as RecyclerView
         (view.findViewById<View>(R.id.card_pop_close) as ConstraintLayout)
             .setOnClickListener(View.OnClickListener { v: View? ->
@@ -263,9 +263,9 @@ class SelectExpansionCardActivity :
                     model: AllGameBarBean.ItemsBean?
                 ) {
                     if (model != null) {
-                        holder.h(R.id.all_game_name, model.name)
-                        holder.g(R.id.all_game_img, model.logo)
-                        holder.b(R.id.home_card_pop_item,
+                        holder.text(R.id.all_game_name, model.name)
+                        holder.image(R.id.all_game_img, model.logo)
+                        holder.click(R.id.home_card_pop_item,
                             View.OnClickListener { v: View? ->
                                 this@SelectExpansionCardActivity.popupWindow!!.dismiss()
                                 newPage(
@@ -327,7 +327,7 @@ class SelectExpansionCardActivity :
     private fun setupCardRecycler() {
         WidgetUtils.c(this.recyclerView!!, 0)
 
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(context)
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         this.recyclerView!!.setLayoutManager(layoutManager)
 
@@ -352,12 +352,12 @@ class SelectExpansionCardActivity :
                     holder.j(R.id.tv_pd_right, if (position == this@SelectExpansionCardActivity.cardList.size - 1) 0 else 8)
                     // Only the item at selectedIndex gets bg_chat_card2. Every other item gets
                     // bg_chat_card3.
-                    holder.a(
+                    holder.backgroundResId(
                         R.id.con_item,
                         if (position == this@SelectExpansionCardActivity.selectedIndex) R.drawable.bg_chat_card2 else R.drawable.bg_chat_card3
                     )
-                    holder.g(R.id.card_avatar, model.gameLogo)
-                    holder.h(R.id.card_name, model.gameName)
+                    holder.image(R.id.card_avatar, model.gameLogo)
+                    holder.text(R.id.card_name, model.gameName)
 
                     // layout_name is hidden when userGameId is null or empty, though card_id text
                     // is still set.
@@ -365,7 +365,7 @@ class SelectExpansionCardActivity :
                         R.id.layout_name,
                         if (TextUtils.isEmpty(model.userGameId)) View.GONE else View.VISIBLE
                     )
-                    holder.h(R.id.card_id, "游戏昵称: " + model.userGameId)
+                    holder.text(R.id.card_id, "游戏昵称: " + model.userGameId)
                     var title = ""
                     // Joins wantFind with "/". For example, ["a", "b", "c"] gives "a/b/c". If the
                     // first entry is empty, title stays empty, so the next entry gets no leading
@@ -377,11 +377,11 @@ class SelectExpansionCardActivity :
                             title += "/$s"
                         }
                     }
-                    holder.h(R.id.card_tag, "想找：$title")
-                    holder.b(
+                    holder.text(R.id.card_tag, "想找：$title")
+                    holder.click(
                         R.id.card_id_copy,
                         View.OnClickListener { v: View? ->
-                            SystemUtils.copyToClipboard(mContext, model.userGameId)
+                            SystemUtils.copyToClipboard(context, model.userGameId)
                             MyToastUtils.showToast(this@SelectExpansionCardActivity.getString(R.string.global_successful_replication))
                         })
                 }

@@ -117,7 +117,7 @@ class TopicDetailActivity : SupportActivity<ActivityTopicDetailBinding>(),
     private fun requestTopic() {
         val jsonObject = PostUtils.buildPostParams()
         jsonObject.addProperty("id", topicId)
-        request.z(request.create(ApiService.IDynamic::class.java).getTopicInfo(jsonObject))
+        request.call(request.create(ApiService.IDynamic::class.java).getTopicInfo(jsonObject))
             .subscribeWith(object : NoTipRequestSubscriber<TopicBean>() {
                 override fun onError(e: ApiException) {
                     // 30216: the topic no longer exists

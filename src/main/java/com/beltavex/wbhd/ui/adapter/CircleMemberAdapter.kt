@@ -14,7 +14,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader
 /**
  * 圈子成员适配器
  */
-class CircleMemberAdapter(memberList:List<Any>?)
+class CircleMemberAdapter(memberList:List<Any?>?)
 : BaseRecyclerViewAdapter(){
 
     init {
@@ -28,7 +28,7 @@ class CircleMemberAdapter(memberList:List<Any>?)
             val itemsBean = tag as? CircleMemberListBean.ItemsBean?:return
 
             //加载图片
-            ImageLoader.e().d(binding.imgMember, itemsBean.thumbAvatar)
+            ImageLoader.get().loadImage(binding.imgMember, itemsBean.thumbAvatar)
             // 设置博主名字
             binding.tvMemberName.text = itemsBean.nickname
             // 设置成员的内容

@@ -55,7 +55,7 @@ class CommentAdapter(mData: MutableList<Any>) :
         )
 
         fun onLoadMoreReplies(
-            maxCommentId: List<String?>,
+            maxCommentId: List<String>,
             commentId: String,
             position: Int,
             maxReplies: Int,
@@ -76,7 +76,7 @@ class CommentAdapter(mData: MutableList<Any>) :
 
     init {
         data = mData
-        isLoadable = true
+        loadable = true
     }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -87,10 +87,10 @@ class CommentAdapter(mData: MutableList<Any>) :
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val viewHolder = holder as CommentViewHolder
-        // Click callbacks read itemPosition when they fire, not when they are set. It stays
+        // Click callbacks read position when they fire, not when they are set. It stays
         // correct only while the item is rebound after moves.
-        viewHolder.itemPosition = position
-        viewHolder.itemTag = data[position]
+        viewHolder.position = position
+        viewHolder.tag = data[position]
         viewHolder.bind()
     }
 
@@ -149,7 +149,7 @@ class CommentAdapter(mData: MutableList<Any>) :
                 val viewHolder = holder as CommentViewHolder
                 // 仅更新点赞相关的 UI（如图标、文字、数量）
                 ViewUtils.setLikeIcon(hasLike, viewHolder.binding.imgLike)
-                val commentBean = viewHolder.itemTag as? DynamicCommentBean.ItemsBean
+                val commentBean = viewHolder.tag as? DynamicCommentBean.ItemsBean
                 val numStr = commentBean?.likeNumStr ?: ""
                 ViewUtils.setLikeNumberTextWithEmpty(
                     numStr,
@@ -161,7 +161,7 @@ class CommentAdapter(mData: MutableList<Any>) :
             // 2：删除回复
             2 -> {
                 val viewHolder = holder as? CommentViewHolder
-                val maxCommentCount = viewHolder?.replyAdapter?.getMaxCommentCount()
+                val maxCommentCount = viewHolder?.replyAdapter?.maxCommentCount
                 // 局部刷新删除的回复
                 val deleteIndex = bundle.get("delete") as? Int
                 // Without a delete index the holder is left unchanged.
@@ -186,7 +186,7 @@ class CommentAdapter(mData: MutableList<Any>) :
                         ViewUtils.countDifference(comments?.commentNumStr, "1")
                     comments?.commentNumStr = countDifference
                 }
-                (holder as? CommentViewHolder)?.setReplies(replyComments, viewHolder?.itemTag as DynamicCommentBean.ItemsBean)
+                (holder as? CommentViewHolder)?.setReplies(replyComments, viewHolder?.tag as DynamicCommentBean.ItemsBean)
             }
 
             else -> {
@@ -216,7 +216,7 @@ class CommentAdapter(mData: MutableList<Any>) :
         replyExpandStates.remove(position)
         replyLoadingStates.remove(position)
         // When the last item was removed, nothing follows it, so no range change is sent.
-        // Otherwise the following holders are rebound so their itemPosition matches the shifted
+        // Otherwise the following holders are rebound so their position matches the shifted
         // data. Example: removing position 1 of 5 leaves size 4 and notifies 3 items from 1.
         if (position != data.size) {
             notifyItemRangeChanged(position, data.size - position)
@@ -278,9 +278,9 @@ class CommentAdapter(mData: MutableList<Any>) :
 
         override fun bind() {
             // With no bean as the tag, bind stops and the views keep whatever they showed before.
-            val commentBean = itemTag as DynamicCommentBean.ItemsBean? ?: return
+            val commentBean = tag as DynamicCommentBean.ItemsBean? ?: return
             val context = this@CommentAdapter.context
-            ImageLoader.e().d(binding.imgPortrait, commentBean.getAvatar())
+            ImageLoader.get().loadImage(binding.imgPortrait, commentBean.getAvatar())
             binding.imgPortrait.setOnClickListener {
                 BusinessUtils.openUserFragment(context, commentBean.userId)
 
@@ -295,7 +295,7 @@ class CommentAdapter(mData: MutableList<Any>) :
                 commentBean,
                 isExpanded,
                 false,
-                onToggleExpand = { expanded ->
+                func = { expanded ->
                     isExpanded = expanded
                     if (isExpanded) {
                         // 已展开 -> 显示完整文本，且显示“点击收起”
@@ -339,15 +339,15 @@ class CommentAdapter(mData: MutableList<Any>) :
                 }else{
                     binding.layoutGameCard.root.visibility = View.GONE
                     binding.imgCommend.visibility = View.VISIBLE
-                    ImageLoader.e()
-                        .d(
+                    ImageLoader.get()
+                        .loadImage(
                             binding.imgCommend,
                             if (!TextUtils.isEmpty(commentBean.localImage)) commentBean.localImage else commentBean.image
                         )
                     binding.imgCommend.setOnClickListener {
-                        MyLogUtils.m("当前位置:$itemPosition")
+                        MyLogUtils.log("当前位置:$position")
                         SelectorHelper
-                            .c(context as Activity,0, buildImageList(commentBean.image))
+                            .openPreview(context as Activity,0, buildImageList(commentBean.image))
                     }
                 }
             }
@@ -355,20 +355,20 @@ class CommentAdapter(mData: MutableList<Any>) :
             binding.root.setOnClickListener {
                 delegate?.let {
                     val isFive = BusinessUtils.isStatusFive(commentBean.tag)
-                    it.onCommentClick(isFive, commentBean.userId, commentBean.nickname, commentBean.id, itemPosition)
+                    it.onCommentClick(isFive, commentBean.userId, commentBean.nickname, commentBean.id, position)
                 }
             }
             binding.root.setOnLongClickListener {
                 delegate?.let {
                     val isFive = BusinessUtils.isStatusFive(commentBean.tag)
                     it.onCommentLongClick(isFive, commentBean.userId, commentBean.nickname,
-                        commentBean.id, commentBean.content, itemPosition)
+                        commentBean.id, commentBean.content, position)
                 }
                 // Returning true consumes the long press so the click listener does not also fire.
                 true
             }
             binding.layoutContentLike.setOnClickListener {
-                delegate?.onCommentReplyClick(commentBean.id, itemPosition)
+                delegate?.onCommentReplyClick(commentBean.id, position)
             }
         }
 
@@ -376,19 +376,19 @@ class CommentAdapter(mData: MutableList<Any>) :
             // A null, empty or non-numeric commentNumStr yields 0, which is then handed to the
             // reply adapter as its max count.
             val commentCount = try {
-                (itemTag as? DynamicCommentBean.ItemsBean)?.commentNumStr?.toInt() ?: 0
+                (tag as? DynamicCommentBean.ItemsBean)?.commentNumStr?.toInt() ?: 0
             } catch (e: Exception) {
-                MyLogUtils.c(e)
+                MyLogUtils.logException(e)
                 0
             }
             // 从 Map 中获取当前评论的展开状态（默认为 false，即收起）
-            val isExpanded = replyExpandStates[itemPosition] ?: false
-            val isLoadingMore = replyLoadingStates[itemPosition] ?: false
+            val isExpanded = replyExpandStates[position] ?: false
+            val isLoadingMore = replyLoadingStates[position] ?: false
             // 关键：同步父Adapter的状态到子Adapter
             replyAdapter!!.apply {
-                setShowAllReplies(isExpanded) // 设置是否展示全部回复
-                setLoadingMore(isLoadingMore) // 设置加载状态
-                setMaxCommentCount(commentCount) // 设置总评论数
+                showAllReplies = isExpanded // 设置是否展示全部回复
+                loadingMore = isLoadingMore // 设置加载状态
+                maxCommentCount = commentCount // 设置总评论数
             }
         }
 
@@ -420,7 +420,7 @@ class CommentAdapter(mData: MutableList<Any>) :
             }
             // The reply delegate is replaced on every bind so its callbacks capture the current
             // commentBean.
-            replyAdapter!!.setDelegate(object : CommentReplyAdapter.ReplayDelegate{
+            replyAdapter!!.delegate = object : CommentReplyAdapter.ReplayDelegate{
                 override fun onReply(
                     role: Int,
                     id: String,
@@ -430,7 +430,7 @@ class CommentAdapter(mData: MutableList<Any>) :
                 ) {
                     delegate?.let { it ->
                         val isFive = BusinessUtils.isStatusFive(role)
-                        it.onSubReplyClick(isFive,commentBean.id, id,userId,nickname, itemPosition, replayPosition)
+                        it.onSubReplyClick(isFive,commentBean.id, id,userId,nickname, position, replayPosition)
                     }
                 }
 
@@ -441,10 +441,10 @@ class CommentAdapter(mData: MutableList<Any>) :
                 ) {
                     // excludeIds is passed as maxCommentId and top as maxReplies.
                     delegate?.let { it ->
-                        it.onLoadMoreReplies(excludeIds,commentBean.id,itemPosition,top,is3)
+                        it.onLoadMoreReplies(excludeIds,commentBean.id,position,top,is3)
                     }
                     // 记录该位置已请求加载更多回复
-                    replyLoadingStates[itemPosition] = true
+                    replyLoadingStates[position] = true
                 }
 
                 override fun onReplyLongPress(
@@ -463,7 +463,7 @@ class CommentAdapter(mData: MutableList<Any>) :
                             userId,
                             nickname,
                             content,
-                            itemPosition,
+                            position,
                             replayPosition)
                     }
                 }
@@ -476,12 +476,12 @@ class CommentAdapter(mData: MutableList<Any>) :
                     delegate?.let { it ->
                         it.onReplyLongClick(commentBean.id,
                             id,
-                            itemPosition,
+                            position,
                             replayPosition)
                     }
                 }
 
-            })
+            }
 
         }
 
@@ -492,7 +492,7 @@ class CommentAdapter(mData: MutableList<Any>) :
      */
     private fun buildImageList(url: String): MutableList<LocalMedia> {
         val media = mutableListOf<LocalMedia>()
-        val localMedia = LocalMedia.c(url, "image/jpeg")
+        val localMedia = LocalMedia.generateLocalMedia(url, "image/jpeg")
         media.add(localMedia)
         return media
     }

@@ -141,7 +141,7 @@ class CommentReplyAdapter(items: List<ItemsBean>?) :
                         MyLogUtils.log("当前位置:$position")
                         // This requires the adapter's context to be an Activity, or the cast
                         // throws.
-                        SelectorHelper.c(context as Activity, 0, buildMediaList(item.image))
+                        SelectorHelper.openPreview(context as Activity, 0, buildMediaList(item.image))
                     }
                 }
             }

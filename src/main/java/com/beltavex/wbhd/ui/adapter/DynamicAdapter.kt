@@ -235,13 +235,13 @@ class DynamicAdapter(mData: List<Any>) : BaseRecyclerViewAdapter() {
             if (currentAdapter == null) {
                 photosAdapter = PhotosAdapter(originalImages)
                 photosAdapter?.run {
-                    this.imageWidth = imageWidth
+                    this.setImageWidth(imageWidth)
                     this.spanCount = spanCount
                 }
                 binding.photosRecycler.adapter = photosAdapter
             } else {
                 currentAdapter.spanCount = spanCount
-                currentAdapter.imageWidth = imageWidth
+                currentAdapter.setImageWidth(imageWidth)
                 currentAdapter.setData(originalImages)
             }
             photosAdapter?.run {
@@ -296,7 +296,7 @@ class DynamicAdapter(mData: List<Any>) : BaseRecyclerViewAdapter() {
             // INVISIBLE rather than GONE keeps the button's space in the layout. The button is
             // hidden on one's own list and on one's own posts.
             binding.tvAttention.visibility =
-                if (isSelf || UserUtils.userId == bean.userId) View.INVISIBLE
+                if (isSelf || UserUtils.getUserId() == bean.userId) View.INVISIBLE
                 else View.VISIBLE
 
             // This replaces the listener set in init with one that makes the same call.

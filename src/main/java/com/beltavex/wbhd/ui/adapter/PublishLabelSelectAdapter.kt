@@ -20,7 +20,7 @@ class PublishLabelSelectAdapter(data: List<DynamicTagBean.ItemsBean>?) :
 
     init {
         this.data = data
-        this.isLoadable = false
+        this.loadable = false
     }
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
@@ -56,11 +56,11 @@ class PublishLabelSelectAdapter(data: List<DynamicTagBean.ItemsBean>?) :
             val tag = tag as? DynamicTagBean.ItemsBean ?: return
             // Type 1 shows the topic icon. Any other type shows the circle icon.
             if (tag.type == 1) {
-                binding.labelSign.setImageResource(R.mipmap.ic_topic_unselect)
-                binding.labelContent.text = tag.name
+                binding.imgLabelSign.setImageResource(R.mipmap.ic_topic_unselect)
+                binding.tvLabelContent.text = tag.name
             } else {
-                binding.labelSign.setImageResource(R.mipmap.ic_circle_unselect)
-                binding.labelContent.text = tag.name
+                binding.imgLabelSign.setImageResource(R.mipmap.ic_circle_unselect)
+                binding.tvLabelContent.text = tag.name
             }
         }
 

@@ -36,7 +36,7 @@ class DynamicDeleteDelegate : BottomActionDialog.BottomActionDelegate {
         }
         val body = PostUtils.buildPostParams()
         body.addProperty("id", bean.id)
-        fragment.request.z(
+        fragment.request.call(
             fragment.request
                 .create<ApiService.IDynamic>(ApiService.IDynamic::class.java)
                 .deleteDynamic(body)

@@ -7,9 +7,9 @@ import com.xuexiang.xhttp2.exception.ApiException
  * Both callbacks are empty, so the delete result is ignored.
  */
 class DynamicDeleteSubscriber : NoTipRequestSubscriber<Any?>() {
-    override fun onRequestFailed(error: ApiException) {
+    override fun onError(error: ApiException) {
     }
 
-    override fun onRequestSuccess(data: Any?) {
+    override fun onSuccess(data: Any?) {
     }
 }

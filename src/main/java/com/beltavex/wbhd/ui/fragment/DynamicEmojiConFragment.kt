@@ -26,7 +26,7 @@ class DynamicEmojiConFragment: SupportFragment<FragmentDynamicEmojiBinding>() {
         return null;
     }
 
-    override fun initView() {
+    override fun initViews() {
         initData()
     }
 

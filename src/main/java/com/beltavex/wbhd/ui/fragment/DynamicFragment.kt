@@ -57,9 +57,9 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
     private var city: String = ""
 
     /** 供同包的回调类访问列表数据 */
-    internal val dataList get() = mData
+    internal val dataList get() = items
 
-    override fun getBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentDynamicBinding {
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentDynamicBinding {
         return FragmentDynamicBinding.inflate(inflater!!, container, false)
     }
 
@@ -89,7 +89,7 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
             // Depends on isSelf, which onCreate sets from the arguments; the own space has no
             // pull-to-refresh.
             if (isSelf) it.isEnabled = false
-            refreshLayout.B { loadPage(true, 1) }
+            refreshLayout.setOnRefreshListener { loadPage(true, 1) }
         }
     }
 
@@ -99,16 +99,16 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
 
     override fun updateAdapter() {
         // The adapter and its delegate are created once; later calls only hand it the current
-        // mData.
+        // items.
         if (dynamicAdapter == null) {
-            dynamicAdapter = DynamicAdapter(mData)
-            dynamicAdapter!!.setGenderHidden(isSelf)
-            dynamicAdapter!!.setIsSelf(isUserListMode)
-            if (isSelf) dynamicAdapter!!.emptyTopMargin = MyScreenUtils.dp2px(mContext, 40.0f)
+            dynamicAdapter = DynamicAdapter(items)
+            dynamicAdapter!!.isGenderHidden = isSelf
+            dynamicAdapter!!.isSelf = isUserListMode
+            if (isSelf) dynamicAdapter!!.emptyTopMargin = MyScreenUtils.dp2px(context, 40.0f)
             adapter = dynamicAdapter
             recyclerView.adapter = dynamicAdapter
 
-            dynamicAdapter!!.setDelegate(object : DynamicAdapter.Delegate {
+            dynamicAdapter!!.delegate = object : DynamicAdapter.Delegate {
                 /**
                  * 进入各种详细界面 点击
                  */
@@ -118,7 +118,7 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
                     val map: MutableMap<String, Any> = HashMap()
                     map["type"] = 1
                     map["name"] = "广场点击动态详情"
-                    MobclickAgent.onEventObject(mContext, "square_click_detail", map)
+                    MobclickAgent.onEventObject(context, "square_click_detail", map)
                 }
 
                 /**
@@ -130,7 +130,7 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
                     if (!BusinessUtils.isFollowedState((item as? DynamicListBean.ItemsBean)?.followState)) {
                         BusinessUtils.toggleFollowDynamic(item as? DynamicListBean.ItemsBean)
                     } else {
-                        BusinessUtils.openChat(mContext, (item as? DynamicListBean.ItemsBean)?.userId)
+                        BusinessUtils.openChat(context, (item as? DynamicListBean.ItemsBean)?.userId)
                     }
                 }
 
@@ -145,24 +145,24 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
                     // Blank city names are ignored, which keeps the non-null assertion below from
                     // throwing.
                     if (TextUtils.isEmpty(cityName)) return
-                    DynamicLocationActivity.startActivity(mContext, cityName!!)
+                    DynamicLocationActivity.startActivity(context, cityName!!)
                 }
 
                 override fun onLikeClick(item: Any?, position: Int, liked: Boolean) {
                     val bean = item as? DynamicListBean.ItemsBean
                     if (isSelf && liked) {
-                        ViewUtils.showShareDialog(mContext, BusinessUtils.buildDynamicShareInfo(bean, true))
+                        ViewUtils.showShareDialog(context, BusinessUtils.buildDynamicShareInfo(bean, true))
                     } else {
-                        ViewUtils.showShareDialog(mContext, BusinessUtils.buildDynamicShareInfo(bean, liked))
+                        ViewUtils.showShareDialog(context, BusinessUtils.buildDynamicShareInfo(bean, liked))
                     }
                 }
 
                 override fun onCommentClick(item: Any?, position: Int) {
-                    BusinessUtils.likeDynamic(item as? DynamicListBean.ItemsBean)
+                    BusinessUtils.dynamicLike(item as? DynamicListBean.ItemsBean)
                 }
-            })
+            }
         } else {
-            dynamicAdapter!!.setData(mData)
+            dynamicAdapter!!.setData(items)
         }
 
         // Empty text is set only for the own or another user's space; other lists keep the
@@ -177,10 +177,10 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
     override fun onDynamicLikeChanged(liked: Boolean, likeNumberStr: String, dynamicId: String) {
         // The model is updated first so rows bound later show the new state; only a row on screen
         // has its holder patched directly.
-        if (mData.isNullOrEmpty()) return
+        if (items.isNullOrEmpty()) return
         var targetPosition = -1
-        for (i in mData.indices) {
-            val item = mData[i] as? DynamicListBean.ItemsBean
+        for (i in items.indices) {
+            val item = items[i] as? DynamicListBean.ItemsBean
             if (item != null && dynamicId == item.id) {
                 item.isHasLike = liked
                 item.likeNumStr = likeNumberStr
@@ -202,9 +202,9 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
 
     override fun onDynamicDeleted(dynamicId: String) {
         var targetPosition = -1
-        if (!mData.isNullOrEmpty()) {
-            for (i in mData.indices) {
-                val item = mData[i] as? DynamicListBean.ItemsBean
+        if (!items.isNullOrEmpty()) {
+            for (i in items.indices) {
+                val item = items[i] as? DynamicListBean.ItemsBean
                 if (dynamicId == item?.id) {
                     targetPosition = i
                     break
@@ -214,11 +214,11 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
         // After a removal every later row moves up by one. With 10 rows and index 3 removed, 9
         // remain and rows 3..8 (count 6) are rebound.
         if (targetPosition != -1) {
-            mData?.removeAt(targetPosition)
+            items?.removeAt(targetPosition)
             dynamicAdapter?.notifyItemRemoved(targetPosition)
             // Removing the last row leaves nothing below it to rebind.
-            if (targetPosition != mData.size) {
-                dynamicAdapter?.notifyItemRangeChanged(targetPosition, mData.size - targetPosition)
+            if (targetPosition != items.size) {
+                dynamicAdapter?.notifyItemRangeChanged(targetPosition, items.size - targetPosition)
             }
         }
     }
@@ -227,11 +227,11 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
      * 有用户关注状态变化时回调，局部刷新所有对应条目
      */
     override fun onAttentionChanged(isAttention: Boolean, userId: String) {
-        if (mData.isNullOrEmpty()) return
+        if (items.isNullOrEmpty()) return
         // One user can own several posts, so every matching position is collected.
         val changedPositions = HashSet<Int>()
-        for (i in mData.indices) {
-            val item = mData[i]
+        for (i in items.indices) {
+            val item = items[i]
             val bean = item as? DynamicListBean.ItemsBean ?: continue
             if (userId == bean.userId) {
                 // 2 when followed, 3 when not.
@@ -295,10 +295,10 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
     fun addDynamicItem(newItem: DynamicListBean.ItemsBean?) {
         if (newItem == null) return
         // Cached like states are cleared because every existing row moves down by one.
-        if (mData == null) mData = ArrayList()
-        mData.add(0, newItem)
+        if (items == null) items = ArrayList()
+        items.add(0, newItem)
         dynamicAdapter?.likeStates?.clear()
-        dynamicAdapter?.setData(mData)
+        dynamicAdapter?.setData(items)
         recyclerView.layoutManager?.scrollToPosition(0)
     }
 
@@ -306,10 +306,10 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
      * 部分界面进入详情有评论 进行评论按钮变化
      */
     override fun onDynamicCommendChanged(commendNumberStr: String, dynamicId: String) {
-        if (mData.isNullOrEmpty()) return
+        if (items.isNullOrEmpty()) return
         var targetPosition = -1
-        for (i in mData.indices) {
-            val item = mData[i] as? DynamicListBean.ItemsBean
+        for (i in items.indices) {
+            val item = items[i] as? DynamicListBean.ItemsBean
             if (item != null && dynamicId == item.id) {
                 item.commentNumStr = commendNumberStr
                 targetPosition = i
@@ -361,22 +361,22 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
         body.addProperty("pageNum", page) // 当前页码
         body.addProperty("pageSize", pageSize) // 每页条数
 
-        request.z(
+        request.call(
             request
                 .create<ApiService.IDynamic>(ApiService.IDynamic::class.java)
                 .getDynamicList(body)
         )
             .subscribeWith(object : NoTipRequestSubscriber<DynamicListBean>() {
-                override fun onRequestFailed(error: ApiException) {
+                override fun onError(error: ApiException) {
                     onRequestError(error)
                 }
 
-                override fun onRequestSuccess(data: DynamicListBean?) {
+                override fun onSuccess(data: DynamicListBean?) {
                     // columnState 2 means the column no longer exists. The tab is asked to remove
                     // itself and the response is not loaded into the list.
                     if (data != null && data.columnState == 2) {
                         MyToastUtils.showToast(getString(R.string.global_menu_not_exist))
-                        EventBus.getDefault().l(DynamicTabRemoveEvent(type))
+                        EventBus.getDefault().post(DynamicTabRemoveEvent(type))
                         return
                     }
                     // Like states are reset only on refresh; pages that are appended keep them.
@@ -388,9 +388,9 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
                     // Only the first page of a refresh sends the share fields to a
                     // DynamicLocationActivity host.
                     if (refresh && activity is DynamicLocationActivity) {
-                        activity.setSortType(data.shareDesc?:"")
-                        activity.setKeyword( data.shareTitle?:"")
-                        activity.setTag( data.shareUrl?:"")
+                        activity.sortType = data.shareDesc?:""
+                        activity.keyword = data.shareTitle?:""
+                        activity.tag = data.shareUrl?:""
                     }
                 }
             })
@@ -416,12 +416,12 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
 
     /**
      * Needs openDetail to have set clickedPosition. The default NO_POSITION (-1) or a position no
-     * longer in mData throws here.
+     * longer in items throws here.
      */
     fun onDynamicLikeSetEvent(event: DynamicLikeSetEvent) {
         var payload = Bundle()
         payload.putInt("payload_type", 1)
-        val item = mData[clickedPosition] as DynamicListBean.ItemsBean
+        val item = items[clickedPosition] as DynamicListBean.ItemsBean
         //赋予需要预刷新的值
         item.isHasLike = event.isLiked
         item.likeNumStr = event.dynamicId

@@ -63,7 +63,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
          * nothing if there is no cache or the JSON does not parse.
          */
         private fun onDraftClick(v: android.view.View?) {
-            DataBaseHelper.observePublishCache(object : DataBaseHelper.Delegate {
+            DataBaseHelper.getPublishCache(object : DataBaseHelper.Delegate {
                 override fun onResult(value: Any?) {
                     (value as? TCacheDto)?.let { cache ->
                         GsonUtils.fromJson(cache.json, DynamicPublishBean::class.java)?.let { bean ->
@@ -141,7 +141,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
     }
 
     private fun checkFailedPublish() {
-        DataBaseHelper.observePublishCache(object : DataBaseHelper.Delegate {
+        DataBaseHelper.getPublishCache(object : DataBaseHelper.Delegate {
             override fun onResult(value: Any?) {
                 (value as? TCacheDto)?.let { cache ->
                     val bean = GsonUtils.fromJson(cache.json, DynamicPublishBean::class.java)
@@ -164,7 +164,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
     private fun loadColumns() {
         val params = PostUtils.buildPostParams()
         val api = request.create(ApiService.IDynamic::class.java)
-        request.z(api.getDynamicColumnList(params)).subscribeWith(
+        request.call(api.getDynamicColumn(params)).subscribeWith(
             object : NoTipRequestSubscriber<DynamicColumnBean>() {
                 override fun onError(ex: ApiException) {
                     // On failure the pager is still built, with just the two fixed tabs.
@@ -307,11 +307,11 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
         val bold = index == 1
         if (bold) {
             itemBinding.tvDynamicTab.text = item.name
-            itemBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            itemBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             itemBinding.container.setBackgroundResource(R.drawable.rectangle_solid_f1ffff_radius_13)
         } else {
             itemBinding.tvDynamicTab.text = item.name
-            itemBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(mContext, R.color.black_959595))
+            itemBinding.tvDynamicTab.setTextColor(ContextCompat.getColor(context, R.color.black_959595))
             itemBinding.container.setBackgroundResource(0)
         }
         return itemBinding.root
@@ -325,11 +325,11 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
         val tvDynamicTab: TextView? = tab.customView!!.findViewById(R.id.tv_dynamic_tab)
         if (selected) {
             layoutDynamicTab?.setBackgroundResource(R.drawable.rectangle_solid_f1ffff_radius_13)
-            tvDynamicTab?.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            tvDynamicTab?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             ViewUtils.setBoldText(tvDynamicTab!!)
         } else {
             layoutDynamicTab?.setBackgroundResource(0)
-            tvDynamicTab?.setTextColor(ContextCompat.getColor(mContext, R.color.black_959595))
+            tvDynamicTab?.setTextColor(ContextCompat.getColor(context, R.color.black_959595))
             tvDynamicTab?.paint?.isFakeBoldText = false
         }
     }
@@ -397,7 +397,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
         // hidden.
         if (!TextUtils.isEmpty(event.topic)) {
             binding.imgPublishDynamic.visibility = android.view.View.VISIBLE
-            ImageLoader.get().d(binding.imgPublishDynamic, event.topic)
+            ImageLoader.get().loadImage(binding.imgPublishDynamic, event.topic)
         } else {
             binding.imgPublishDynamic.visibility = android.view.View.GONE
         }
@@ -430,7 +430,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
         ViewUtils.setBoldText(binding.tvTitle)
         val titleLayoutParams = binding.layoutDynamicHomeTitleBar.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the title bar below the status bar.
-        titleLayoutParams.topMargin = MyScreenUtils.getStatusBarHeight(mContext)
+        titleLayoutParams.topMargin = MyScreenUtils.getStatusBarHeight(context)
         binding.layoutDynamicHomeTitleBar.layoutParams = titleLayoutParams
         binding.layoutAddDynamic.setOnClickListener { onPublishClick(it) }
         binding.tvSend.setOnClickListener { onDraftClick(it) }

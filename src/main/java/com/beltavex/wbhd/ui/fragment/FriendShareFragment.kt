@@ -49,8 +49,8 @@ class FriendShareFragment : BaseRecycleFragment<FragmentShareFriendSelectBinding
         return null
     }
 
-    override fun initRecyclerView() {
-        recyclerView = binding.friendList
+    override fun initViews() {
+        recyclerView = binding.ryFriend
         recyclerView.layoutManager = LinearLayoutManager(activity)
     }
 
@@ -75,28 +75,28 @@ class FriendShareFragment : BaseRecycleFragment<FragmentShareFriendSelectBinding
         val dataList = if (type == KEY_RECENT) {
             NimRecentChatCacheHelper.getInstance().recentUser
         } else {
-            UserCacheHelper.instance.followedFans
+            UserCacheHelper.getFollowedFans()
         }
-        mData = dataList
+        items = dataList
         onDataLoaded(true, dataList, 0)
     }
 
     override fun updateAdapter() {
-        showFriends(mData)
+        showFriends(items)
     }
 
     private fun showFriends(dataList: List<Any>) {
         if (friendAdapter == null) {
-            // The adapter is built only once, from mData. Later calls, including filtered results,
+            // The adapter is built only once, from items. Later calls, including filtered results,
             // only pass their list to setData.
-            friendAdapter = SelectFriendAdapter(mData as MutableList<Any>?)
+            friendAdapter = SelectFriendAdapter(items as MutableList<FansList.ItemsBean>?)
             friendAdapter!!.selectionMode = SelectFriendAdapter.SelectionMode.SINGLE
             friendAdapter!!.delegate = object : BaseRecyclerViewAdapter.BaseDelegate {
                 override fun onItemAction(item: Any?, position: Int) {
                     // The tapped item goes to the dialog as the target only if it is a
                     // FansList.ItemsBean; otherwise null is passed.
                     shareInfo?.apply {
-                        val dialog = ShareSendDialog(mContext, this)
+                        val dialog = ShareSendDialog(context, this)
                         dialog.setTargetUser(item as? FansList.ItemsBean)
                         dialog.show()
                     }
@@ -110,16 +110,16 @@ class FriendShareFragment : BaseRecycleFragment<FragmentShareFriendSelectBinding
     }
 
     fun filterFriends(keyWord: String) {
-        // An empty keyword shows the full mData list again.
+        // An empty keyword shows the full items list again.
         if (TextUtils.isEmpty(keyWord)) {
             updateAdapter()
         } else {
-            val uItems = mData
+            val uItems = items
             // With no data loaded, a non-empty keyword leaves the shown list unchanged.
             if (uItems != null && uItems.isNotEmpty()) {
                 val results: MutableList<Any> = ArrayList()
                 for (item in uItems) {
-                    // Every item in mData must be a FansList.ItemsBean for this cast to succeed.
+                    // Every item in items must be a FansList.ItemsBean for this cast to succeed.
                     // Matching ignores case.
                     if (StringUtils.containsIgnoreCase((item as FansList.ItemsBean).nickname, keyWord)) {
                         results.add(item)

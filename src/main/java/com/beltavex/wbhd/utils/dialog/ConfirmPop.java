@@ -89,7 +89,7 @@ public class ConfirmPop extends CenterPopupView {
         findViewById(R.id.pop_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.a(view,1500L)) {
+                if (ClickUtils.isFastDoubleClick(view,1500L)) {
                     return;
                 }
                 p();

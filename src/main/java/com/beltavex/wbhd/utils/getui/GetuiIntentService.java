@@ -37,7 +37,7 @@ public class GetuiIntentService extends GTIntentService {
     private CustomRequest httpRequest;
 
     public GetuiIntentService() {
-        httpRequest = XHttp.b();
+        httpRequest = XHttp.custom();
     }
 
     @SuppressLint("CheckResult")
@@ -52,7 +52,7 @@ public class GetuiIntentService extends GTIntentService {
         if (TokenUtils.hasToken()) {
             JsonObject postBody = PostUtils.buildPostParams();
             // The result is ignored on both success and error.
-            httpRequest.z(httpRequest.C(ApiService.Ilogin.class)
+            httpRequest.call(httpRequest.create(ApiService.Ilogin.class)
                     .loginByToken(postBody))
                     .subscribeWith(new NoTipRequestSubscriber<Object>(){
                         @Override
@@ -109,14 +109,14 @@ public class GetuiIntentService extends GTIntentService {
                     public void onCancel() {
                         TokenUtils.logout2();
                         XUtil.d().b();
-                        ActivityUtils.d(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                     }
 
                     @Override
                     public void onConfirm(String dialogName) {
                         TokenUtils.logout2();
                         XUtil.d().b();
-                        ActivityUtils.d(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                     }
                 });
                 tipDialog.show();

@@ -19,9 +19,9 @@ class MsgCenterUtils {
         @SuppressLint("CheckResult")
         fun getNotifyCount(view: TextView) {
             val postParams = PostUtils.buildPostParams()
-            val request = XHttp.b()
-            request.z(
-                request.C(
+            val request = XHttp.custom()
+            request.call(
+                request.create(
                     ApiService.ISys::class.java
                 ).getMessageCount(postParams)
             )
@@ -149,11 +149,11 @@ class MsgCenterUtils {
         @SuppressLint("CheckResult")
         fun upDataNotify(key: String, value: Int) {
             val postParams = PostUtils.buildPostParams()
-            val request = XHttp.b()
+            val request = XHttp.custom()
             // The single setting is sent alongside the common post parameters.
             postParams.addProperty(key, value)
-            request.z(
-                request.C(ApiService.ISys::class.java).updateNotifySettings(postParams)
+            request.call(
+                request.create(ApiService.ISys::class.java).updateNotifySettings(postParams)
             )
                 .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                     // Success changes nothing locally. Failure only shows the server message and

@@ -58,7 +58,7 @@ public class CustomView extends RelativeLayout {
                 intent.putExtra("fromType", "onekey");
                 // NEW_TASK lets the start work even when the context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtils.c(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         qqLoginView.setOnClickListener(new OnClickListener() {
@@ -68,13 +68,13 @@ public class CustomView extends RelativeLayout {
                // has stored true.
                if (MsharedPreferencesDate.getInstance().getBoolean("OneKeyisChecked", false)){
                    // 阻止快速点击
-                   if (ClickUtils.a(v, 1500)) {
+                   if (ClickUtils.isFastDoubleClick(v, 1500)) {
                        return;
                    }
                    Intent intent = new Intent(getContext(), EmptyActivity.class);
                    intent.putExtra("fromType", "QQLogin");
                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                   ActivityUtils.c(intent);
+                   ActivityUtils.startActivity(intent);
                }else {
                    MyToastUtils.showToast("请先阅读并同意用户协议及隐私政策");
                }
@@ -87,7 +87,7 @@ public class CustomView extends RelativeLayout {
                // Same agreement gate as QQ login.
                if (MsharedPreferencesDate.getInstance().getBoolean("OneKeyisChecked", false)){
                    // 阻止快速点击
-                   if (ClickUtils.a(v, 1500)) {
+                   if (ClickUtils.isFastDoubleClick(v, 1500)) {
                        return;
                    }
                    // "one_login" becomes part of the WeChat auth state and marks this page as the

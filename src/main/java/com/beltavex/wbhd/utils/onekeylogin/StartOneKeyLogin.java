@@ -45,9 +45,9 @@ public class StartOneKeyLogin {
      */
     @SuppressLint("CheckResult")
     public static void loginWithToken( Activity activity) {
-        CustomRequest request = XHttp.b();
+        CustomRequest request = XHttp.custom();
         JsonObject params = PostUtils.buildPostParams();
-        request.z(request.C(ApiService.Ilogin.class).loginByToken(params))
+        request.call(request.create(ApiService.Ilogin.class).loginByToken(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
 
                     @Override
@@ -63,7 +63,7 @@ public class StartOneKeyLogin {
                             Intent intent = new Intent(activity, LoginPhoneActivity.class);
                             intent.putExtra("fromType", "perfect");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ActivityUtils.c(intent);
+                            ActivityUtils.startActivity(intent);
                             MsharedPreferencesDate.getInstance().put("token_login_go_perfect",true).commit();
                             activity.finish();
                         }else {
@@ -75,7 +75,7 @@ public class StartOneKeyLogin {
                                     // MainActivity opens only for the "tokenLogin" tag, which is
                                     // the one passed to fetchUserProfile above.
                                     if (Objects.equals(pType, "tokenLogin")) {
-                                        ActivityUtils.d(MainActivity.class);
+                                        ActivityUtils.startActivity(MainActivity.class);
                                     }
 
                                 }

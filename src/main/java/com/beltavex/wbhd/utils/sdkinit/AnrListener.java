@@ -13,7 +13,7 @@ public final class AnrListener implements ANRWatchDog.ANRListener {
 
     @Override
     public final void onAppNotResponding(ANRError error) {
-        ANRWatchDogInit.access$4600(error);
+        ANRWatchDogInit.handleAnr(error);
         throw null;
     }
 }

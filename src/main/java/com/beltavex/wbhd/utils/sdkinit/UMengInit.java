@@ -29,7 +29,7 @@ public final class UMengInit {
     }
 
     public static String getChannel(Context context) {
-        return WalleChannelReader.c(context, AppConfigHelper.getInstance().getDefaultChannel());
+        return WalleChannelReader.getChannel(context, AppConfigHelper.getInstance().getDefaultChannel());
     }
 
     /**

@@ -4,17 +4,63 @@ import androidx.annotation.NonNull;
 
 import com.beltavex.basictool.utils.MyToastUtils;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xaop.logger.XLogger;
 import com.xuexiang.xhttp2.XHttpSDK;
 import com.xuexiang.xhttp2.callback.DownloadProgressCallBack;
+import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.xuexiang.xutil.file.FileUtils;
 
+import java.util.Map;
+
 public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, final @NonNull Callback callback) {
+        XHttp.get(url)
+                .params(params)
+                .keepJson(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void c(ApiException e) {
+                        callback.onError(e);
+
+                    }
+
+                    @Override
+                    public void e(String response) throws Throwable {
+                        XLogger.n("onSuccess response " + response);
+                        callback.onSuccess(response);
+                    }
+                });
+    }
+
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, final @NonNull Callback callback) {
+        XHttp.post(url)
+                .params(params)
+                .keepJson(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void c(ApiException e) {
+                        callback.onError(e);
+
+                    }
+
+                    @Override
+                    public void e(String response) throws Throwable {
+                        // Same as the asyncGet callback except for the log tag, which marks the
+                        // asyncPost path.
+                        XLogger.n("asyncPost onSuccess response " + response);
+                        callback.onSuccess(response);
+
+                    }
+                });
+    }
+
     @Override
-    public void a(@NonNull final String url, @NonNull String saveDir, @NonNull String fileName, @NonNull final DownloadCallback callback) {
-        // The download is keyed by its url, so b must be given the same url to cancel it.
+    public void download(@NonNull final String url, @NonNull String saveDir, @NonNull String fileName, @NonNull final DownloadCallback callback) {
+        // The download is keyed by its url, so cancelDownload must be given the same url to cancel
+        // it.
         XHttpSDK.b(
                 url,
                 XHttp.f(url)
@@ -34,21 +80,21 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
                             @Override
                             public void f(String path) {
-                                callback.b(FileUtils.a(path));
+                                callback.onSuccess(FileUtils.a(path));
                             }
 
                             @Override
                             public void g(long progress, long total, boolean isUpload) {
                                 // Progress is a fraction of total, e.g. 512 of 2048 bytes gives
                                 // 0.25; total is passed on as is.
-                                callback.a(progress / (float)total, total);
+                                callback.onProgress(progress / (float)total, total);
                             }
                         })
                 );
     }
 
     @Override
-    public void b(@NonNull String url) {
+    public void cancelDownload(@NonNull String url) {
         // The toast is shown before the cancel request for this url is made.
         MyToastUtils.showToast("已取消更新");
         XHttpSDK.c(url);

@@ -35,7 +35,7 @@ public class GetUserinfo {
     /**
      * One request builder shared by every call in this class.
      */
-    private static CustomRequest request = XHttp.b();
+    private static CustomRequest request = XHttp.custom();
     /**
      * Static, so whichever listener was set last receives every result; it must be set before a
      * reply arrives.
@@ -46,16 +46,16 @@ public class GetUserinfo {
     public static void  fetchUserProfile(final String s) {
 
         JsonObject object = PostUtils.buildPostParams();
-        request.z(request.C(ApiService.Ilogin.class).getUserProfile(object))
+        request.call(request.create(ApiService.Ilogin.class).getUserInfo(object))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
-                        super.c(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         listener.Listener(s + "_" + "false");
                     }
 
                     @Override
-                    public void d(Object userProfile) {
+                    public void onSuccess(Object userProfile) {
                         XLogger.n( "userProfileJson3" + new Gson().toJson(userProfile));
                         // The profile is stored as JSON under "user_profile" and committed before
                         // the listener is told.
@@ -71,16 +71,16 @@ public class GetUserinfo {
      */
     @SuppressLint("CheckResult")
     public static void loginWithQQ(JsonObject params, SupportActivity _mActivity) {
-        request.z(request.C(ApiService.Ilogin.class).loginByQQ(params))
+        request.call(request.create(ApiService.Ilogin.class).loginByQqOauth(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
-                        super.c(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         MyToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object info) {
+                    public void onSuccess(Object info) {
                         // The reply arrives as a plain Object, so it is written back to JSON and
                         // read again as LoginQQWX.
                         String userProfileJson = new Gson().toJson(info);
@@ -123,7 +123,7 @@ public class GetUserinfo {
                                 public void Listener(String s) {
                                     if (Objects.equals(s, "loginByQQ")) {
                                         XUtil.d().b();
-                                        ActivityUtils.d(MainActivity.class);
+                                        ActivityUtils.startActivity(MainActivity.class);
                                     }
 
                                 }
@@ -137,16 +137,16 @@ public class GetUserinfo {
     @SuppressLint("CheckResult")
     public static void loginWithQQFromFragment(JsonObject params, SupportFragment fragment) {
         // Same flow as loginWithQQ, but pages are opened from the fragment.
-        request.z(request.C(ApiService.Ilogin.class).loginByQQ(params))
+        request.call(request.create(ApiService.Ilogin.class).loginByQqOauth(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
-                        super.c(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                         MyToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object info) {
+                    public void onSuccess(Object info) {
                         String userProfileJson = new Gson().toJson(info);
                         LoginQQWX infoQQWX = new Gson().fromJson(userProfileJson, LoginQQWX.class);
 
@@ -175,7 +175,7 @@ public class GetUserinfo {
                                 public void Listener(String s) {
                                     if (Objects.equals(s, "loginByQQ")) {
                                         XUtil.d().b();
-                                        ActivityUtils.d(MainActivity.class);
+                                        ActivityUtils.startActivity(MainActivity.class);
                                     }
 
                                 }

@@ -18,7 +18,7 @@ public class MyAttentionUser {
     /**
      * One request builder shared by all three calls.
      */
-    private static CustomRequest request = XHttp.b();
+    private static CustomRequest request = XHttp.custom();
     /**
      * Static: every result goes to the listener set last, and it must be set before a call
      * completes.
@@ -33,17 +33,17 @@ public class MyAttentionUser {
         JsonObject object = PostUtils.buildPostParams();
         // This endpoint takes the target as "id", while the other two use "userId".
         object.addProperty("id", userId);
-        request.z(request.C(ApiService.Imine.class).deleteAttention(object))
+        request.call(request.create(ApiService.Imine.class).followCircleMine(object))
                 .subscribeWith(new NoTipRequestSubscriber<Object>(){
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         // Errors only raise a toast; the listener hears only of success, with the
                         // caller's tag s.
                         MyToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object item) {
+                    public void onSuccess(Object item) {
                         listener.Listener(s);
                     }
                 });
@@ -55,15 +55,15 @@ public class MyAttentionUser {
     public static void addAttention(String userId, String s) {
         JsonObject object = PostUtils.buildPostParams();
         object.addProperty("userId", userId);
-        request.z(request.C(ApiService.Imine.class).addAttention(object))
+        request.call(request.create(ApiService.Imine.class).followUser(object))
                 .subscribeWith(new NoTipRequestSubscriber<Object>(){
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object item) {
+                    public void onSuccess(Object item) {
 
                         MyToastUtils.showToast("关注成功");
                         listener.Listener(s);
@@ -78,15 +78,15 @@ public class MyAttentionUser {
     public static void cancelAttention(String userId,  String s) {
         JsonObject object = PostUtils.buildPostParams();
         object.addProperty("userId", userId);
-        request.z(request.C(ApiService.Imine.class).cancelAttention(object))
+        request.call(request.create(ApiService.Imine.class).unfollowUser(object))
                 .subscribeWith(new NoTipRequestSubscriber<Object>(){
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
-                    public void d(Object item) {
+                    public void onSuccess(Object item) {
                         MyToastUtils.showToast("取消关注");
                         listener.Listener(s);
 

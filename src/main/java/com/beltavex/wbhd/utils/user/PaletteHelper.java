@@ -26,24 +26,24 @@ public class PaletteHelper {
     // 将URL转换为Bitmap
     public static void loadBitmap(Context context, String url) {
         // Both Drawable callbacks are empty, so only a successful load reaches the listener.
-        Glide.t(context)
-                .g()
-                .N0(url)
-                .g()
-                .C0(new CustomTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .circleCrop()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         bitmapListener.onBitmapReady(resource);
 
                     }
 
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
                 });

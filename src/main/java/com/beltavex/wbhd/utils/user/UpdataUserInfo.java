@@ -21,13 +21,13 @@ public class UpdataUserInfo {
         void onResult(Boolean success);
     }
 
-    private static CustomRequest request = XHttp.b();
+    private static CustomRequest request = XHttp.custom();
 
     @SuppressLint("CheckResult")
     public static void updateInfo(JsonObject params) {
-        request.z(request.C(ApiService.Ilogin.class).updateUserInfo(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ilogin.class).updateUserInfo(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException exception) {
+            public void onError(ApiException exception) {
                 // Code 30000 shows the message and reports false to the listener. Any other code
                 // shows the message and passes the exception to the superclass without telling the
                 // listener.
@@ -36,12 +36,12 @@ public class UpdataUserInfo {
                     listener.onResult(false);
                 } else {
                     MyToastUtils.showToast(exception.getMessage());
-                    super.c(exception);
+                    super.onError(exception);
                 }
             }
 
             @Override
-            public void d(Object o) {
+            public void onSuccess(Object o) {
                 MyToastUtils.showToast("提交成功");
                 listener.onResult(true);
             }

@@ -92,12 +92,12 @@ public class chatRowUserCard extends EaseChatRow {
         game_nickname.setText("游戏昵称: "+gameNickname);
         game_name.setText(params.get("chat_game_name"));
         String game_img = params.get("chat_game_img");
-        RequestOptions requestOptions = new RequestOptions().Z(R.drawable.ease_default_avatar);
-        RequestOptions options = RequestOptions.t0(new RoundedCorners(DensityUtil.dip2px(mContext, 10.0F)));
-        Glide.t(getContext()).x(game_img)
-                .b(options)
-                .l(R.drawable.ease_default_avatar)
-                .F0(game_logo);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ease_default_avatar);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dip2px(mContext, 10.0F)));
+        Glide.with(getContext()).load(game_img)
+                .apply(options)
+                .error(R.drawable.ease_default_avatar)
+                .into(game_logo);
         cardIdCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

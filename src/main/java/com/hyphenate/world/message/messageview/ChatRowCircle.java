@@ -109,7 +109,7 @@ public class ChatRowCircle extends ChatRowGeneral {
         layoutParent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusinessUtils.Companion.openCircle(context, circleId);
+                BusinessUtils.Companion.openCircleDetail(context, circleId);
             }
         });
 

@@ -105,13 +105,13 @@ public class ChatRowDynamic extends ChatRowGeneral {
             if (TextUtils.isEmpty(dynamic.getContent())) {
                 mTvContent.setVisibility(GONE);
             } else {
-                mTvContent.setText(RichParseUtil.Companion.parseRichText(context, dynamic, false));
+                mTvContent.setText(RichParseUtil.Companion.parseContentFromService(context, dynamic, false));
             }
             layoutParent.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads the id of the dynamic captured at bind time.
-                    BusinessUtils.Companion.openDynamic(context, dynamic.getId());
+                    BusinessUtils.Companion.openDynamicDetail(context, dynamic.getId());
                 }
             });
 
@@ -139,12 +139,12 @@ public class ChatRowDynamic extends ChatRowGeneral {
                     ryPhotos.setVisibility(GONE);
                     mTvPhotoCount.setVisibility(GONE);
 
-                    ViewUtils.Companion.bindGameCard(finalGameCard, binding.gameCard);
+                    ViewUtils.Companion.bindGameCard(finalGameCard, binding.layoutGameCard);
 
                     layoutGameCard.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            BusinessUtils.Companion.openGameCard(context, finalGameCard.getId());
+                            BusinessUtils.Companion.openMyCardDetail(context, finalGameCard.getId());
                         }
                     });
 

@@ -44,7 +44,7 @@ public class ChatRowDynamicCity extends ChatRowGeneral {
         // Drops the bubble view assigned during inflation.
         bubbleLayout=null;
         // binding is assigned in addContent, which onInflateView calls before this method runs.
-        ViewUtils.Companion.applyCityStyle(binding.tvCity);
+        ViewUtils.Companion.setBoldText(binding.tvCity);
         // The content width is 245 − 20 = 225dp.
         setWidth(binding.contentLayout);
     }
@@ -77,7 +77,7 @@ public class ChatRowDynamicCity extends ChatRowGeneral {
             public void onClick(View v) {
                 // Taps are ignored when the parsed city is missing or empty.
                 if (!TextUtils.isEmpty(city))
-                    DynamicLocationActivity.Companion.start(mContext, city);
+                    DynamicLocationActivity.Companion.startActivity(mContext, city);
             }
         });
         binding.contentLayout.setOnLongClickListener(new OnLongClickListener() {

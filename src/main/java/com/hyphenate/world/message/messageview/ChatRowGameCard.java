@@ -180,7 +180,7 @@ public class ChatRowGameCard extends EaseChatRow {
             @Override
             public void onClick(View view) {
                 // Opens the card id captured when the row was bound.
-                BusinessUtils.Companion.openGameCard(context, card_id);
+                BusinessUtils.Companion.openMyCardDetail(context, card_id);
             }
         });
 
@@ -199,7 +199,7 @@ public class ChatRowGameCard extends EaseChatRow {
         user_box.setOnClickListener(new OnClickListener() {//点击卡片跳转游戏卡片归属人页面
             @Override
             public void onClick(View view) {
-                BusinessUtils.Companion.openUser(context, user_id);
+                BusinessUtils.Companion.openUserFragment(context, user_id);
             }
         });
 

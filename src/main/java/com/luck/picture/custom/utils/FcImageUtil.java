@@ -28,7 +28,7 @@ public class FcImageUtil {
     public static List<FcImageDto> parseImageList(String json) {
         // The anonymous TypeToken subclass keeps the List<FcImageDto> element type available to
         // Gson at runtime.
-        return GsonUtils.b(json, new TypeToken<List<FcImageDto>>() {
+        return GsonUtils.fromJson(json, new TypeToken<List<FcImageDto>>() {
         }.getType());
     }
 

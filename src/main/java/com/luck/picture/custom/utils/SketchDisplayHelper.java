@@ -38,22 +38,22 @@ public class SketchDisplayHelper {
         // callbacks have empty bodies.
         sketchImageView.setDisplayListener(new DisplayListener() {
             @Override
-            public void f(@NonNull Drawable drawable, @NonNull ImageFrom imageFrom, @NonNull ImageAttrs imageAttrs) {//展示完成
+            public void onCompleted(@NonNull Drawable drawable, @NonNull ImageFrom imageFrom, @NonNull ImageAttrs imageAttrs) {//展示完成
                 onImageShown(sketchImageView, url);
             }
 
             @Override
-            public void a() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void b(@NonNull CancelCause cancelCause) {//取消加载
+            public void onCanceled(@NonNull CancelCause cancelCause) {//取消加载
 
             }
 
             @Override
-            public void d(@NonNull ErrorCause errorCause) {//加载错误
+            public void onError(@NonNull ErrorCause errorCause) {//加载错误
 
             }
         });
@@ -74,7 +74,7 @@ public class SketchDisplayHelper {
         }
         sketchImageView.setDownloadProgressListener(new DownloadProgressListener() {
             @Override
-            public void a(int totalLength, int completedLength) {
+            public void onUpdateDownloadProgress(int totalLength, int completedLength) {
                 // The bar is made visible only while bytes are still outstanding.
                 if (completedLength < totalLength) {
                     progressView.setProgress(1);
@@ -112,9 +112,9 @@ public class SketchDisplayHelper {
         MyLogUtils.log("SketchDisplayImage: " + url);
         // Zoom is enabled before the zoomer is fetched and configured.
         sketchImageView.setZoomEnabled(true);
-        sketchImageView.getZoomer().D(new AdaptiveTwoLevelScales());
+        sketchImageView.getZoomer().setZoomScales(new AdaptiveTwoLevelScales());
         sketchImageView.setShowDownloadProgressEnabled(true);
-        sketchImageView.getOptions().I(true);
+        sketchImageView.getOptions().setDecodeGifImage(true);
         sketchImageView.setShowImageFromEnabled(false);
         loadImage(sketchImageView, url);
         bindDisplayListener(sketchImageView, url);
@@ -125,7 +125,7 @@ public class SketchDisplayHelper {
      * 加载图片
      */
     public void loadImage(final SketchImageView sketchImageView, final String url) {
-        Sketch.with(sketchImageView.getContext()).a(url, sketchImageView).f().e();
+        Sketch.with(sketchImageView.getContext()).display(url, sketchImageView).decodeGifImage().commit();
     }
 
     /**

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 public class HttpHelper {
     public static OkHttpClient client;
     public static HttpHelper instance;
-    private final static MediaType formType = MediaType.d("application/x-www-form-urlencoded; charset=utf-8");
+    private final static MediaType formType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     public static HttpHelper getInstance() {
         // Both fields are recreated together when either is null, so a new client always comes
@@ -36,7 +36,7 @@ public class HttpHelper {
 
     public void post(String url, HashMap<String, String> params, HttpCallback callback) {
         try {
-            client.newBuilder().e(LoginConfig.getInstance().timeout, TimeUnit.SECONDS);
+            client.newBuilder().connectTimeout(LoginConfig.getInstance().timeout, TimeUnit.SECONDS);
             // build a form-urlencoded body: key1=value1&key2=value2
             StringBuilder sb = new StringBuilder();
             int i = 0;
@@ -52,8 +52,8 @@ public class HttpHelper {
             }
             String requestJson = sb.toString();
             RequestBody body = RequestBody.create(formType, requestJson);
-            Request request = new Request.Builder().j(url).g(body).b();
-            Logger.w("HttpHelper", request.a().toString());
+            Request request = new Request.Builder().url(url).post(body).build();
+            Logger.w("HttpHelper", request.url().toString());
             client.newCall(request).enqueue(callback);
         } catch (Exception e) {
             Logger.w("HttpHelper", e.getMessage());

@@ -49,12 +49,12 @@ public class LoginConfig {
      */
     public void loadConfig(Context context, AppConfigBean data, SubCallback callback) {
         boolean success = false;
-        String str = "examplemail login config error";
+        String str = "submail login config error";
         if (data != null && !TextUtils.isEmpty(data.getAppId()) && !TextUtils.isEmpty(data.getAppKey())) {
             appId = data.getAppId();
             appKey = data.getAppKey();
             success = true;
-            str = "examplemail login config success";
+            str = "submail login config success";
         }
         CallbackUtil.doCallback(callback, success, str);
     }

@@ -107,15 +107,15 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.deleteView.setOnClickListener(v -> handleDelete(viewHolder, v));
             //【Media处理】
             LocalMedia media = mediaList.get(position);
-            int mediaType = media.g();
-            String path = media.e();
+            int mediaType = media.getChooseModel();
+            String path = media.getAvailablePath();
             Object firstUrl = path;
             //视频时长
-            long duration = media.o();
-            boolean isLongImg = PictureMimeType.i(media.s());
+            long duration = media.getDuration();
+            boolean isLongImg = PictureMimeType.isHasVideo(media.getMimeType());
             viewHolder.durationView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
 
-            if (mediaType == SelectMimeType.b()) {
+            if (mediaType == SelectMimeType.ofAudio()) {
                 // 音频
                 viewHolder.durationView.setVisibility(View.VISIBLE);
                 viewHolder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -133,21 +133,21 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 );
             }
             //视频时长
-            viewHolder.durationView.setText(DateUtils.b(duration));
+            viewHolder.durationView.setText(DateUtils.formatDurationTime(duration));
 
-            if (mediaType == SelectMimeType.b()) {
+            if (mediaType == SelectMimeType.ofAudio()) {
                 //音频类型
                 viewHolder.imageView.setImageResource(R.drawable.ps_audio_placeholder);
             } else {
                 //图库显示一个占位颜色
-                Glide.t(viewHolder.itemView.getContext())
-                        .w(PictureMimeType.c(path) && !media.F() && !media.E()
+                Glide.with(viewHolder.itemView.getContext())
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()
                                 ? Uri.parse(path)
                                 : firstUrl)
-                        .e()
-                        .Z(R.color.app_color_f6)
-                        .j(DiskCacheStrategy.a)
-                        .F0(viewHolder.imageView);
+                        .centerCrop()
+                        .placeholder(R.color.app_color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(viewHolder.imageView);
             }
             if (onItemClickListener != null) {
                 // handleItemClick relies on this null check. A listener set after binding takes

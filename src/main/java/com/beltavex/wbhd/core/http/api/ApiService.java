@@ -42,6 +42,9 @@ public class ApiService {
         @POST("/api/v1/message-notify/update-settings")
         Observable<CustomApiResult<Object>> updateNotifySettings(@Body JsonObject jsonObject);
 
+        @POST("/api/v1/open/privacy/check-update")
+        Observable<CustomApiResult<Object>> checkUpdatePrivacy(@Body JsonObject jsonObject);
+
         @POST("/api/v1/open/popup/config")
         Observable<CustomApiResult<Object>> getPopupConfig(@Body JsonObject jsonObject);
 

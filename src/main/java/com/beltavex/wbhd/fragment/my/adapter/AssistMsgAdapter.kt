@@ -65,7 +65,7 @@ class AssistMsgAdapter(mData: MutableList<Any?>) :
             val msgItem = tag as AssistData.ItemsBean?
             if (msgItem != null){
 
-                ImageLoader.get().d(binding.itemAvatar, msgItem.thumbAvatar)
+                ImageLoader.get().loadImage(binding.itemAvatar, msgItem.thumbAvatar)
                 binding!!.itemName.text = msgItem?.nickname // 昵称
                 binding!!.itemTime.text = msgItem?.time // 时间
                 // Type 1 means the user's dynamic was liked. Any other type is shown as a liked
@@ -77,7 +77,7 @@ class AssistMsgAdapter(mData: MutableList<Any?>) :
                 if (msgItem?.thumbDynamicImage != null && !TextUtils.isEmpty(msgItem?.thumbDynamicImage)) {
                     binding!!.dynamicImage.visibility = View.VISIBLE
                     binding!!.contentView.visibility = View.GONE
-                    ImageLoader.get().d(binding.dynamicImage, msgItem.thumbDynamicImage)
+                    ImageLoader.get().loadImage(binding.dynamicImage, msgItem.thumbDynamicImage)
                 } else {
                     binding!!.dynamicImage.visibility = View.GONE
                     binding!!.contentView.visibility = View.VISIBLE

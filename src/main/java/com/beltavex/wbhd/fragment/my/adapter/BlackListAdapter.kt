@@ -51,7 +51,7 @@ class BlackListAdapter(mData: MutableList<Any?>) :
             if (item is BlackListBean.ItemsBean){
                 val bean = item as BlackListBean.ItemsBean
                 // 加载头像
-                ImageLoader.get().d(binding.portraitImage, bean.avatar)
+                ImageLoader.get().loadImage(binding.portraitImage, bean.avatar)
                 binding.nameText.text = bean.nickname
 
                 // Listeners are re-set on every bind. They read holder.tag and position at click

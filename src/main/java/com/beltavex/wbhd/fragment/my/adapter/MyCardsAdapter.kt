@@ -65,12 +65,12 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
             // Runs once per holder. The initialized flag stops the divider decoration from being
             // added again, since each addItemDecoration call adds another one.
             initRecycler();
-            binding.container.setOnClickListener { v -> onLayoutClick(this@MyCardsAdapter,this,v) }
+            binding.rootLayout.setOnClickListener { v -> onLayoutClick(this@MyCardsAdapter,this,v) }
             // The container and the big image both report onCardClick, and the user avatar reports
             // onLikeClick.
             binding.conBigImg.setOnClickListener { v -> onCardClick(this@MyCardsAdapter,this,v) }
             binding.cardGoChat.setOnClickListener { v -> onSecondaryClick(this@MyCardsAdapter,this,v) }
-            binding.cardItemUserAvatar.setOnClickListener { v-> onLikeClick(this@MyCardsAdapter,this,v) }
+            binding.cardItemUserAvar.setOnClickListener { v-> onLikeClick(this@MyCardsAdapter,this,v) }
 
         }
 
@@ -81,7 +81,7 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
             if (item!= null){
 
                 val ctx = context
-                ViewUtils.setViewShadow(binding.container,
+                ViewUtils.setViewShadow(binding.rootLayout,
                     MyScreenUtils.dp2px(ctx, 15f),
                     MyScreenUtils.dp2px(ctx, 10f),
                     ContextCompat.getColor(ctx, R.color.black_6e6e6e), 0.4f)
@@ -91,9 +91,9 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
                 binding.gameName.text = item.gameName
                 binding.cardItemNickname.text = item.nickname
 
-                ImageLoader.get().d(binding.userAvatar, item.gameLogo)
+                ImageLoader.get().loadImage(binding.userAvatar, item.gameLogo)
 
-                ImageLoader.get().d(binding.cardItemUserAvatar, item.avatar)
+                ImageLoader.get().loadImage(binding.cardItemUserAvar, item.avatar)
 
                 ViewUtils.setGenderIcon(item.gender, binding.cardItemSex)
 
@@ -137,7 +137,7 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
         }
         // 卡片的
         private fun onLayoutClick(adapter: MyCardsAdapter, holder:MyCardsViewHolder, view: View) {
-            if (ClickUtils.a(view, 1000)) return
+            if (ClickUtils.isFastDoubleClick(view, 1000)) return
             if (adapter.delegate != null) {
                 // Reports the same callback as a tap on the big image.
                 adapter.delegate!!.onCardClick(holder.tag, holder.position)
@@ -145,21 +145,21 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
         }
 
         private fun onCardClick(adapter: MyCardsAdapter, holder:MyCardsViewHolder, view: View) {
-            if (ClickUtils.a(view, 1000)) return
+            if (ClickUtils.isFastDoubleClick(view, 1000)) return
             if (adapter.delegate != null) {
                 adapter.delegate!!.onCardClick(holder.tag, holder.position)
             }
         }
 
         private fun onSecondaryClick(adapter: MyCardsAdapter, holder:MyCardsViewHolder, view: View) {
-            if (ClickUtils.a(view, 1000)) return
+            if (ClickUtils.isFastDoubleClick(view, 1000)) return
             if (adapter.delegate != null) {
                 adapter.delegate!!.onSecondaryClick(holder.tag, holder.position)
             }
         }
 
         private fun onLikeClick(adapter: MyCardsAdapter, holder:MyCardsViewHolder, view: View) {
-            if (ClickUtils.a(view, 1000)) return
+            if (ClickUtils.isFastDoubleClick(view, 1000)) return
             if (adapter.delegate != null) {
                 adapter.delegate!!.onLikeClick(holder.tag, holder.position)
             }
@@ -199,17 +199,17 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
                 photosAdapter = PhotosAdapter(images)
                 // The width is set only when the adapter is created, and itemWidth never changes
                 // after construction.
-                photosAdapter!!.imageWidth = itemWidth
-                photosAdapter!!.setSpanCount(spanCount)
+                photosAdapter!!.setImageWidth(itemWidth)
+                photosAdapter!!.spanCount = spanCount
                 binding.ryPhotos.adapter = photosAdapter
             } else {
-                photosAdapter!!.setSpanCount(spanCount)
+                photosAdapter!!.spanCount = spanCount
                 photosAdapter!!.setData2(images)
             }
             val noThumbnailImages = thumbnailImages == null || thumbnailImages.isEmpty()
             // 有缩略图时设置缩略图
             if (!noThumbnailImages) {
-                photosAdapter!!.setImagePaths(thumbnailImages!!)
+                photosAdapter!!.imagePaths = thumbnailImages!!
 
             }
         }

@@ -83,18 +83,18 @@ class MyFollowAdapter(mData: List<Any?>) : BaseRecyclerViewAdapter() {
                 }
                 updateFollowButton(binding.fansItemBtn, fansListItem.followState)
                 if (followType == "ring") {
-                    ImageLoader.e()
-                        .d(binding.fansCycleAvar, fansListItem.icon)
+                    ImageLoader.get()
+                        .loadImage(binding.fansCycleAvar, fansListItem.icon)
                     binding.fansItemName.text = fansListItem.name
                 } else {
-                    ImageLoader.e()
-                        .d(binding.fansItemAvar, fansListItem.avatar)
+                    ImageLoader.get()
+                        .loadImage(binding.fansItemAvar, fansListItem.avatar)
                     // An empty nickname falls back to a default display name.
                     binding.fansItemName.text =
                         if (fansListItem.nickname == "") "嗒伴用户" else fansListItem.nickname
                 }
                 // 点击事件
-                binding.contentLayout.setOnClickListener { onItemClick(fansListItem, it) }
+                binding.layoutItem.setOnClickListener { onItemClick(fansListItem, it) }
                 binding.fansItemBtn.setOnClickListener {
                     onAttentionClick(it, fansListItem)
                 }
@@ -106,7 +106,7 @@ class MyFollowAdapter(mData: List<Any?>) : BaseRecyclerViewAdapter() {
          */
         private fun onItemClick(data: FansList.ItemsBean, view: View) {
             // 点击间隔控制
-            if (ClickUtils.a(view, 500)) return
+            if (ClickUtils.isFastDoubleClick(view, 500)) return
             // Only state 1 opens the circle. Any other value just shows a toast.
             if (followType == "ring") {// 去圈子详情
                 if (data.state == 1) {
@@ -115,7 +115,7 @@ class MyFollowAdapter(mData: List<Any?>) : BaseRecyclerViewAdapter() {
                     MyToastUtils.showToast("圈子不存在")
                 }
             } else {// 去用户主页
-                (context as? SupportActivity)
+                (context as? SupportActivity<*>)
                     ?.newPage(MyFragment::class.java, "toUserID", data.userId)
             }
         }
@@ -125,7 +125,7 @@ class MyFollowAdapter(mData: List<Any?>) : BaseRecyclerViewAdapter() {
          */
         private fun onAttentionClick(it: View, data: FansList.ItemsBean) {
             // 点击间隔控制
-            if (ClickUtils.a(it, 1500)) return
+            if (ClickUtils.isFastDoubleClick(it, 1500)) return
             val myAttentionUser = MyAttentionUser()
             if (followType == "ring") {
                 MyAttentionUser.removeAttention(data.id,"my_ring")

@@ -23,7 +23,7 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
     private var userInfo: LoginGetUserInfo? = null
 
     init {
-        this.mData = mData
+        this.data = mData
         this.emptyText = "暂无消息内容哦~"
         this.emptyImageRes = R.mipmap.wuneirong
         this.userInfo = UserUtils.getUserInfo()
@@ -33,7 +33,7 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val vh = holder as ReplyMsgViewHolder
         vh.position = position
-        vh.tag = mData[position]
+        vh.tag = data[position]
         vh.bind()
         if(position == 0){
             vh.binding.bottomBorder.visibility = View.GONE
@@ -102,14 +102,14 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
             // A null tag binds nothing, so the row keeps whatever the recycled view last showed.
             val msg = tag as ReMarkMsg.ItemsBean?
             msg?.let {
-                ImageLoader.get().d(binding.avatar, it.thumbAvatar) //头像
+                ImageLoader.get().loadImage(binding.avatar, it.thumbAvatar) //头像
 
                 binding.nickname.text = it.nickname
 
                 binding.time.text = it.time
 
                 //是否有留言
-                binding.hasRemark.visibility = if(it.type==3) View.GONE else View.VISIBLE
+                binding.remarkContent.visibility = if(it.type==3) View.GONE else View.VISIBLE
 
                 //是否已点赞
 
@@ -122,7 +122,7 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
                 if (it.thumbDynamicImage != null && !TextUtils.isEmpty(it.thumbDynamicImage)) {
                     binding.dynamicImage.visibility = View.VISIBLE
                     binding.noImage.visibility = View.GONE
-                    ImageLoader.get().d(binding.dynamicImage, it.thumbDynamicImage)
+                    ImageLoader.get().loadImage(binding.dynamicImage, it.thumbDynamicImage)
                 } else {
                     binding.dynamicImage.visibility = View.GONE
                     binding.noImage.visibility = View.VISIBLE

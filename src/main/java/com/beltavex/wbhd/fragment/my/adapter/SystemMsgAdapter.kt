@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader
 class SystemMsgAdapter(mData: MutableList<Any>) : BaseRecyclerViewAdapter() {
 
     init {
-        this.mData = mData
+        this.data = mData
         this.emptyText = "暂无系统通知~"
         this.emptyImageRes = R.mipmap.wuneirong
     }
@@ -31,7 +31,7 @@ class SystemMsgAdapter(mData: MutableList<Any>) : BaseRecyclerViewAdapter() {
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val vh = holder as SystemMsgViewHolder
         vh.position = position
-        vh.tag = mData[position]
+        vh.tag = data[position]
         vh.bind()
     }
 
@@ -57,7 +57,7 @@ class SystemMsgAdapter(mData: MutableList<Any>) : BaseRecyclerViewAdapter() {
             data?.let {
                 binding.msgTitle.text = it.title
                 binding.msgContent.text = it.content
-                ImageLoader.get().d(binding.systemAvatar, it.iconUrl)
+                ImageLoader.get().loadImage(binding.systemAvatar, it.iconUrl)
                 val time = TimeFormatUtils.formatTimeAgo(it.createdAt)
                 binding.msgTime.text = time
                 // The click listener sits only on isShowDetail. Rows with clickType 0 hide it and

@@ -45,7 +45,7 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
         }
 
         refreshLayout = binding.swipeRefreshAssistMsg
-        refreshLayout.B {
+        refreshLayout.setOnRefreshListener {
             loadData(true, 1)
         }
     }
@@ -59,10 +59,10 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
         private var adapter2: AssistMsgAdapter? = null
 
     override fun updateAdapter() {
-        // The adapter is built and wired once; later loads only hand it the new mData.
+        // The adapter is built and wired once; later loads only hand it the new items.
         var adapter = adapter2
         if (adapter == null) {
-            adapter = AssistMsgAdapter(mData)
+            adapter = AssistMsgAdapter(items)
             adapter2 = adapter
             this.adapter = adapter
             recyclerView.adapter = adapter
@@ -70,7 +70,7 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
                 loadData(true, 1)
             }
 
-            adapter2!!.delegate = object : AssistMsgAdapter.Delegate {
+            adapter2!!.setDelegate(object : AssistMsgAdapter.Delegate {
                 override fun onAvatarClick(data: Any?, id: Int) {
                     val source = data as? AssistData.ItemsBean
                     createPageWithArg(MyFragment::class.java, "toUserID", source!!.userId)
@@ -82,12 +82,12 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
                     if (MsgCenterUtils.isAssistItemHidden(source!!)) {
                         return
                     }
-                    DynamicDetailActivity.startWithId(mContext, source.dynamicId)
+                    DynamicDetailActivity.startWithId(context, source.dynamicId)
                 }
 
                 override fun onContentLongClick(data: Any?, id: Int) {
-                    val popup = ConfirmPop(mContext, "确认删除该条消息？", "delReplyMsg")
-                    XPopup.Builder(this@AssistMsgFragment.mContext)
+                    val popup = ConfirmPop(context, "确认删除该条消息？", "delReplyMsg")
+                    XPopup.Builder(this@AssistMsgFragment.context)
                         .d(true)
                         .c(true)
                         .asCustom(popup)
@@ -101,10 +101,10 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
                     }
                 }
 
-            }
+            })
 
         } else {
-            adapter.setData(mData)
+            adapter.setData(items)
         }
     }
 
@@ -112,14 +112,14 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
     fun deleteItem(item: AssistData.ItemsBean?, id: Int) {
         val jsonObject = PostUtils.buildPostParams()
         jsonObject.addProperty("id",item?.id)
-        request.z(request.create(ApiService.ISys::class.java).deleteLikeMessage(jsonObject))
+        request.call(request.create(ApiService.ISys::class.java).deleteLikeMessage(jsonObject))
             .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                 override fun onSuccess(data:Any?) {
                     // The item is removed locally only after the server confirms the delete; id is
-                    // the item's position in mData.
-                    mData.removeAt(id)
+                    // the item's position in items.
+                    items.removeAt(id)
 
-                    adapter2!!.setData(mData)
+                    adapter2!!.setData(items)
                 }
 
                 override fun onError(e: ApiException) {
@@ -139,7 +139,7 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
         // Sent with each request so every page holds pageSize items, here 20.
         jsonObject.addProperty("pageSize", this.pageSize)
         jsonObject.addProperty("pageNum", page)
-        request.z(request.create(ApiService.ISys::class.java).getLikeList(jsonObject))
+        request.call(request.create(ApiService.ISys::class.java).getLikeList(jsonObject))
             .subscribeWith(object : NoTipRequestSubscriber<Any?>() {
                 override fun onSuccess(data:Any?) {
                     // 进入页面时调用过一次即可，不需要每一次都调用

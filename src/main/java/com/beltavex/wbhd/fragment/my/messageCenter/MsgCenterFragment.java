@@ -50,7 +50,7 @@ public class MsgCenterFragment extends SupportFragment<FragmentSystemMsgBinding>
     private ViewPager2 viewPager;
     private String[] tabTitles = {"评论和@", "点赞", "粉丝", "系统通知"};
     private TabLayout tabLayout;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     /**
      * 用于存放Fragment的数组
      */
@@ -74,17 +74,17 @@ public class MsgCenterFragment extends SupportFragment<FragmentSystemMsgBinding>
 
     @SuppressLint("CheckResult")
     private void loadMsgDots() {
-        JsonObject params = PostUtils.createParams();
-        request.z(request.C(ApiService.ISys.class).getMessageCount(params))
+        JsonObject params = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.ISys.class).getMessageCount(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
-                        super.c(e);
+                    public void onError(ApiException e) {
+                        super.onError(e);
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         String result = new Gson().toJson(o);
                         PageParams pageParams = new Gson().fromJson(result, PageParams.class);
 
@@ -129,7 +129,7 @@ public class MsgCenterFragment extends SupportFragment<FragmentSystemMsgBinding>
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("消息中心");
+        titleBar.setTitle("消息中心");
         return titleBar;
     }
 
@@ -145,8 +145,8 @@ public class MsgCenterFragment extends SupportFragment<FragmentSystemMsgBinding>
     }
 
     @Override
-    protected void readArguments() {
-        StatusBarUtils.i(getActivity(), false, Color.WHITE);
+    protected void initArgs() {
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, Color.WHITE);
         if (getArguments() != null) {
             tabIndex = getArguments().getInt("tab");
             //tab 也可能以字符串形式传入

@@ -35,7 +35,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
     private var adapter3: ReplyMsgAdapter? = null
     private var comment: DynamicCommentLocalBean? = null
 
-    private val request = XHttp.b()
+    private val request = XHttp.custom()
 
     init {
         // Sent as pageSize with every page request.
@@ -55,7 +55,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
         // restart at page 1.
         recyclerView.setOnLoadingListener { loadPage(false, pageIndex + 1) }
         refreshLayout = binding.swipeRefresh
-        refreshLayout.B { loadPage(true, 1) }
+        refreshLayout.setOnRefreshListener { loadPage(true, 1) }
     }
 
     /**
@@ -76,7 +76,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                 adapter = it
                 recyclerView.adapter = it
                 it.setEmptyDelegate { loadPage(true, 1) }
-                it.setDelegate(object : ReplyMsgAdapter.Delegate {
+                it.delegate = object : ReplyMsgAdapter.Delegate {
                     override fun onContentClick(model: Any?, position: Int) {
                         // The model must be a ReMarkMsg.ItemsBean; any other value throws here.
                         val item = (model as? ReMarkMsg.ItemsBean)!!
@@ -87,11 +87,11 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                     }
 
                     override fun onContentLongClick(model: Any?, position: Int) {
-                        val confirmPop = ConfirmPop(mContext, "确认删除该条消息？", "delReplyMsg")
-                        XPopup.Builder(mContext)
+                        val confirmPop = ConfirmPop(context, "确认删除该条消息？", "delReplyMsg")
+                        XPopup.Builder(context)
                             .d(true)
                             .c(true)
-                            .b(confirmPop)
+                            .asCustom(confirmPop)
                             .G()
                         // The tag passed to ConfirmPop must match this string, or the delete never
                         // runs.
@@ -135,7 +135,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                         }
                         toggleLike(item, position)
                     }
-                })
+                }
             }
         } else {
             currentAdapter.setData(items)
@@ -148,7 +148,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
     private fun startReplyInput() {
         // Nothing opens if no comment has been prepared yet.
         val current = comment ?: return
-        ReplayInputActivity.start(mContext, current)
+        ReplayInputActivity.start(context, current)
     }
 
     fun toCommentItem(hoItem: ReMarkMsg.ItemsBean?): DynamicCommentBean.ItemsBean? {
@@ -164,7 +164,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
         item.tag = hoItem.tag
         item.image = hoItem.image
         item.releaseTime = hoItem.time
-        item.hasLike = hoItem.isHasLike
+        item.isHasLike = hoItem.isHasLike
         item.gameCard = hoItem.gameCard
         // commentId wins when both ids are present. If both are empty, the result has only the
         // shared fields and no id.
@@ -177,7 +177,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
             item.image = hoItem.image
             item.atList = hoItem.atList
             item.gameCardId = hoItem.commentGameCardId
-            item.authorLike = hoItem.commentAuthorLike
+            item.isAuthorLike = hoItem.commentAuthorLike
             item.likeNumStr = hoItem.commentLikeNumStr
         } else if (!TextUtils.isEmpty(hoItem.replyId)) {
             item.id = hoItem.replyId
@@ -186,7 +186,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
             item.atList = hoItem.replyAtList
             item.image = hoItem.replyImage
             item.gameCardId = hoItem.replyGameCardId
-            item.authorLike = hoItem.replyAuthorLike
+            item.isAuthorLike = hoItem.replyAuthorLike
             item.likeNumStr = hoItem.replyLikeNumStr
         }
         return item
@@ -197,14 +197,14 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
         val params = PostUtils.buildPostParams()
         params.addProperty("id", item?.id)
 
-        request.z(request.C(ApiService.ISys::class.java)
+        request.call(request.create(ApiService.ISys::class.java)
                 .deleteCommentMessage(params)).subscribeWith(object :
                 NoTipRequestSubscriber<Any?>() {
-            override fun c(e: ApiException) {
-                onLoadError(e)
+            override fun onError(e: ApiException) {
+                onRequestError(e)
             }
 
-            override fun d(gameBeans: Any?) {
+            override fun onSuccess(gameBeans: Any?) {
                 // This uses the position captured at long-click time, so items must not be
                 // reordered or shrunk before the response arrives.
                 items.removeAt(position)
@@ -219,18 +219,18 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", pageNum)
 
-        request.z(request.C(ApiService.ISys::class.java).getCommentsAtList(params)).subscribeWith(object :
+        request.call(request.create(ApiService.ISys::class.java).getCommentsAtList(params)).subscribeWith(object :
                 NoTipRequestSubscriber<Any?>() {
-            override fun c(e: ApiException) {
-                onLoadError(e)
+            override fun onError(e: ApiException) {
+                onRequestError(e)
             }
 
-            override fun d(gameBeans: Any?) {
+            override fun onSuccess(gameBeans: Any?) {
                 // The untyped response is serialized back to JSON and parsed again to get a typed
                 // ReMarkMsg.
                 val page = Gson().fromJson(
                     Gson().toJson(gameBeans), ReMarkMsg::class.java)
-                onLoadSuccess(refresh, page.items, page.total)
+                onDataLoaded(refresh, page.items, page.total)
             }
 
         })
@@ -259,17 +259,17 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
             params.addProperty("commentId", item!!.commentId)
         }
 
-        request.z(request.C(ApiService.IDynamic::class.java)
+        request.call(request.create(ApiService.IDynamic::class.java)
                 .likeDynamic(params)).subscribeWith(object :
                 NoTipRequestSubscriber<Any?>() {
             // A failed like is ignored. The local like state stays as it was.
-            override fun c(e: ApiException) {
+            override fun onError(e: ApiException) {
 
             }
 
             // The like flag is flipped only after the server accepts the request. Payload type 1
             // lets the adapter rebind just the like state instead of the whole row.
-            override fun d(gameBeans: Any?) {
+            override fun onSuccess(gameBeans: Any?) {
                 if (item != null) {
                     val payload = Bundle()
                     payload.putInt("payload_type", 1)
@@ -288,6 +288,6 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
      * 跳转到详情
      */
     fun openDetail(model: Any?) {
-        DynamicDetailActivity.startWithMessage(mContext, toCommentItem((model as? ReMarkMsg.ItemsBean)))
+        DynamicDetailActivity.startWithMessage(context, toCommentItem((model as? ReMarkMsg.ItemsBean)))
     }
 }

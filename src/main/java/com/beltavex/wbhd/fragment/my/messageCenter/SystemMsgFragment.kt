@@ -24,7 +24,7 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
 
 
     private var adapter4: SystemMsgAdapter? = null
-    private val request = XHttp.b()
+    private val request = XHttp.custom()
     private var firstLoad: Boolean = true
 
     init {
@@ -45,7 +45,7 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
         // Load-more requests pageIndex + 1; refresh and the empty view request page 1.
         recyclerView.setOnLoadingListener { loadPage(false, pageIndex + 1) }
         refreshLayout = binding.refreshLayout
-        refreshLayout.B { loadPage(true, 1) }
+        refreshLayout.setOnRefreshListener { loadPage(true, 1) }
     }
 
     /**
@@ -61,7 +61,7 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
                 adapter = it
                 recyclerView.adapter = it
                 it.setEmptyDelegate { loadPage(true, 1) }
-                it.setDelegate(object : SystemMsgAdapter.Delegate {
+                it.delegate = object : SystemMsgAdapter.Delegate {
                     override fun onItemClick(model: Any?, position: Int) {
                         // Rows whose model is not a SystemNotify.ItemsBean are ignored rather than
                         // failing.
@@ -71,7 +71,7 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
                             XPageWebViewFragment.openUrl(this@SystemMsgFragment, item.clickUrl)
                         }
                     }
-                })
+                }
             }
         } else {
             currentAdapter.setData(items)
@@ -84,20 +84,20 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
         params.addProperty("pageSize", pageSize)
         params.addProperty("pageNum", pageNum)
 
-        request.z(request.C(ApiService.ISys::class.java)
+        request.call(request.create(ApiService.ISys::class.java)
                 .getSystemNotify(params)).subscribeWith(object :
                 NoTipRequestSubscriber<Any?>() {
-            override fun c(e: ApiException) {
-                onLoadError(e)
+            override fun onError(e: ApiException) {
+                onRequestError(e)
             }
 
-            override fun d(gameBeans: Any?) {
+            override fun onSuccess(gameBeans: Any?) {
 
                 // Cleared only on success, so a failed first load is retried on the next resume.
                 this@SystemMsgFragment.firstLoad = false
                 val page = Gson().fromJson(
                     Gson().toJson(gameBeans), SystemNotify::class.java)
-                onLoadSuccess(refresh, page.items, page.total)
+                onDataLoaded(refresh, page.items, page.total)
             }
 
         })

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 @Page(anim = CoreAnim.slide)
 
 public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSaveBinding> implements View.OnClickListener {
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private LoginGetUserInfo userInfo;
     private Tencent tencent;
     private BindInfo bindInfo;
@@ -66,17 +66,17 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
      */
     @SuppressLint("CheckResult")
     private void loadBindInfo() {
-        JsonObject params = PostUtils.createParams();
-        request.z(request.C(ApiService.Iuser.class).getAccountInfo(params))
+        JsonObject params = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.Iuser.class).getAccountInfo(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         String result = new Gson().toJson(o);
 
                         bindInfo = new Gson().fromJson(result, BindInfo.class);
@@ -104,16 +104,16 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
      */
     @SuppressLint("CheckResult")
     private void unbindWeChat() {
-        JsonObject params = PostUtils.createParams();
-        request.z(request.C(ApiService.Iuser.class).unbindWxAccount(params))
+        JsonObject params = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.Iuser.class).unbindWxAccount(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         MyToastUtils.show("解绑成功");
                         wechatState = 0;
                         binding.showWxName.setText("");
@@ -128,16 +128,16 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
      */
     @SuppressLint("CheckResult")
     private void unbindQq() {
-        JsonObject params = PostUtils.createParams();
-        request.z(request.C(ApiService.Iuser.class).unbindQqAccount(params))
+        JsonObject params = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.Iuser.class).unbindQqAccount(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         MyToastUtils.show("解绑成功");
                         qqState = 0;
                         binding.showQqName.setText("");
@@ -149,15 +149,15 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
 
     @SuppressLint("CheckResult")
     private void bindQq(JsonObject params) {
-        request.z(request.C(ApiService.Iuser.class).bindQqAccount(params))
+        request.call(request.create(ApiService.Iuser.class).bindQqAccount(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         MyToastUtils.show("绑定成功");
                         loadBindInfo();
                     }
@@ -169,7 +169,7 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
         @Override
         protected void handleResult(JSONObject response) {
             if (null != response) {
-                JsonObject requestParams = PostUtils.createParams();
+                JsonObject requestParams = PostUtils.buildPostParams();
                 requestParams.addProperty("openId", response.optString("openid"));
                 requestParams.addProperty("accessToken", response.optString("access_token"));
                 bindQq(requestParams);
@@ -186,7 +186,7 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("账号与安全");
+        titleBar.setTitle("账号与安全");
         return titleBar;
     }
 
@@ -200,17 +200,17 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (ClickUtils.a(v, 1500L)) {
+        if (ClickUtils.isFastDoubleClick(v, 1500L)) {
             return;
         }
         switch (id) {
             case R.id.my_account_phone:
                 //修改手机号
-                I(MyChangePhoneFragment.class);
+                openPage(MyChangePhoneFragment.class);
                 break;
             case R.id.go_cancal:
                 //注销账号
-                I(MyCancalAccountFragment.class);
+                openPage(MyCancalAccountFragment.class);
                 break;
             case R.id.qq_click:
                 if (Objects.equals(qqState, 1)) {
@@ -220,7 +220,7 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
                     new XPopup.Builder(attachedContext)
                             .d(true)
                             .c(true)
-                            .b(unBlindQq)
+                            .asCustom(unBlindQq)
                             .G();
                     unBlindQq.setResult((result) -> {
                         if (Objects.equals(result, "unBlind")) {
@@ -228,8 +228,8 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
                         }
                     });
                 } else {
-                    if (!tencent.e()) {
-                        tencent.f(getActivity(), "all", qqListener);
+                    if (!tencent.isSessionValid()) {
+                        tencent.login(getActivity(), "all", qqListener);
                     }
                 }
 
@@ -242,7 +242,7 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
                     new XPopup.Builder(attachedContext)
                             .d(true)
                             .c(true)
-                            .b(unBlindWx)
+                            .asCustom(unBlindWx)
                             .G();
                     unBlindWx.setResult((result) -> {
                         if (Objects.equals(result, "unWXBlind")) {
@@ -263,7 +263,7 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
         /**
          * 初始化QQ授权登录实例
          */
-        tencent = Tencent.b("YOUR_QQ_APP_ID", attachedContext);
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", attachedContext);
     }
 
     @Override

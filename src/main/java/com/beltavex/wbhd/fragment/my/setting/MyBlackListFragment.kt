@@ -26,12 +26,12 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 class MyBlackListFragment : BaseRecycleFragment<FragmentMyBlacklistBinding>() {
     private var adapter: BlackListAdapter? = null
 
-    private var request = XHttp.b()
+    private var request = XHttp.custom()
 
 
     override fun initTitleBar(): TitleBar? {
         val titleBar = super.initTitleBar()
-        titleBar.o("黑名单")
+        titleBar.setTitle("黑名单")
         return titleBar
     }
 
@@ -49,20 +49,20 @@ class MyBlackListFragment : BaseRecycleFragment<FragmentMyBlacklistBinding>() {
         // list.
         if (adapter == null) {
             adapter = BlackListAdapter(items)
-            mAdapter = adapter
+            super.adapter = adapter
             recyclerView.setAdapter(adapter)
-            adapter!!.setDelegate(object :BlackListAdapter.Delegate{
+            adapter!!.delegate = object :BlackListAdapter.Delegate{
                 override fun onItemClick(item: Any?, position: Int) {
                     // A safe cast, so an item of another type gives a null userId instead of
                     // throwing.
                     val bean = item as? BlackListBean.ItemsBean
-                    BusinessUtils.openUserFragment(this@MyBlackListFragment.mContext,bean?.userId)
+                    BusinessUtils.openUserFragment(this@MyBlackListFragment.context,bean?.userId)
 
                 }
 
                 override fun onActionClick(item: Any?, position: Int) {
                     val bean = item as? BlackListBean.ItemsBean
-                    BusinessUtils.dealBlackAction(true,this@MyBlackListFragment.mContext,bean?.userId,object : TipDialog.Delegate{
+                    BusinessUtils.dealBlackAction(true,this@MyBlackListFragment.context,bean?.userId,object : TipDialog.Delegate{
                         override fun onConfirm(content: String?) {
                             // Remove the row, then renumber the rows after it. With 5 rows and
                             // position 2, the size becomes 4 and rows 2..3 (count 2) are rebound,
@@ -87,7 +87,7 @@ class MyBlackListFragment : BaseRecycleFragment<FragmentMyBlacklistBinding>() {
                     })
                 }
 
-            })
+            }
         } else {
             adapter!!.setData(items)
         }
@@ -97,12 +97,12 @@ class MyBlackListFragment : BaseRecycleFragment<FragmentMyBlacklistBinding>() {
         val params: JsonObject = PostUtils.buildPostParams()
         params.addProperty("pageNum", page)
         params.addProperty("pageSize", pageSize)
-        request.z(request.C(ApiService.Imine::class.java).getBlackList(params)).subscribeWith(object :NoTipRequestSubscriber<BlackListBean?>(){
-            override fun c(t: ApiException) {
+        request.call(request.create(ApiService.Imine::class.java).getBlackList(params)).subscribeWith(object :NoTipRequestSubscriber<BlackListBean?>(){
+            override fun onError(t: ApiException) {
                 onRequestError(t)
             }
 
-            override fun d(t: BlackListBean?) {
+            override fun onSuccess(t: BlackListBean?) {
                 // A null response counts as no items with a total of 0.
                 onDataLoaded(isPullDown, t?.items, t?.total?:0)
             }
@@ -117,15 +117,15 @@ class MyBlackListFragment : BaseRecycleFragment<FragmentMyBlacklistBinding>() {
         return FragmentMyBlacklistBinding.inflate(layoutInflater!!, container,false)
     }
 
-    override fun y() {
-        recyclerView = binding.recyclerView
+    override fun initViews() {
+        recyclerView = binding.ryBlacklist
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         //加载更多
         recyclerView.setOnLoadingListener { loadPage(false, pageIndex + 1) }
 
-        refreshLayout = binding.swipeRefresh
+        refreshLayout = binding.swipeRefreshBlacklist
         // Pull-to-refresh is switched off, but its listener still reloads from page 1.
         refreshLayout.setEnabled(false)
-        refreshLayout.B { refreshLayout -> loadPage(true, 1) }
+        refreshLayout.setOnRefreshListener { refreshLayout -> loadPage(true, 1) }
     }
 }

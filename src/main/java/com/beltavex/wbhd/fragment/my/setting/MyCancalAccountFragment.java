@@ -32,21 +32,21 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 @Page(anim = CoreAnim.slide)
 
 public class MyCancalAccountFragment extends SupportFragment<FragmentMyCancalAccountBinding> implements View.OnClickListener {
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private int agreed;
 
     @SuppressLint("CheckResult")
     private void cancelAccount() {
-        JsonObject params = PostUtils.createParams();
-        request.z(request.C(ApiService.Ilogin.class).cancelAccount(params))
+        JsonObject params = PostUtils.buildPostParams();
+        request.call(request.create(ApiService.Ilogin.class).cancelAccount(params))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
                     }
 
                     @Override
-                    public void d(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         S(MyCancalSuccessFragment.class);
                     }
                 });
@@ -56,7 +56,7 @@ public class MyCancalAccountFragment extends SupportFragment<FragmentMyCancalAcc
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("注销账号");
+        titleBar.setTitle("注销账号");
         return titleBar;
     }
 

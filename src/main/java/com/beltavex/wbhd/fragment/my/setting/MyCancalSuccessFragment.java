@@ -25,7 +25,7 @@ public class MyCancalSuccessFragment extends SupportFragment<FragmentMyCancalSuc
     @Override
     protected TitleBar initTitleBar() {
         TitleBar bar = super.initTitleBar();
-        bar.o("注销账号");
+        bar.setTitle("注销账号");
         return bar;
     }
 
@@ -48,13 +48,13 @@ public class MyCancalSuccessFragment extends SupportFragment<FragmentMyCancalSuc
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // suerCancal is the only view wired to onClick, so onClick needs no other branch.
         binding.suerCancal.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 

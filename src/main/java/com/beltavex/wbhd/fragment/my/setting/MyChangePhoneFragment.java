@@ -37,15 +37,15 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhoneBinding> implements View.OnClickListener {
 
     /**
-     * Set in initData. Both the SMS request and the code input listener read it, so they rely on
-     * initData having run first.
+     * Set in initViews. Both the SMS request and the code input listener read it, so they rely on
+     * initViews having run first.
      */
     private LoginGetUserInfo userInfo;
     private TextView verifyCodeView;
     /**
      * This one request object serves both the SMS send and the phone verification call.
      */
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
 
 
     private Context mContext;
@@ -53,7 +53,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
     @Override
     protected TitleBar initTitleBar() {
         TitleBar bar = super.initTitleBar();
-        bar.o("更换手机号");
+        bar.setTitle("更换手机号");
         return bar;
     }
 
@@ -73,7 +73,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
     public void onClick(View v) {
         if (v.getId() == R.id.get_verify_code) {
             //获取验证码
-            if (ClickUtils.a(v, 1500)) {
+            if (ClickUtils.isFastDoubleClick(v, 1500)) {
                 return;
             }
             requestVerifyCode();
@@ -81,12 +81,12 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.getVerifyCode.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         userInfo = UserUtils.getUserInfo();
         // The country code is stripped from the stored phone before masking and then put back in
         // front. String.replace removes every occurrence of the code, not only a leading one.
@@ -95,7 +95,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
         //输入监听
         binding.verifyCodePhonebox.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
-            public void a(String code) {
+            public void onComplete(String code) {
                 XLogger.n("input");
                 JsonObject postParams = PostUtils.buildPostParams();
                 postParams.addProperty("phone", userInfo.getPhone());
@@ -105,7 +105,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
             }
 
             @Override
-            public void b() {
+            public void onInput() {
             }
         });
     }
@@ -116,7 +116,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
         JsonObject postParams = PostUtils.buildPostParams();
         postParams.addProperty("phone", userInfo.getPhone());
         postParams.addProperty("type", 4);
-        request.z(request.C(ApiService.Ilogin.class).sendSmsCode(postParams)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Ilogin.class).sendSmsCode(postParams)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 MyToastUtils.showToast(e.getMessage());
@@ -139,7 +139,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
 
     @SuppressLint("CheckResult")
     private void submitPhoneChange(JsonObject params) {
-        request.z(request.C(ApiService.Iuser.class).verifyPhone(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Iuser.class).verifyPhone(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 // Unlike the SMS request, this handler only shows the toast and does not pass the

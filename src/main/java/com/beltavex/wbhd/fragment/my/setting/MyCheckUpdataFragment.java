@@ -47,12 +47,12 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
     /**
      * This one request object is used by every update check this fragment makes.
      */
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
 
     @Override
     protected TitleBar initTitleBar() {
         TitleBar bar = super.initTitleBar();
-        bar.o("检查更新");
+        bar.setTitle("检查更新");
         return bar;
     }
 
@@ -63,8 +63,8 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
     }
 
     @Override
-    protected void initData() {
-        // A server check runs each time initData runs, right after the local version label is set.
+    protected void initViews() {
+        // A server check runs each time initViews runs, right after the local version label is set.
         binding.versionName.setText("当前版本" + UpdateUtils.q(getContext()));
         checkAppUpdate();
     }
@@ -81,7 +81,7 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
         postParams.addProperty("versionCode", UpdateUtils.p(AppConfigHelper.getInstance().getContext()));
         postParams.addProperty("systemType", 1);
 
-        request.z(request.C(ApiService.Imine.class).checkUpdates(postParams)).subscribeWith(new NoTipRequestSubscriber<Object>() {
+        request.call(request.create(ApiService.Imine.class).checkUpdates(postParams)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
                 XLogger.n("checkAppUpdate onError " + e.getMessage());

@@ -44,7 +44,7 @@ import com.xuexiang.xutil.app.AppUtils;
 @Page(anim = CoreAnim.slide)
 public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBinding>  {
 
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private Boolean enabledFlag = false;
     /**
      * Last settings object parsed from the server. It stays null until the first response arrives.
@@ -54,18 +54,18 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("消息与通知");
+        titleBar.setTitle("消息与通知");
         return titleBar;
     }
 
     @NonNull
     @Override
-    protected FragmentMyMsgNoticyBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentMyMsgNoticyBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentMyMsgNoticyBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // This only starts the request. The switches are filled from its result later, after the
         // listeners below are already attached.
         loadMessageNotify();
@@ -84,45 +84,45 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checked maps to 1 and unchecked to 2, matching the values the server returns.
-                MsgCenterUtils.Companion.updateSwitch("commentAtSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("commentAtSwitch",b?1:2);
             }
         });
 
         binding.assistSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MsgCenterUtils.Companion.updateSwitch("likeSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("likeSwitch",b?1:2);
             }
         });
         binding.fanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MsgCenterUtils.Companion.updateSwitch("followSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("followSwitch",b?1:2);
             }
         });
         binding.systemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                MsgCenterUtils.Companion.updateSwitch("systemSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("systemSwitch",b?1:2);
             }
         });
         binding.attentionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MsgCenterUtils.Companion.updateSwitch("followDynamicSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("followDynamicSwitch",b?1:2);
             }
         });
         binding.hotTrendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MsgCenterUtils.Companion.updateSwitch("hotDynamicSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("hotDynamicSwitch",b?1:2);
             }
         });
         binding.chatSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MsgCenterUtils.Companion.updateSwitch("chatSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("chatSwitch",b?1:2);
                 // The chat choice is also kept locally under "is_notify_chat", using the same 1/2
                 // values as the server.
                 MsharedPreferencesDate.getInstance()
@@ -165,20 +165,20 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
      */
     @SuppressLint("CheckResult")
     private void loadMessageNotify() {
-        JsonObject data = PostUtils.getBaseParams();
+        JsonObject data = PostUtils.buildPostParams();
 
-        request.z(request
-                .C(ApiService.ISys.class)
+        request.call(request
+                .create(ApiService.ISys.class)
                 .getNotifySettings(data))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException e) {
+            public void onError(ApiException e) {
                 MyToastUtils.showToast(e.getMessage());
             }
 
 
             @Override
-            public void d(Object response) {
+            public void onSuccess(Object response) {
                 // Round-trips through Gson to turn the untyped response into MessageNotify. Any
                 // value other than 1, including 2, shows the switch as off.
                 String json = new Gson().toJson(response);

@@ -32,23 +32,23 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
  */
 @Page(anim = CoreAnim.slide)
 public class MyPrivacyFragment extends SupportFragment<FragmentMyPrivacyBinding> {
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
 
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("隐私设置");
+        titleBar.setTitle("隐私设置");
         return titleBar;
     }
 
     @NonNull
     @Override
-    protected FragmentMyPrivacyBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentMyPrivacyBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentMyPrivacyBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // The request is asynchronous. The listener below is attached before the server result
         // replaces the initial on state.
         loadRecommendRingSetting();
@@ -61,7 +61,7 @@ public class MyPrivacyFragment extends SupportFragment<FragmentMyPrivacyBinding>
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Stored on the server as 1 for on and 2 for off, the same coding the message page
                 // uses.
-                MsgCenterUtils.Companion.updateSwitch("recommendRingSwitch",b?1:2);
+                MsgCenterUtils.Companion.upDataNotify("recommendRingSwitch",b?1:2);
             }
         });
 
@@ -78,21 +78,21 @@ public class MyPrivacyFragment extends SupportFragment<FragmentMyPrivacyBinding>
      */
     @SuppressLint("CheckResult")
     private void loadRecommendRingSetting() {
-        JsonObject data = PostUtils.getBaseParams();
+        JsonObject data = PostUtils.buildPostParams();
 
         // Calls the same notification-settings endpoint as the message page but reads only
         // recommendRingSwitch.
-        request.z(request
-                .C(ApiService.ISys.class)
+        request.call(request
+                .create(ApiService.ISys.class)
                 .getNotifySettings(data))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException e) {
+            public void onError(ApiException e) {
                 MyToastUtils.showToast(e.getMessage());
             }
 
             @Override
-            public void d(Object response) {
+            public void onSuccess(Object response) {
                 String json = new Gson().toJson(response);
                 MessageNotify messageNotify = new Gson().fromJson(json,MessageNotify.class);
                 // Any value other than 1 shows the switch as off.

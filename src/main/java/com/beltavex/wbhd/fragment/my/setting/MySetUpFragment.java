@@ -50,19 +50,19 @@ import java.util.Objects;
 @Page(anim = CoreAnim.slide)
 public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> implements View.OnClickListener {
 
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private Context context15;
 
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("设置");
+        titleBar.setTitle("设置");
         return titleBar;
     }
 
     @NonNull
     @Override
-    protected FragmentMySetUpBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentMySetUpBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentMySetUpBinding.inflate(inflater, container, false);
     }
 
@@ -79,7 +79,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
         binding.goAccountSave.setOnClickListener(this);
         binding.goToUpdata.setOnClickListener(this);
         binding.setupLoginOut.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // The version label is replaced, with a "v" prefix, only when the call returns a non-empty
         // string. Otherwise the layout text stays.
         if (!Objects.equals(UpdateUtils.q(getContext()), "")) {
@@ -109,23 +109,23 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
      */
     @SuppressLint("CheckResult")
     private void checkAppUpdate() {
-        JsonObject data = PostUtils.getBaseParams();
+        JsonObject data = PostUtils.buildPostParams();
         data.addProperty("versionCode", UpdateUtils.p(AppConfigHelper.getInstance().getContext()));
         data.addProperty("systemType", 1);
 
-        request.z(request
-                .C(ApiService.Imine.class)
+        request.call(request
+                .create(ApiService.Imine.class)
                 .checkUpdates(data))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException e) {
+            public void onError(ApiException e) {
                 XLogger.n("checkAppUpdate onError " + e.getMessage());
                 MyToastUtils.showToast(e.getMessage());
-                super.c(e);
+                super.onError(e);
             }
 
             @Override
-            public void d(Object data) {
+            public void onSuccess(Object data) {
                 XLogger.n("checkAppUpdate onSuccess " + new Gson().toJson(data));
                 AppUpdateEntity beanG = new Gson().fromJson(new Gson().toJson(data), AppUpdateEntity.class);
                 // The new-version icon is only ever shown here and never hidden, so once set it
@@ -151,7 +151,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 Intent intent = new Intent(getContext(), EmptyActivity.class);
                 intent.putExtra("fromType", "myAccountSave");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtils.c(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             }
             case R.id.go_to_updata: {
@@ -163,7 +163,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 new XPopup.Builder(context15)
                         .d(true)
                         .c(true)
-                        .b(confirm)
+                        .asCustom(confirm)
                         .G();
                 // The listener is attached after the popup is shown. Logout runs only when the
                 // callback returns the same "loginOut" tag passed to the ConfirmPop constructor.
@@ -182,7 +182,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 break;
             }
             case R.id.privacy_setting : {   //隐私设置
-                ActivityUtils.d(PrivacyActivity.class);
+                ActivityUtils.startActivity(PrivacyActivity.class);
 
                 break;
             }
@@ -190,27 +190,27 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
 
                 // The cast requires the hosting activity to be an XPageActivity. Any other host
                 // throws ClassCastException here and in the web-page cases below.
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getPermissionListUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getPermissionListUrl());
                 break;
             }
             case R.id.user_agreement : {   //用户协议
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getUserAgreementUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getUserAgreementUrl());
                 break;
             }
             case R.id.privacy_agreement : {   //隐私协议
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getPrivacyAgreementUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getPrivacyAgreementUrl());
                 break;
             }
             case R.id.other_setting : {   //第三方信息
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getAboutUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getAboutUrl());
                 break;
             }
             case R.id.app_introduce : {   //应用介绍
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getInfoCollectionUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getInfoCollectionUrl());
                 break;
             }
             case R.id.help_setting : {     //帮助与免责
-                XPageWebViewFragment.p0((XPageActivity) getActivity(), PrivacyDialog.getDisclaimerUrl());
+                XPageWebViewFragment.openUrl((XPageActivity) getActivity(), PrivacyDialog.getDisclaimerUrl());
                 break;
             }
 
@@ -222,21 +222,21 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
      */
     @SuppressLint("CheckResult")
     private void logout() {
-        JsonObject data = PostUtils.getBaseParams();
+        JsonObject data = PostUtils.buildPostParams();
 
-        request.z(request
-                .C(ApiService.Ilogin.class)
+        request.call(request
+                .create(ApiService.Ilogin.class)
                 .logout(data))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
-            public void c(ApiException e) {
+            public void onError(ApiException e) {
                 MyToastUtils.showToast(e.getMessage());
-                super.c(e);
+                super.onError(e);
             }
 
 
             @Override
-            public void d(Object data) {
+            public void onSuccess(Object data) {
                 // The local token is cleared only after the server confirms, so on error the user
                 // stays logged in. getActivity() still returns the activity after finish(),
                 // because finishing does not detach the fragment at once.

@@ -62,9 +62,9 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
                 selectList = PictureSelector.obtainSelectorList(data);
                 // This path is kept for the confirm button and for the "path" field published
                 // after the upload succeeds.
-                imagePath = selectList.get(0).i();
+                imagePath = selectList.get(0).getCompressPath();
                 XLogger.n("mSelectList" + selectList);
-                binding.showImages.setImageURI(Uri.fromFile(new File(selectList.get(0).i())));
+                binding.showImages.setImageURI(Uri.fromFile(new File(selectList.get(0).getCompressPath())));
             }
         }
     }
@@ -101,7 +101,7 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
                                 LiveDataBus.getInstance().getLiveData("changeMyBackground").postValue(jsonObject);
                             }
                             // The page closes whether or not the update succeeded.
-                            popBack();
+                            popToBack();
                         }
                     });
 
@@ -117,16 +117,16 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.show_images:
-                SelectorHelper.a.b(MyEditBackdgroundFragment.this, 188);
+                SelectorHelper.INSTANCE.openFragmentPicker(MyEditBackdgroundFragment.this, 188);
                 break;
             case R.id.bg_go_back:
-                popBack();
+                popToBack();
                 break;
             case R.id.sure_bg_image:
                 // If no new picture was picked, confirming only closes the page, and nothing is
                 // uploaded.
                 if (imagePath == null) {
-                    popBack();
+                    popToBack();
                 } else {
                     uploadBackground(imagePath);
                 }
@@ -149,14 +149,14 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         binding.showImages.setOnClickListener(this);
         binding.sureBgImage.setOnClickListener(this);
         binding.bgGoBack.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         GetUserinfo mGetUserinfo = new GetUserinfo();
         GetUserinfo.fetchUserProfile("getBackEditUser");
         mGetUserinfo.setListener(new GetUserinfo.onGetInfoListener() {

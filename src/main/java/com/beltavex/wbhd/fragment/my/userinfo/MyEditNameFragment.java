@@ -38,7 +38,7 @@ public class MyEditNameFragment extends SupportFragment<FragmentMyEditNameBindin
     @Override
     protected TitleBar initTitleBar() {
         titleBar = super.initTitleBar();
-        titleBar.o("昵称");
+        titleBar.setTitle("昵称");
         titleBar.j(Color.parseColor(titleColor));
         titleBar.addAction(new TitleBar.TextAction("完成") {
             @Override
@@ -48,7 +48,7 @@ public class MyEditNameFragment extends SupportFragment<FragmentMyEditNameBindin
                 if (Objects.equals(binding.myName.getText().toString(), "")) {
                     MyToastUtils.showToast("昵称不能为空");
                 } else if (Objects.equals(originalName, binding.myName.getText().toString())) {
-                    popBack();
+                    popToBack();
                 } else {
                     JsonObject postParams = PostUtils.buildPostParams();
                     postParams.addProperty("nickname", binding.myName.getText().toString());
@@ -67,7 +67,7 @@ public class MyEditNameFragment extends SupportFragment<FragmentMyEditNameBindin
                                         .setValue(binding.myName.getText().toString());
                                 LiveDataBus.getInstance().getLiveData("reFleshAll").postValue(true);
                             }
-                            popBack();
+                            popToBack();
                         }
                     });
                 }
@@ -99,12 +99,12 @@ public class MyEditNameFragment extends SupportFragment<FragmentMyEditNameBindin
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         binding.myName.setText(originalName);
         binding.myName.addTextChangedListener(new TextWatcher() {
             @Override

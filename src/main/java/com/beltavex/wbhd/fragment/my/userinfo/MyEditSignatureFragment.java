@@ -36,7 +36,7 @@ public class MyEditSignatureFragment extends SupportFragment<FragmentMyEditSigna
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("个性签名");
+        titleBar.setTitle("个性签名");
         titleBar.j(Color.parseColor(textColor));
         titleBar.addAction(new TitleBar.TextAction("完成") {
             @Override
@@ -61,7 +61,7 @@ public class MyEditSignatureFragment extends SupportFragment<FragmentMyEditSigna
                                 // closes whether or not the update succeeded.
                                 LiveDataBus.getInstance().getLiveData("edit_my_signature").setValue(mySignature);
                             }
-                            popBack();
+                            popToBack();
                         }
                     });
                 }
@@ -91,11 +91,11 @@ public class MyEditSignatureFragment extends SupportFragment<FragmentMyEditSigna
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         binding.mySignature.setText(originalSignature);
         binding.mySignature.addTextChangedListener(new TextWatcher() {
             @Override

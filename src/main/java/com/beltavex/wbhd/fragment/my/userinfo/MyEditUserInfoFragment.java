@@ -61,7 +61,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
      */
     private int imageType;
     private LoginGetUserInfo userInfo;
-    private CustomRequest request = XHttp.b();
+    private CustomRequest request = XHttp.custom();
     private List<UploadImage> uploadImages = new ArrayList<>();
     /**
      * Set only after an image update reports back. onDestroy then refetches the profile and tells
@@ -78,7 +78,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        titleBar.o("编辑资料");
+        titleBar.setTitle("编辑资料");
         titleBar.j(getResources().getColor(R.color.app_title));
         return titleBar;
     }
@@ -90,18 +90,18 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
             // Both pickers use request code 188, so imageType, set when the picker was opened, is
             // what tells an avatar result from a background one.
             if (requestCode == 188) {
-                selectedMedia = PictureSelector.f(data);
+                selectedMedia = PictureSelector.obtainSelectorList(data);
                 // Upload errors are only logged, so the local preview below is still shown even
                 // when the upload could not start.
                 try {
-                    uploadImage(selectedMedia.get(0).i());
+                    uploadImage(selectedMedia.get(0).getCompressPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (imageType == 1) {
-                    binding.showSelectImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).i())));
+                    binding.showSelectImg.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).getCompressPath())));
                 } else {
-                    binding.editUserBackground.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).i())));
+                    binding.editUserBackground.setImageURI(Uri.fromFile(new File(selectedMedia.get(0).getCompressPath())));
                 }
             }
         }
@@ -122,11 +122,11 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
             case R.id.select_img:
                 // imageType is assigned after the picker is launched, but the result only arrives
                 // later in onActivityResult, so it is set by then.
-                SelectorHelper.a.f(this, 188);
+                SelectorHelper.INSTANCE.openPortraitCropPicker(this, 188);
                 imageType = 1;
                 break;
             case R.id.my_go_edit_background:
-                SelectorHelper.a.b(this, 188);
+                SelectorHelper.INSTANCE.openFragmentPicker(this, 188);
                 imageType = 2;
                 break;
         }
@@ -247,7 +247,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
     }
 
     @Override
-    protected void loadUserData() {
+    protected void initViews() {
         GetUserinfo getUserinfo = new GetUserinfo();
         // The listener acts only when the callback carries this same tag.
         GetUserinfo.fetchUserProfile("getEditUser");
@@ -261,10 +261,10 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
                         savedNickname = userInfo.getNickname();
                         birthday = userInfo.getBirthday();
                         signature = userInfo.getSignature();
-                        ImageLoader.e().d(binding.showSelectImg, userInfo.getAvatarUrl());
+                        ImageLoader.get().loadImage(binding.showSelectImg, userInfo.getAvatarUrl());
                         // An empty background URL leaves the background view unchanged.
                         if (!Objects.equals(userInfo.getBackgroundImgUrl(), "")) {
-                            ImageLoader.e().d(binding.editUserBackground, userInfo.getBackgroundImgUrl());
+                            ImageLoader.get().loadImage(binding.editUserBackground, userInfo.getBackgroundImgUrl());
                         }
                         binding.myGoEditName.setRightText(nickname);
                         // An empty signature shows a grey placeholder prompt instead.

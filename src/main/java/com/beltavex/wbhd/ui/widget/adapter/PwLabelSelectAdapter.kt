@@ -83,7 +83,7 @@ class PwLabelSelectAdapter(list: List<DynamicTagBean.ItemsBean?>?) : BaseRecycle
             // A null entry, which the list allows, leaves the row's previous text in place.
             val itemsBean = tag as? DynamicTagBean.ItemsBean
             if (itemsBean != null) {
-                binding.topicContent.text = itemsBean.name
+                binding.tvTopicContent.text = itemsBean.name
 
             }
         }
@@ -98,13 +98,13 @@ class PwLabelSelectAdapter(list: List<DynamicTagBean.ItemsBean?>?) : BaseRecycle
                 delegate?.onItemAction(tag, position)
             }
             // 适配一下最大宽度
-            binding.circleContent.setMaxWidth(maxWidth)
+            binding.tvCircleContent.setMaxWidth(maxWidth)
         }
 
         override fun bind() {
             val itemsBean = tag as? DynamicTagBean.ItemsBean
             if (itemsBean != null) {
-                binding.circleContent.text = itemsBean.name
+                binding.tvCircleContent.text = itemsBean.name
             }
 
         }

@@ -32,8 +32,8 @@ class SelectFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAda
 
     init {
         this.data = data
-        isLoadable = false
-        isEmptyEnabled = true
+        loadable = false
+        emptyEnabled = true
         emptyImageRes = R.mipmap.ic_normal_empty
         emptyText = "暂无好友"
     }
@@ -50,7 +50,7 @@ class SelectFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAda
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val selectFriendViewHolder = holder as SelectFriendViewHolder
-        selectFriendViewHolder.itemPosition = position
+        selectFriendViewHolder.position = position
         selectFriendViewHolder.tag = data[position]
         selectFriendViewHolder.bind()
     }
@@ -68,17 +68,17 @@ class SelectFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAda
             binding.root.setOnClickListener {
                 // Fires only while bind() has not replaced this listener, i.e. when the tag is not
                 // an ItemsBean.
-                delegate?.onItemAction(tag, itemPosition)
+                delegate?.onItemAction(tag, position)
             }
         }
 
         override fun bind() {
             val tag = tag as? FansList.ItemsBean
             if (tag != null) {
-                binding.friendName.text = tag.nickname
-                ImageLoader.get().loadImage(binding.portrait, tag.avatar)
+                binding.tvFriendName.text = tag.nickname
+                ImageLoader.get().loadImage(binding.imgFriendHeadPortrait, tag.avatar)
                 val selectedFriend = selectedItems[tag.userId]
-                binding.select.visibility = if (selectedFriend == null) View.GONE else View.VISIBLE
+                binding.imgSelect.visibility = if (selectedFriend == null) View.GONE else View.VISIBLE
                 binding.root.setOnClickListener {
                     // In SINGLE mode a tap always leaves exactly this user selected; tapping it
                     // again does not deselect.
@@ -96,7 +96,7 @@ class SelectFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAda
                     }
                     // Runs after the map is updated, so the delegate sees the new selection;
                     // this.tag is the holder's tag, not the local.
-                    delegate?.onItemAction(this.tag, itemPosition)
+                    delegate?.onItemAction(this.tag, position)
                     // Rebinds every row so marks on users dropped from the map, e.g. by SINGLE
                     // mode, disappear too.
                     notifyDataSetChanged()

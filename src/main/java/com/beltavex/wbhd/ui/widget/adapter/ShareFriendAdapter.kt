@@ -11,7 +11,7 @@ import com.beltavex.wbhd.core.http.entity.mine.FansList
 import com.beltavex.wbhd.databinding.AdapterShareFriendItemBinding
 import com.xuexiang.xui.widget.imageview.ImageLoader
 
-class ShareFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAdapter() {
+class ShareFriendAdapter(data: List<FansList.ItemsBean?>?) : BaseRecyclerViewAdapter() {
 
     var delegate: Delegate? = null
     /**
@@ -23,7 +23,7 @@ class ShareFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAdap
 
     init {
         this.data = data
-        isLoadable = false
+        loadable = false
     }
 
 
@@ -38,7 +38,7 @@ class ShareFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAdap
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val shareFriendViewHolder = holder as ShareFriendViewHolder
-        shareFriendViewHolder.itemPosition = position
+        shareFriendViewHolder.position = position
         shareFriendViewHolder.tag = data[position]
         shareFriendViewHolder.bind()
     }
@@ -50,7 +50,7 @@ class ShareFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAdap
         moreAdded = true
         // Null data is replaced with an empty list so the placeholder can still be added.
         if (data == null) {
-            data = ArrayList()
+            data = ArrayList<Any?>()
         }
         data.add(null)
     }
@@ -58,27 +58,27 @@ class ShareFriendAdapter(data: List<FansList.ItemsBean>?) : BaseRecyclerViewAdap
     inner class ShareFriendViewHolder(private val binding: AdapterShareFriendItemBinding) : BaseRecyclerViewHolder(binding.root) {
         override fun bind() {
             // Checked before the tag, because the placeholder row's tag is null.
-            if (moreAdded && itemPosition == data.size - 1) {
-                binding.sharePortrait.setImageResource(R.mipmap.ic_more)
-                binding.selected.visibility = View.GONE
-                binding.shareFriendName.text = context.getString(R.string.global_more)
+            if (moreAdded && position == data.size - 1) {
+                binding.imgSharePortrait.setImageResource(R.mipmap.ic_more)
+                binding.imgSelected.visibility = View.GONE
+                binding.tvShareFriendName.text = context.getString(R.string.global_more)
                 binding.root.setOnClickListener {
                     delegate?.onMoreClick()
                 }
             } else {
                 val tag = tag as? FansList.ItemsBean
                 // Set before the null check so a recycled view never keeps an old mark.
-                binding.selected.visibility = if (itemPosition == selectedPosition) View.VISIBLE else View.GONE
+                binding.imgSelected.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
                 if (tag != null) {
-                    ImageLoader.get().loadImage(binding.sharePortrait, tag.avatar)
-                    binding.shareFriendName.text = tag.nickname
+                    ImageLoader.get().loadImage(binding.imgSharePortrait, tag.avatar)
+                    binding.tvShareFriendName.text = tag.nickname
                     binding.root.setOnClickListener {
                         // Tapping the chosen friend again clears the choice and reports null.
-                        if (selectedPosition == itemPosition) {
+                        if (selectedPosition == position) {
                             selectedPosition = -1
                             delegate?.onItemSelected(null)
                         } else {
-                            selectedPosition = itemPosition
+                            selectedPosition = position
                             delegate?.onItemSelected(tag)
                         }
                         // Passes the same list back after selectedPosition changes; the previous

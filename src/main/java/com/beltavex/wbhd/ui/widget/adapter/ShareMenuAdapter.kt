@@ -13,7 +13,7 @@ class ShareMenuAdapter(mData: List<ShareMenuEnum>) : BaseRecyclerViewAdapter() {
 
     init {
         data = mData
-        isLoadable = false
+        loadable = false
     }
 
 
@@ -28,17 +28,17 @@ class ShareMenuAdapter(mData: List<ShareMenuEnum>) : BaseRecyclerViewAdapter() {
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val shareMenuViewHolder = holder as ShareMenuViewHolder
-        shareMenuViewHolder.itemPosition = position
+        shareMenuViewHolder.position = position
         shareMenuViewHolder.tag = data[position]
         shareMenuViewHolder.bind()
     }
 
     inner class ShareMenuViewHolder(private val binding: AdapterShareMenuItemBinding) : BaseRecyclerViewHolder(binding.root) {
         init {
-            // Reads tag and itemPosition at click time, so one listener serves every later bind of
+            // Reads tag and position at click time, so one listener serves every later bind of
             // this holder.
             binding.root.setOnClickListener {
-                delegate?.onItemAction(tag, itemPosition)
+                delegate?.onItemAction(tag, position)
             }
         }
 
@@ -46,9 +46,9 @@ class ShareMenuAdapter(mData: List<ShareMenuEnum>) : BaseRecyclerViewAdapter() {
             // A null tag skips binding; a tag of any other type throws ClassCastException.
             val tag: ShareMenuEnum? = tag as ShareMenuEnum?
             if (tag != null) {
-                binding.menuIcon.setImageResource(tag.resId)
+                binding.imgShareMenu.setImageResource(tag.resId)
                 // descRsId is a string resource id, resolved here against the current context.
-                binding.shareDesc.text = context.getString(tag.descRsId)
+                binding.tvShareDesc.text = context.getString(tag.descRsId)
             }
         }
 

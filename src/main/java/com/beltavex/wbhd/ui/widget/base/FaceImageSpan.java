@@ -30,7 +30,7 @@ public class FaceImageSpan extends ImageSpan {
         if (drawable == null) {
             drawable = super.getDrawable();
         }
-        drawable = DrawableUtil.companion.convertDrawable(drawable);
+        drawable = DrawableUtil.Companion.toSquareDrawable(drawable);
         // Bounds use the intrinsic size, so the span measures and draws the emoji at its natural
         // size, bottom aligned.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

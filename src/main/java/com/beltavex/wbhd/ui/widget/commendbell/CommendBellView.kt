@@ -77,10 +77,10 @@ class CommendBellView @JvmOverloads constructor(
      */
     private fun onCloseClick(view: View) {
         TipDialog(this@CommendBellView.mContext).apply {
-            setTitleText(StringUtils.getStringById(R.string.title_close_commend))
-            setDescribeText(StringUtils.getStringById(R.string.hit_describe_close_commend))
-            setCancelText(StringUtils.getStringById(R.string.btn_describe_close_left))
-            setConfirmText(StringUtils.getStringById(R.string.btn_describe_close_right))
+            setTitleText(StringUtils.getString(R.string.title_close_commend))
+            setDescribeText(StringUtils.getString(R.string.hit_describe_close_commend))
+            setCancelText(StringUtils.getString(R.string.btn_describe_close_left))
+            setConfirmText(StringUtils.getString(R.string.btn_describe_close_right))
             setDelegate(object : TipDialog.Delegate {
                 override fun onConfirm(userId: String?) {
                 }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.beltavex.basictool.utils.MyScreenUtils
 import com.beltavex.wbhd.R
 import com.beltavex.wbhd.base.recycleview.BaseRecyclerView
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.wbhd.enums.CommentActionMenuEnum
 import com.beltavex.wbhd.ui.widget.adapter.BottomActionAdapter
 import com.beltavex.wbhd.ui.widget.base.UIDialog
@@ -45,7 +46,7 @@ class BottomActionDialog(context: Context, private var menuList: List<CommentAct
         adapter = BottomActionAdapter(menuList)
         // Each handled action calls the delegate (skipped when none is set) and then dismisses;
         // identity comparison is enough because enum constants are single instances.
-        adapter!!.setDelegate { o, i ->
+        adapter!!.delegate = BaseRecyclerViewAdapter.BaseDelegate { o, i ->
             if (o === CommentActionMenuEnum.REPLY) {
                 delegate?.onReply()
                 dismiss()

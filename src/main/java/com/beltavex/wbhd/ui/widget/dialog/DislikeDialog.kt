@@ -29,7 +29,7 @@ class DislikeDialog(context: Context) : UIDialog(context, R.style.theme_common_d
     /**
      * One request object per dialog, reused by every dislike call.
      */
-    private var request: CustomRequest = XHttp.b()
+    private var request: CustomRequest = XHttp.custom()
 
     init {
         setContentView(R.layout.pw_layout_dislike)
@@ -73,7 +73,7 @@ class DislikeDialog(context: Context) : UIDialog(context, R.style.theme_common_d
         if (TextUtils.isEmpty(value)) return
         val params = PostUtils.buildPostParams()
         params.addProperty(key, value)
-        request.z(request.C<ApiService.IDynamic>(ApiService.IDynamic::class.java).dislikeDynamic(params))
+        request.call(request.create<ApiService.IDynamic>(ApiService.IDynamic::class.java).dislikeDynamic(params))
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
                 // On failure the dialog stays open, so the user can retry after the toast.
                 override fun onError(e: ApiException) {

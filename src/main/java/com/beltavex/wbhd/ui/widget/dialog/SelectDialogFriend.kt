@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.basictool.utils.MyLogUtils
 import com.beltavex.basictool.utils.MyScreenUtils
 import com.beltavex.basictool.utils.StringUtils
@@ -46,8 +47,8 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
 
     private fun initData() {
         val params = PostUtils.buildPostParams()
-        val request = XHttp.b()
-        request.z(request.C<ApiService.Imine>(ApiService.Imine::class.java).getFollowing(params))
+        val request = XHttp.custom()
+        request.call(request.create<ApiService.Imine>(ApiService.Imine::class.java).getFollowing(params))
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object :
                 NoTipRequestSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
@@ -77,7 +78,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
     private fun initView() {
         setupRecyclerView()
 
-        binding.searchView!!.setOnEditTextChangedListener { s: Array<Any?> ->
+        binding.itemSearch!!.setOnEditTextChangedListener { s: Array<Any?> ->
             if (MyObjectUtils.isAllEmpty(*s)) return@setOnEditTextChangedListener
             // The first argument is taken as the new search text.
             val searchText = s[0] as String
@@ -85,11 +86,11 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
             filterFriends()
         }
 
-        binding.btnConfirm.setOnClickListener { v: View? ->
+        binding.tvComplete.setOnClickListener { v: View? ->
             val selections: MutableList<FansList.ItemsBean> = ArrayList<FansList.ItemsBean>()
             // The callback gets a fresh list built from the adapter's selection map. The dialog
             // dismisses even when no callback is set.
-            for (itemsBean in adapter!!.getSelectedItems().values) {
+            for (itemsBean in adapter!!.selectedItems.values) {
                 selections.add(itemsBean)
             }
             if (callBack != null) callBack!!.onFriendsSelected(selections)
@@ -108,7 +109,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
             }
             val list: MutableList<FansList.ItemsBean> = ArrayList<FansList.ItemsBean>()
             for (itemsBean in friendList) {
-                if (StringUtils.contains(itemsBean.nickname, keyword)) {
+                if (StringUtils.containsIgnoreCase(itemsBean.nickname, keyword)) {
                     list.add(itemsBean)
                 }
             }
@@ -117,7 +118,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.ryFriend
         recyclerView.setLayoutManager(LinearLayoutManager(context))
     }
 
@@ -128,9 +129,9 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
      */
     private fun showFriendList(friendList: List<FansList.ItemsBean>) {
         adapter = SelectFriendAdapter(friendList)
-        adapter!!.setSelectedItems(selectedFriends as HashMap<String, FansList.ItemsBean>)
-        binding.recyclerView.setAdapter(adapter)
-        adapter!!.setDelegate { o: Any?, i: Int -> }
+        adapter!!.selectedItems = selectedFriends as HashMap<String, FansList.ItemsBean>
+        binding.ryFriend.setAdapter(adapter)
+        adapter!!.delegate = BaseRecyclerViewAdapter.BaseDelegate { o: Any?, i: Int -> }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

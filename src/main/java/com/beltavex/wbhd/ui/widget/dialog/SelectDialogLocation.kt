@@ -26,6 +26,7 @@ import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.core.ServiceSettings
 import com.amap.api.services.poisearch.PoiResultV2
 import com.amap.api.services.poisearch.PoiSearchV2
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.basictool.utils.MyLogUtils
 import com.beltavex.basictool.utils.MyScreenUtils
 import com.beltavex.basictool.utils.MyToastUtils
@@ -49,7 +50,7 @@ import kotlin.math.abs
 // Bottom sheet that locates the user and lets them pick a nearby POI
 class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, PoiSearchV2.OnPoiSearchListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: DgLayoutSelectLocationBinding
     private var poiSearch: PoiSearchV2? = null
@@ -89,8 +90,8 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
         val adapter = nearAdapter
         if (adapter == null) {
             nearAdapter = LocationNearAdapter(poiItems).apply {
-                setDelegate { item, position ->
-                    if (nearAdapter!!.selectedPosition == position) return@setDelegate
+                delegate = BaseRecyclerViewAdapter.BaseDelegate { item, position ->
+                    if (nearAdapter!!.selectedPosition == position) return@BaseDelegate
                     val poiItem = item as PoiItemV2
                     nearAdapter!!.selectedPosition = position
                     // The first row is the "no location" placeholder
@@ -172,7 +173,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
     private fun startLocating() {
         locationClient!!.startLocation()
         binding.imgLoading.visibility = View.VISIBLE
-        ImageLoader.e().b(binding.imgLoading, R.mipmap.ic_loading_more)
+        ImageLoader.get().b(binding.imgLoading, R.mipmap.ic_loading_more)
     }
 
     private fun requestLocationPermission() {

@@ -54,7 +54,7 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.bottomSheetDialogTheme)
         isCancelable = true
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -69,7 +69,7 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
 
 
     override fun onDestroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

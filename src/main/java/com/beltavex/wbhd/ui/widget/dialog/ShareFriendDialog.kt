@@ -25,6 +25,7 @@ import com.beltavex.basictool.utils.MyToastUtils
 import com.beltavex.basictool.utils.StringUtils
 import com.beltavex.wbhd.R
 import com.beltavex.wbhd.base.recycleview.BaseRecyclerView
+import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
 import com.beltavex.wbhd.bean.circle.CircleListBean
 import com.beltavex.wbhd.bean.dynamic.DynamicListBean
 import com.beltavex.wbhd.bean.share.ShareInfoBean
@@ -167,7 +168,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
         } else {
             ShareFriendAdapter(recentUsers)
         }
-        adapter.setDelegate(object : ShareFriendAdapter.Delegate {
+        adapter.delegate = object : ShareFriendAdapter.Delegate {
             // A null model means deselection. It switches back to the menu page instead of the
             // input page.
             override fun onItemSelected(model: FansList.ItemsBean?) {
@@ -207,7 +208,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
             override fun onMoreClick() {
                 // 点击更多，弹出选择好友的弹窗
                 val dialog = SelectDialogShareFriend(hostContext!!)
-                dialog.shareInfo = shareInfo
+                dialog.setShareInfo(shareInfo)
                 if (hostContext is FragmentActivity) {
                     // This dialog is dismissed only when the picker was shown. With any other host
                     // nothing opens and this dialog stays up.
@@ -215,7 +216,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                     dismiss()
                 }
             }
-        })
+        }
         // The size check uses the full list, not the shown sublist. For example, 5 to 10 users and
         // 30 users both get the "more" item, while 4 users do not.
         if (!recentUsers.isNullOrEmpty() && recentUsers!!.size >= 5) {
@@ -245,8 +246,8 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
         val adapter = ShareMenuAdapter(list)
         // The same delegate serves both menus. Entries that don't apply are ignored by the else
         // branch.
-        adapter.setDelegate { model, position ->
-            if (model !is ShareMenuEnum) return@setDelegate
+        adapter.delegate = BaseRecyclerViewAdapter.BaseDelegate { model, position ->
+            if (model !is ShareMenuEnum) return@BaseDelegate
             when (model) {
                 WECHAT -> {
                     WeChatShareUtil.shareWebpage(
@@ -313,17 +314,17 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                 DISLIKE -> {
                     // Both the content id and the author id are required. Otherwise the tap is
                     // ignored.
-                    if (TextUtils.isEmpty(shareInfo!!.id) || TextUtils.isEmpty(shareInfo!!.userId)) return@setDelegate
+                    if (TextUtils.isEmpty(shareInfo!!.id) || TextUtils.isEmpty(shareInfo!!.userId)) return@BaseDelegate
                     val hostDialog = context
                     val disDialog = DislikeDialog(hostDialog)
-                    disDialog.shareInfo = shareInfo!!
+                    disDialog.setShareInfo(shareInfo!!)
                     disDialog.show()
                     handler.postDelayed({ dismiss() }, 200)
                 }
                 // Report works only with a SupportActivity host and a non-empty reportCategory. In
                 // any other case the tap does nothing and the dialog stays open.
                 REPORT -> if (hostContext is SupportActivity<*>) {
-                    if (TextUtils.isEmpty(shareInfo!!.reportCategory)) return@setDelegate
+                    if (TextUtils.isEmpty(shareInfo!!.reportCategory)) return@BaseDelegate
                     (hostContext as SupportActivity<*>).newPage(
                         TipoffFragment::class.java,
                         "userID",
@@ -336,10 +337,10 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                     dismiss()
                 }
                 DELETE -> {
-                    if (shareInfo!!.type != 0) return@setDelegate
+                    if (shareInfo!!.type != 0) return@BaseDelegate
                     // 动态
                     val dynamicInfo =
-                        shareInfo!!.shareDto as? DynamicListBean.ItemsBean ?: return@setDelegate
+                        shareInfo!!.shareDto as? DynamicListBean.ItemsBean ?: return@BaseDelegate
                     // The toast, the delete notification and dismiss all run before the request is
                     // sent. Neither request callback acts on the result.
                     MyToastUtils.showToast(StringUtils.getString(R.string.global_delete_success))
@@ -354,7 +355,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                     params.addProperty("id", dynamicInfo.id)
                     val request = XHttp.custom()
                     // z() and create() are both called on the same custom request object.
-                    request.z(
+                    request.call(
                         request.create(ApiService.IDynamic::class.java).deleteDynamic(params)
                     )
                         .subscribeWith(
@@ -449,7 +450,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                 // is present, the preview block is hidden.
                 if (!data.images.isNullOrEmpty()) { // 显示图片
                     contentImage!!.visibility = View.VISIBLE
-                    ImageLoader.get().d(contentImage!!, data.images[0])
+                    ImageLoader.get().loadImage(contentImage!!, data.images[0])
                 } else if (!TextUtils.isEmpty(data.content)) { // 显示文字
                     contentFace!!.visibility = View.VISIBLE
                     contentFace!!.text = RichParseUtil.parseContentFromService(hostContext!!, data, false)
@@ -468,7 +469,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                 // name.
                 if (!TextUtils.isEmpty(circle.logo)) { // 显示图片
                     contentImage!!.visibility = View.VISIBLE
-                    ImageLoader.get().d(contentImage!!, circle.logo)
+                    ImageLoader.get().loadImage(contentImage!!, circle.logo)
                 } else if (!TextUtils.isEmpty(circle.name)) { // 显示文字
                     contentFace!!.visibility = View.VISIBLE
                     contentFace!!.text = circle.name
@@ -553,7 +554,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
     override fun dismiss() {
         val w = window
         // Hides the soft keyboard, which may be open from the input page, before closing.
-        KeyboardUtils.d(w!!)
+        KeyboardUtils.hideSoftInput(w!!)
         // Mirrors the type 0-only registration in initViews().
         if (shareInfo!!.type == 0) {
             MonitorUtils.removeAttentionChangeListener(this)

@@ -136,7 +136,7 @@ class ShareSendDialog(mContext: Context, shareInfo: ShareInfoBean) :
             }
             // ShareSendEvent is what SelectDialogShareFriend subscribes to in order to dismiss
             // itself. This line runs for every type, including types with no branch above.
-            EventBus.c().l(ShareSendEvent())
+            EventBus.getDefault().post(ShareSendEvent())
         }
 
         // Builds the preview of the shared item. If shareDto does not match the type, the method
@@ -148,7 +148,7 @@ class ShareSendDialog(mContext: Context, shareInfo: ShareInfoBean) :
                 // card name. With none of these, the whole preview area is hidden.
                 if (itemsBean.images != null && itemsBean.images.isNotEmpty()) {
                     contentImage!!.visibility = View.VISIBLE
-                    ImageLoader.e().d(contentImage!!, itemsBean.images.first())
+                    ImageLoader.get().loadImage(contentImage!!, itemsBean.images.first())
                 } else if (!TextUtils.isEmpty(itemsBean.content)) {
                     contentText!!.visibility = View.VISIBLE
                     contentText!!.setText(RichParseUtil.parseContentFromService(context!!, itemsBean, false))
@@ -164,7 +164,7 @@ class ShareSendDialog(mContext: Context, shareInfo: ShareInfoBean) :
                 // The logo is preferred over the name. With neither, the preview area is hidden.
                 if (!TextUtils.isEmpty(circleBean.logo)) {
                     contentImage!!.visibility = View.VISIBLE
-                    ImageLoader.e().d(contentImage!!, circleBean.logo)
+                    ImageLoader.get().loadImage(contentImage!!, circleBean.logo)
                 } else if (!TextUtils.isEmpty(circleBean.name)) {
                     contentText!!.visibility = View.VISIBLE
                     contentText!!.text = circleBean.name
@@ -185,7 +185,7 @@ class ShareSendDialog(mContext: Context, shareInfo: ShareInfoBean) :
     }
 
     override fun dismiss() {
-        KeyboardUtils.c(editContent)
+        KeyboardUtils.hideSoftInput(editContent)
         super.dismiss()
     }
 

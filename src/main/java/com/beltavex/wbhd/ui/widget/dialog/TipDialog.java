@@ -60,7 +60,7 @@ public class TipDialog extends UIDialog implements View.OnClickListener {
 
         cancelView = (TextView) findViewById(R.id.tv_cancel);
         titleView = (TextView) findViewById(R.id.tv_title);
-        ViewUtils.Companion.applyTitleStyle(titleView);
+        ViewUtils.Companion.setBoldText(titleView);
         describeView = (TextView) findViewById(R.id.tv_describe);
         confirmView = (TextView) findViewById(R.id.tv_confirm);
         lineView= (TextView) findViewById(R.id.tv_line);

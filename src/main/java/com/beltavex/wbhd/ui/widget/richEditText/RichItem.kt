@@ -17,7 +17,7 @@ class RichItem(var start: Int,            // 话题起始位置
      */
     init {
 
-        Log.d(IRichParseInput.LOG_TAG,
+        Log.d(IRichParseInput.tag,
                 "RichItem_Create:\n" +
                 " start:$start," +
                 "end:$end," +

@@ -19,7 +19,7 @@ class RichParseManager {
     /**
      * 初始化解析器
      */
-    private fun initParsers() {
+    fun initParsers() {
 
         // 按照顺序
         addParser(TopicParser())
@@ -100,11 +100,11 @@ class RichParseManager {
         val peopleNames = mutableListOf<String>()
 
         if (peopleParser != null) {
-            val peopleItems = peopleParser.getItems()
+            val peopleItems = peopleParser.items
 
             if (peopleItems != null && peopleItems.isNotEmpty()) {
 
-                for (p in peopleParser.getItems()) {
+                for (p in peopleParser.items) {
                     if (!TextUtils.isEmpty(p.data.id)) {
                         peopleNames.add(p.data.id)
                     }

@@ -24,7 +24,7 @@ import java.util.regex.Pattern
  */
 class TopicParser : IRichParseInput {
     private lateinit var editable: Editable
-    private val items: MutableList<RichItem> = mutableListOf()//一段文字中提及item:start end mentionID,mentionName,类型,
+    override val items: MutableList<RichItem> = mutableListOf()//一段文字中提及item:start end mentionID,mentionName,类型,
     /**
      * Matches '#' plus one or more CJK, word or '-' characters, so "#ab-c d" yields "#ab-c" and a
      * space ends the tag.
@@ -34,11 +34,11 @@ class TopicParser : IRichParseInput {
     override fun findItem(position: Int): RichItem? {
         // Position 0 never matches. Items are checked in the order highlightMentions added them.
         if (!this.items.isEmpty() && position > 0) {
-            Log.d(IRichParseInput.TAG, "TopicParser:\n item的个数:" + items.size + ",content:" + items);
+            Log.d(IRichParseInput.tag, "TopicParser:\n item的个数:" + items.size + ",content:" + items);
 
             for (item in items) {
                 if (item.contains(position)) {
-                    Log.d(IRichParseInput.TAG, "TopicParser:找到item:" + item)
+                    Log.d(IRichParseInput.tag, "TopicParser:找到item:" + item)
                     return item
                 }
             }
@@ -78,10 +78,10 @@ class TopicParser : IRichParseInput {
             // empty.
             if (spannablePerson is DataSpan) {//我自定义的span
                 //【重】如果消失，说明后面的空格没了，重新替换成无效数据
-                if (!spannablePerson.isTextChanged(this.editable)) {
+                if (!spannablePerson.isStale(this.editable)) {
                     // Only an unedited span keeps its id. Edited text falls back to the empty-id
                     // placeholder.
-                    data = spannablePerson.getMentionData()
+                    data = spannablePerson.mentionData
                 }
             }
             //颜色
@@ -108,10 +108,6 @@ class TopicParser : IRichParseInput {
         this.items.clear()
     }
 
-    override fun getItems(): List<RichItem> {
-        return this.items
-    }
-
     /**
      * 1 is the topic tag that MentionHelper checks for.
      */
@@ -123,14 +119,14 @@ class TopicParser : IRichParseInput {
         return ContextCompat.getColor(AppConfigHelper.getInstance().getContext(), R.color.colorPrimary)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Inner so the span can use the outer getHighlightColor.
      */
     inner class MentionTopic(private val topicId: String, private val topicName: String) :
         BreakableSpan, DataSpan {
-        private var mentionData: MentionData = MentionData(topicId, topicName)
+        override val mentionData: MentionData = MentionData(topicId, topicName)
         private var colorSpan: Any? = null
 
         //"#" + mentionName + 空格
@@ -138,11 +134,7 @@ class TopicParser : IRichParseInput {
             return "#" + topicName + " "
         }
 
-        override fun getMentionData(): MentionData {
-            return mentionData
-        }
-
-        override fun isTextChanged(editable: Spannable): Boolean {
+        override fun isStale(editable: Spannable): Boolean {
             val start = editable.getSpanStart(this)
             val end = editable.getSpanEnd(this)
             // A detached span (start or end -1) counts as unchanged.

@@ -1,13 +1,11 @@
 package com.beltavex.wbhd.ui.widget.richEditText.bean
 
 class MentionData(private val mentionId: String, private val mentionName: String) {
-    fun getId(): String {
-        return mentionId
-    }
+    val id: String
+        get() = mentionId
 
-    fun getName(): String {
-        return mentionName
-    }
+    val name: String
+        get() = mentionName
 
     override fun toString(): String {
         return "MentionData(id='$mentionId', name='$mentionName')"

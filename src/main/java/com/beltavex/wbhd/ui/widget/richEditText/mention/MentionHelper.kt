@@ -15,7 +15,7 @@ import com.beltavex.wbhd.ui.widget.richEditText.TopicParser
 object MentionHelper {
     private fun insertCircleMention(editText: RichEditText, mentionId: String, mentionName: String) {
         MyLogUtils.log("刚加进来长度:${mentionName.length}")
-        val mentionCircle = CircleParser().MentionCircle(mentionId, mentionName).build()
+        val mentionCircle = CircleParser().MentionCircle(mentionId, mentionName).createSpannable()
         MyLogUtils.log("拼装好的长度:${mentionCircle.length}")
         val cursorPos = editText.selectionStart // 当前光标的位置
         // With empty text or the cursor at 0 there is no previous char to check.
@@ -34,7 +34,7 @@ object MentionHelper {
 
     private fun insertPersonMention(editText: RichEditText, mentionId: String, mentionName: String) {
         MyLogUtils.log("刚加进来长度:${mentionName.length}")
-        val mentionPerson = PersonParser().MentionPerson(mentionId, mentionName).build()
+        val mentionPerson = PersonParser().MentionPerson(mentionId, mentionName).createSpannable()
         MyLogUtils.log("拼装好的长度:${mentionPerson.length}")
         val cursorPos = editText.selectionStart // 当前光标的位置
         if (TextUtils.isEmpty(editText.text) || cursorPos <= 0) {
@@ -55,14 +55,14 @@ object MentionHelper {
             TopicParser().MentionTopic(mentionId, mentionName).buildDisplayTag()
         MyLogUtils.log("拼装好的长度:${mentionTopic.length}")
         // 查找光标所在的item
-        val item: RichItem? = editText.richManager.findItem(editText.selectionEnd)
+        val item: RichItem? = editText.getRichManager().findItem(editText.selectionEnd)
         //已经有item了,说明是个有效的#话题
-        if (item != null && item.getTag() == 1) {//找到id:topic
+        if (item != null && item.tag == 1) {//找到id:topic
             // 光标在item末尾且item未以空格结尾时，整体替换该item
-            if (item.getEnd() == editText.selectionEnd && !item.getMentionText()
+            if (item.end == editText.selectionEnd && !item.mentionText
                     .endsWith(" ")
             ) {
-                editText.text!!.replace(item.getStart(), item.getEnd(), mentionTopic)
+                editText.text!!.replace(item.start, item.end, mentionTopic)
             } else {
                 insertAtSelection(editText.text!!, mentionTopic)
             }
@@ -123,11 +123,11 @@ object MentionHelper {
             }
 
             2 -> {
-                mentionSpan = CircleParser().MentionCircle(mentionId, mentionName).build()
+                mentionSpan = CircleParser().MentionCircle(mentionId, mentionName).createSpannable()
             }
 
             3 -> {
-                mentionSpan = PersonParser().MentionPerson(mentionId, mentionName).build()
+                mentionSpan = PersonParser().MentionPerson(mentionId, mentionName).createSpannable()
             }
 
             else -> {

@@ -1,0 +1,299 @@
+package com.beltavex.wbhd.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Uses the app as a person would under Robolectric: starts activities the app starts, lets the
+ * main looper and the backend replacement answer, finds what is on screen and taps it by its text.
+ */
+public class Robot extends ExternalResource {
+    /** Singletons that keep the previous test's application context or state. */
+    private static final String[] SINGLETONS = {
+            "com.beltavex.wbhd.utils.MsharedPreferencesDate",
+            "com.beltavex.wbhd.emoji.EmojiResource",
+            "com.hyphenate.world.cache.NimRecentChatCacheHelper",
+            "com.hyphenate.easeui.manager.EasePreferenceManager",
+            "com.cmic.gen.sdk.auth.GenAuthnHelper",
+            "update.UpdateAppUtils",
+    };
+
+    private static BackendServer server;
+
+    /** Starts the backend replacement once, on the port of the app's base-URL setting. */
+    public static synchronized void backend() {
+        if (server == null) {
+            URI uri = URI.create(System.getProperty("wbhd.baseUrl", "http://127.0.0.1:8301/"));
+            try {
+                server = BackendServer.start(uri.getPort());
+            } catch (RuntimeException alreadyRunning) {
+                // another sandbox of this JVM has it open
+            }
+        }
+    }
+
+    public Activity activity;
+
+    public Robot() {
+        // A device has an id; Robolectric's settings start empty.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5c1b2a3d4e5f6071");
+    }
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private String lastScreen = "";
+    private File shots;
+    private int shotCount;
+
+    /** Each test of a class starts from a new application, as a new process would. */
+    @Override
+    protected void after() {
+        for (String name : SINGLETONS) {
+            try {
+                Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Prints each new screen and saves a PNG of it into the folder. */
+    public Robot recordTo(File folder) {
+        shots = folder;
+        folder.mkdirs();
+        return this;
+    }
+
+    public <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        activity = controller.get();
+        settle();
+        return (T) activity;
+    }
+
+    /** Runs the main looper for a while, following the activities the app starts. */
+    public void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            followStarted();
+        }
+        report();
+    }
+
+    /** Waits, running the looper, until the condition holds (network replies come on other threads). */
+    public boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10_000);
+    }
+
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            followStarted();
+            if (condition.getAsBoolean()) {
+                settle();
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        report();
+        return false;
+    }
+
+    private void followStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+                controllers.add(controller);
+                activity = controller.get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (activity != null && activity.isFinishing()) {
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                Activity a = controllers.get(i).get();
+                if (!a.isFinishing()) {
+                    activity = a;
+                    return;
+                }
+            }
+        }
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The views a person sees now: the dialog on top, else the current activity. */
+    public View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    public String screen() {
+        if (dialog() != null) {
+            return activity.getClass().getSimpleName() + " > " + dialog().getClass().getSimpleName();
+        }
+        if (activity == null) {
+            return "(none)";
+        }
+        String name = activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "");
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                if (fragments.get(i).isVisible()) {
+                    return name + " > " + fragments.get(i).getClass().getSimpleName();
+                }
+            }
+        }
+        return name;
+    }
+
+    /** Taps the visible view whose text is the given one. */
+    public void tap(String text) {
+        View view = find(root(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + screen() + "; texts: " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public boolean shows(String text) {
+        return find(root(), text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString().trim();
+            out.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private void report() {
+        if (shots == null || activity == null) {
+            return;
+        }
+        String screen = screen();
+        if (screen.equals(lastScreen)) {
+            return;
+        }
+        lastScreen = screen;
+        File png = new File(shots, String.format("%02d-%s.png", ++shotCount,
+                screen.replaceAll("[^A-Za-z0-9]+", "_")));
+        screenshot(png);
+        System.out.println("SCREEN " + shotCount + ": " + screen + "  " + texts() + "  -> " + png);
+    }
+
+    /** Draws the activity, and the dialog over it, into a PNG. */
+    public void screenshot(File png) {
+        View base = activity.getWindow().getDecorView();
+        int w = Math.max(base.getWidth(), 1);
+        int h = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        base.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (w - top.getWidth()) / 2f), Math.max(0, (h - top.getHeight()) / 2f));
+            top.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Hyphenate IM SDK (com.hyphenate): only the members this app calls. */
+package com.hyphenate;
+
+/** Result of an SDK call that returns a value. */
+public interface EMValueCallBack<T> {
+
+    void onSuccess(T value);
+
+    void onError(int code, String error);
+
+    default void onProgress(int progress, String status) {
+    }
+}

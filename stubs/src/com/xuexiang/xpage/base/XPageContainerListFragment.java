@@ -1,0 +1,66 @@
+/* Stand-in for the XPage library (com.xuexiang.xpage): only the members this app calls. */
+package com.xuexiang.xpage.base;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.xuexiang.xpage.PageConfig;
+
+/**
+ * A list page whose rows open other pages: row i shows h[i] and opens getPagesClasses()[i].
+ */
+public abstract class XPageContainerListFragment extends XPageSimpleListFragment
+        implements AdapterView.OnItemClickListener {
+
+    /** The rows' texts, one per page: the page's name. */
+    protected String[] h;
+
+    /** The pages the rows open, in row order. */
+    protected abstract Class<? extends XPageFragment>[] getPagesClasses();
+
+    @Override
+    protected void initViews() {
+        Class<? extends XPageFragment>[] pages = getPagesClasses();
+        h = new String[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            h[i] = PageConfig.getPageName(pages[i]);
+        }
+        initData();
+    }
+
+    /**
+     * Fills the list from h.
+     */
+    protected void initData() {
+        h = P(h);
+        getListView().setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, h));
+        Q();
+    }
+
+    /**
+     * initSimpleData: the row texts to show; returns them unchanged by default.
+     */
+    protected String[] P(String[] lists) {
+        return lists;
+    }
+
+    /**
+     * initListeners of the list: row clicks reach onItemClick.
+     */
+    protected void Q() {
+        getListView().setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        R(position);
+    }
+
+    /**
+     * Opens the page of row position.
+     */
+    protected void R(int position) {
+        openPage(getPagesClasses()[position]);
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the XUtil library (com.xuexiang.xutil): only the members this app calls. */
+package com.xuexiang.xutil.app;
+
+import com.xuexiang.xutil.XUtil;
+
+public final class AppUtils {
+
+    private AppUtils() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * getAppPackageName: the app's package name.
+     */
+    public static String b() {
+        return XUtil.getContext().getPackageName();
+    }
+}

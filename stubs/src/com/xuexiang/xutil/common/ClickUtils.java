@@ -1,0 +1,64 @@
+/* Stand-in for the XUtil library (com.xuexiang.xutil): only the members this app calls. */
+package com.xuexiang.xutil.common;
+
+import android.view.View;
+
+/**
+ * Click helpers: fast double-click filter and "press back twice to exit".
+ */
+public final class ClickUtils {
+
+    private static long sLastClickTime;
+    private static int sLastClickViewId = View.NO_ID;
+    private static long sLastExitPressTime;
+
+    private ClickUtils() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * isFastDoubleClick: true when the same view was clicked less than intervalMillis ago.
+     */
+    public static boolean c(View view, long intervalMillis) {
+        long time = System.currentTimeMillis();
+        int viewId = view.getId();
+        long timeD = time - sLastClickTime;
+        if (timeD >= 0 && timeD < intervalMillis && viewId == sLastClickViewId) {
+            return true;
+        }
+        sLastClickTime = time;
+        sLastClickViewId = viewId;
+        return false;
+    }
+
+    /**
+     * exitBy2Click: the first press calls listener.o() (press again to exit); a second press
+     * within intervalMillis calls listener.c() (exit).
+     */
+    public static void b(long intervalMillis, OnClick2ExitListener listener) {
+        long time = System.currentTimeMillis();
+        if (sLastExitPressTime != 0 && time - sLastExitPressTime < intervalMillis) {
+            sLastExitPressTime = 0;
+            if (listener != null) {
+                listener.c();
+            }
+        } else {
+            sLastExitPressTime = time;
+            if (listener != null) {
+                listener.o();
+            }
+        }
+    }
+
+    public interface OnClick2ExitListener {
+        /**
+         * onRetry: the first back press; ask the user to press again.
+         */
+        void o();
+
+        /**
+         * onExit: the second back press within the interval.
+         */
+        void c();
+    }
+}
