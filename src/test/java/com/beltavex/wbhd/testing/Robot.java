@@ -18,6 +18,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.beltavex.wbhd.utils.MsharedPreferencesDate;
+import com.beltavex.wbhd.utils.SettingUtils;
+import com.beltavex.wbhd.utils.TokenUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
@@ -34,6 +41,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Uses the app as a person would under Robolectric: starts activities the app starts, lets the
@@ -61,6 +73,52 @@ public class Robot extends ExternalResource {
             } catch (RuntimeException alreadyRunning) {
                 // another sandbox of this JVM has it open
             }
+        }
+    }
+
+    /**
+     * Signs a new user up through the backend replacement (SMS code, phone login, profile) and
+     * stores the token and profile as the app does after its own login, with consent given.
+     */
+    public static String signIn(String phone, String nickname) {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", 1);
+        call("open/sms-code", sms, null);
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", phone);
+        login.addProperty("smsCode", server.smsCode(phone));
+        String token = call("open/phone-login", login, null).getAsJsonObject("data").get("token").getAsString();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nickname", nickname);
+        profile.addProperty("sex", 1);
+        profile.addProperty("birthday", "2000-01-01");
+        call("update-user-info", profile, token);
+        JsonObject info = call("user-info", new JsonObject(), token).getAsJsonObject("data");
+        TokenUtils.setToken(token);
+        SettingUtils.setPrivacyAgreed(true);
+        SettingUtils.setRealPrivacyAgreed(true);
+        MsharedPreferencesDate.getInstance().put("user_profile", info.toString())
+                .put("is_first_enter", false).put("is_first_privacy", false).commit();
+        return token;
+    }
+
+    /** Posts to the backend replacement as the app would and returns its whole reply. */
+    public static JsonObject call(String path, JsonObject body, String token) {
+        Request.Builder request = new Request.Builder()
+                .url(System.getProperty("wbhd.baseUrl", "http://127.0.0.1:8301/") + "api/v1/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + reply);
+            }
+            return reply;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
