@@ -89,6 +89,35 @@ public class BackendServer {
         }
     }
 
+    /** Sets the state of the square column of that name (1 shown, 2 withdrawn), as the operators do. */
+    public void columnState(String name, int state) {
+        synchronized (store) {
+            for (Store.Column c : store.columns.values()) if (c.name.equals(name)) c.state = state;
+        }
+    }
+
+    /** What the operators' console does: changes a setting (see Seed.settings), e.g. appVersionCode. */
+    public void setting(String key, String value) {
+        synchronized (store) {
+            store.settings.put(key, value);
+        }
+    }
+
+    /** What the operators' console does: sends a system notice to a user (clickType 1 with a link). */
+    public void systemNotice(String userId, String title, String content, String clickUrl) {
+        synchronized (store) {
+            api.systemNotice(userId, title, content, clickUrl);
+        }
+    }
+
+    /** What the operators' console shows: the users who answered the drift bottle with that id. */
+    public java.util.List<String> bottleAnsweredBy(String bottleId) {
+        synchronized (store) {
+            Store.Bottle b = store.bottles.get(bottleId);
+            return b == null ? java.util.Collections.emptyList() : new java.util.ArrayList<>(b.answeredBy);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

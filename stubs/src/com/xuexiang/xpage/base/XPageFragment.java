@@ -25,8 +25,8 @@ public abstract class XPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initArgs();
         mRootView = t(inflater, container);
+        initArgs();
         initPage();
         return mRootView;
     }

@@ -42,6 +42,7 @@ import com.beltavex.wbhd.fragment.home.AddCardFragment;
 import com.beltavex.wbhd.ui.widget.dialog.TipDialog;
 import com.beltavex.wbhd.utils.BusinessUtils;
 import com.beltavex.wbhd.utils.PostUtils;
+import com.beltavex.wbhd.utils.LiveDataBus;
 import com.beltavex.wbhd.utils.PrivacyUtils;
 import com.beltavex.wbhd.utils.UserUtils;
 import com.beltavex.wbhd.utils.dialog.ConfirmPop;
@@ -52,6 +53,7 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.modules.chat.EaseChatLayout;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.world.utils.MessageSendUtils;
@@ -340,6 +342,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                                         // carrying the peer's avatar and nickname.
                                         EMClient.getInstance().chatManager().getConversation(conversationId).clearAllMessages();
                                         MessageSendUtils.Companion.sendBlankMessage(conversationId, chatHead.getAvatar(), chatHead.getNickname());
+                                        LiveDataBus.getInstance().getLiveData("message_remove_msg").postValue(EaseEvent.create("message_remove_msg", EaseEvent.TYPE.MESSAGE));
                                     }
                                 }
                             }

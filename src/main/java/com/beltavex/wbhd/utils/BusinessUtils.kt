@@ -36,6 +36,8 @@ import com.beltavex.wbhd.utils.user.MyAttentionUser
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMOptions
 import com.hyphenate.easeui.EaseIM
+import com.hyphenate.easeui.manager.EaseMessageTypeSetManager
+import com.hyphenate.world.message.delegate.*
 import com.igexin.sdk.IUserLoggerInterface
 import com.igexin.sdk.PushManager
 import com.tencent.bugly.crashreport.CrashReport
@@ -322,6 +324,10 @@ class BusinessUtils {
                 //设置是否需要打印sdk日志
                 EMClient.getInstance().setDebugMode(true)
             }
+            EaseMessageTypeSetManager.getInstance().addMessageType(ChatBlankAdapterDelegate::class.java)
+                .addMessageType(ChatDynamicAdapterDelegate::class.java).addMessageType(ChatDynamicCityAdapterDelegate::class.java)
+                .addMessageType(ChatTopicAdapterDelegate::class.java).addMessageType(ChatCircleAdapterDelegate::class.java)
+                .addMessageType(ChatGameCardAdapterDelegate::class.java)
         }
 
         fun getCrashReportAppId(): String {

@@ -68,12 +68,26 @@ public class Robot extends ExternalResource {
     public static synchronized void backend() {
         if (server == null) {
             URI uri = URI.create(System.getProperty("wbhd.baseUrl", "http://127.0.0.1:8301/"));
-            try {
-                server = BackendServer.start(uri.getPort());
-            } catch (RuntimeException alreadyRunning) {
-                // another sandbox of this JVM has it open
+            // The previous test class's JVM may still hold the port for a moment while it exits.
+            for (int i = 0; i < 50 && server == null; i++) {
+                try {
+                    server = BackendServer.start(uri.getPort());
+                } catch (RuntimeException alreadyRunning) {
+                    // another sandbox of this JVM, or the JVM before, has it open
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
             }
         }
+    }
+
+    /** The running backend replacement (for setting up what only its operators could change). */
+    public static BackendServer server() {
+        backend();
+        return server;
     }
 
     /**
@@ -95,11 +109,17 @@ public class Robot extends ExternalResource {
         profile.addProperty("birthday", "2000-01-01");
         call("update-user-info", profile, token);
         JsonObject info = call("user-info", new JsonObject(), token).getAsJsonObject("data");
+        // The first start stores the privacy version it was shown along with is_first_privacy.
+        int privacyVersion = call("open/privacy/check-update", new JsonObject(), null)
+                .getAsJsonObject("data").get("versionCode").getAsInt();
         TokenUtils.setToken(token);
         SettingUtils.setPrivacyAgreed(true);
         SettingUtils.setRealPrivacyAgreed(true);
+        // as SplashActivity does once consent is given: IM, push and the other SDKs start
+        com.beltavex.wbhd.utils.BusinessUtils.Companion.initSdks(RuntimeEnvironment.getApplication());
         MsharedPreferencesDate.getInstance().put("user_profile", info.toString())
-                .put("is_first_enter", false).put("is_first_privacy", false).commit();
+                .put("is_first_enter", false).put("is_first_privacy", false)
+                .put("privacy_version", privacyVersion).commit();
         return token;
     }
 
@@ -145,6 +165,14 @@ public class Robot extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+        // The clock starts again each test: a click of the test before is no repeat of this one's.
+        try {
+            Field last = Class.forName("com.xuexiang.xaop.util.ClickUtils").getDeclaredField("sLastClickViewId");
+            last.setAccessible(true);
+            last.set(null, View.NO_ID);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Prints each new screen and saves a PNG of it into the folder. */
@@ -165,6 +193,17 @@ public class Robot extends ExternalResource {
         activity = controller.get();
         settle();
         return (T) activity;
+    }
+
+    /** Brings the current activity back to the front as the system does (pause, resume), e.g. after the one above it finished. */
+    public void resume() {
+        settle();
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
     }
 
     /** Runs the main looper for a while, following the activities the app starts. */
@@ -204,7 +243,8 @@ public class Robot extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            // Another app's screen (e.g. WeChat's) is not this app's to open.
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 continue;
             }
             try {

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows one header row at position 0 with four fixed area codes, followed by country rows; row p
- * binds countryCodes.get(p).
+ * binds countryCodes.get(p - 1).
  */
 public class AreaCodeAdapter extends RecyclerView.Adapter<AreaCodeAdapter.MyRecycleHolder> {
 
@@ -112,7 +112,7 @@ public class AreaCodeAdapter extends RecyclerView.Adapter<AreaCodeAdapter.MyRecy
     public void onBindViewHolder(MyRecycleHolder holder, @SuppressLint("RecyclerView") int position) {
         // With no data this returns before the header listeners are attached, so the header rows
         // do nothing until setData supplies a non-empty list.
-        if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() <= position) {
+        if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() < position) {
             //防空处理
             return;
         }
@@ -151,7 +151,7 @@ public class AreaCodeAdapter extends RecyclerView.Adapter<AreaCodeAdapter.MyRecy
         if (position != 0) {
             // AreaDecoration and the fragment's click handler use the same index for a row, so all
             // three must keep this position-to-index mapping.
-            AreaCountryCode countryCode = countryCodes.get(position);
+            AreaCountryCode countryCode = countryCodes.get(position - 1);
             if (countryCode != null) {
                 holder.countryNameView.setText(countryCode.getCountry());
                 holder.countryCodeView.setText(countryCode.getCode());

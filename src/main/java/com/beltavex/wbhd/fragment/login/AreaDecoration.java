@@ -77,7 +77,7 @@ public class AreaDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         //防空处理
-        if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() <= position || position < 0) {
+        if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() < position || position < 0) {
             //兜底
             super.getItemOffsets(outRect, view, parent, state);
             return;
@@ -92,10 +92,10 @@ public class AreaDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(0, 80, 0, 0);
             } else {
                 if (position > 1) {
-                    if (TextUtils.isEmpty(countryCodes.get(position).getIndexTag())) {
+                    if (TextUtils.isEmpty(countryCodes.get(position - 1).getIndexTag())) {
                         return;
                     }
-                    if (!countryCodes.get(position).getIndexTag().equals(countryCodes.get(position - 1).getIndexTag())) {
+                    if (!countryCodes.get(position - 1).getIndexTag().equals(countryCodes.get(position - 2).getIndexTag())) {
                         //索引和上个索引不匹配同时不为空 （绘制索引）
                         outRect.set(0, 80, 0, 0);
                     }
@@ -123,7 +123,7 @@ public class AreaDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             final int position = params.getViewLayoutPosition();
             //防空处理
-            if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() <= position || position < 0) {
+            if (countryCodes == null || countryCodes.size() == 0 || countryCodes.size() < position || position < 0) {
                 continue;
             }
             //索引Tag绘制，跳过头部条目
@@ -131,14 +131,14 @@ public class AreaDecoration extends RecyclerView.ItemDecoration {
                 // indexOf gives -1 when a tag is not found in indexTags.
                 if (position == 1) {
                     //第一个为索引ABCD
-                    drawIndexHeader(c, parent, view, countryCodes.get(position), indexTags.indexOf(countryCodes.get(position).getIndexTag()));
+                    drawIndexHeader(c, parent, view, countryCodes.get(position - 1), indexTags.indexOf(countryCodes.get(position - 1).getIndexTag()));
                 } else if (position > 1) {
-                    if (TextUtils.isEmpty(countryCodes.get(position).getIndexTag())) {
+                    if (TextUtils.isEmpty(countryCodes.get(position - 1).getIndexTag())) {
                         continue;
                     }
-                    if (!countryCodes.get(position).getIndexTag().equals(countryCodes.get(position - 1).getIndexTag())) {
+                    if (!countryCodes.get(position - 1).getIndexTag().equals(countryCodes.get(position - 2).getIndexTag())) {
                         //索引和上个索引不匹配同时不为空 （绘制索引）
-                        drawIndexHeader(c, parent, view, countryCodes.get(position), indexTags.indexOf(countryCodes.get(position).getIndexTag()));
+                        drawIndexHeader(c, parent, view, countryCodes.get(position - 1), indexTags.indexOf(countryCodes.get(position - 1).getIndexTag()));
                     }
                 }
             }

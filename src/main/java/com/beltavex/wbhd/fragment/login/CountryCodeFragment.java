@@ -123,10 +123,9 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
                 if (!TextUtils.isEmpty(index)) {
                     for (int i = 0; i < countryCodes.size(); i++) {
                         if (index.equals(countryCodes.get(i).getIndexTag())) {
-                            // The list index is used as the adapter position, matching the
-                            // adapter's mapping of row p to countryCodes.get(p); the first row
-                            // with the tag wins.
-                            layoutManager.scrollToPositionWithOffset(i, 0);
+                            // The adapter shows countryCodes.get(p - 1) in row p, below the
+                            // header row; the first row with the tag wins.
+                            layoutManager.scrollToPositionWithOffset(i + 1, 0);
                             return;
                         }
                     }
@@ -167,9 +166,8 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
             @Override
             public void onItemClick(int position) {
                 XLogger.n("当前点击位置" + position);
-                // position is the adapter row, used directly as an index into this list, which is
-                // ordered like the adapter's copy.
-                String code = countryCodes.get(position).getCode();
+                // position is the adapter row; row 0 is the header, so row p is list item p - 1.
+                String code = countryCodes.get(position - 1).getCode();
                 // postValue delivers the code later on the main thread, where BlindPhoneFragment's
                 // observer puts it into the area field.
                 LiveDataBus.getInstance().getLiveData("select_country").postValue(code);

@@ -92,7 +92,6 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
 
                 break;
             case R.id.change_my_name:
-                if (ClickUtils.isFastDoubleClick(view, 1000L)) return;
                 fetchNickname();
                 break;
             case R.id.perfect_birthday_pick:
@@ -111,7 +110,6 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
                 updateNextButton();
                 break;
             case R.id.perfect_next:
-                if (ClickUtils.isFastDoubleClick(view, 1000L)) return;
                 String persName = binding.perfectName.getText().toString();
                 String persBirt = binding.perfectBirthdayPick.getText().toString();
                 // The name is checked first, then sex, then birthday, so only the first missing

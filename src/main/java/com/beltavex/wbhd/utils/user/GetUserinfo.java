@@ -108,8 +108,9 @@ public class GetUserinfo {
                             bundle.putString("fromType", "QQBind");
                             _mActivity.openPageWithBundle(BlindPhoneFragment.class, bundle);
                         } else if (infoQQWX.getIsUpdate() == 1) {
-                            // With a token and isUpdate 1, the profile page opens first and no
-                            // login is done here.
+                            // With a token and isUpdate 1, the token is kept and the profile
+                            // page opens first.
+                            TokenUtils.setToken(infoQQWX.getToken());
                             _mActivity.openPage(perfectUserInfoFragment.class);
                         } else if(TokenUtils.login(infoQQWX.getToken())){
                             // Only reached when TokenUtils.login returns true; if it returns
@@ -166,6 +167,7 @@ public class GetUserinfo {
                         if (infoQQWX.getToken() == null) {
                            fragment.createPageWithStringArg(BlindPhoneFragment.class, "fromType", "QQBind");
                         } else if (infoQQWX.getIsUpdate() == 1) {
+                            TokenUtils.setToken(infoQQWX.getToken());
                             fragment.openPage(perfectUserInfoFragment.class);
                         } else if(TokenUtils.login(infoQQWX.getToken())){
                             GetUserinfo getUserinfo = new GetUserinfo();
@@ -204,7 +206,7 @@ public class GetUserinfo {
     public static boolean isPhoneNumber(String phoneNumber) {
 
         // A leading 1, a second digit from 2 to 9, then nine more digits; matches() needs the
-        // whole string, so 13812345678 passes and 12012345678 fails.
+        // whole string, so 13812345678 passes and 11012345678 fails.
         String regex = "[1][23456789]\\d{9}";
         Pattern pattern = Pattern.compile(regex);
         return  pattern.matcher(phoneNumber).matches();

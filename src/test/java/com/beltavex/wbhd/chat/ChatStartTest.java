@@ -1,0 +1,89 @@
+package com.beltavex.wbhd.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltavex.wbhd.R;
+import com.beltavex.wbhd.activity.ChatDetailActivity;
+import com.beltavex.wbhd.activity.MainActivity;
+import com.beltavex.wbhd.activity.SplashActivity;
+import com.beltavex.wbhd.testing.Robot;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C1 the IM sign-in at start and incoming messages (badge), C2 the chat tab's conversations and contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatStartTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+        EMClient.getInstance().logout(true);
+    }
+
+    private String me;
+
+    private void startSignedIn(String token) {
+        me = Im.userId(token);
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.activity instanceof MainActivity && me.equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    private TextView badge() {
+        return robot.activity.findViewById(R.id.show_main_msg_num);
+    }
+
+    @Test
+    public void anIncomingMessageShowsOnTheBadgeAndInTheListUntilRead() {
+        String peer = Im.user("13740000001", "小红01");
+        startSignedIn(Robot.signIn("13740000002", "小明02"));
+        assertEquals(me, EMClient.getInstance().getCurrentUser());
+
+        Im.receive(peer, "小红01", "你好呀");
+        robot.settle();
+        assertEquals(View.VISIBLE, badge().getVisibility());
+        assertEquals("1", badge().getText().toString());
+
+        robot.activity.findViewById(R.id.nav_mall).performClick();
+        robot.waitFor(() -> robot.shows("你好呀"));
+        assertTrue(robot.shows("小红01"));
+        robot.tap("小红01");
+        assertTrue(robot.activity instanceof ChatDetailActivity);
+        robot.activity.findViewById(R.id.chat_back).performClick();
+        robot.resume();
+
+        assertTrue(robot.activity instanceof MainActivity);
+        assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
+        assertEquals(View.GONE, badge().getVisibility());
+    }
+
+    @Test
+    public void aFollowedUserIsAmongTheContactsAndOpensAChat() {
+        String peer = Im.user("13740000003", "小红03");
+        String token = Robot.signIn("13740000004", "小明04");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userId", peer);
+        Robot.call("mine/follow", follow, token);
+        startSignedIn(token);
+
+        robot.activity.findViewById(R.id.nav_mall).performClick();
+        robot.settle();
+        robot.tap("玩伴");
+        robot.waitFor(() -> robot.shows("小红03"));
+        robot.tap("小红03");
+
+        assertTrue(robot.activity instanceof ChatDetailActivity);
+        assertEquals(peer, robot.activity.getIntent().getStringExtra("conversationId"));
+    }
+}

@@ -1,0 +1,183 @@
+package com.beltavex.wbhd.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.beltavex.wbhd.activity.ChatDetailActivity;
+import com.beltavex.wbhd.fragment.HomeFragment;
+import com.beltavex.wbhd.testing.Robot;
+import com.google.gson.JsonObject;
+import com.xuexiang.xpage.PageConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/** H1 and H2: recommended game cards on the Home tab, their filters, and where a card leads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class HomeCardsTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+    }
+
+    private HomeFragment openHome() {
+        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
+        return (HomeFragment) ((androidx.fragment.app.FragmentActivity) robot.activity)
+                .getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void homeShowsOthersCardsAndTheGenderFilterKeepsOnlyThatGender() {
+        String her = Robot.signIn("13910000001", "红红H1");
+        JsonObject female = new JsonObject();
+        female.addProperty("sex", 2);
+        Robot.call("update-user-info", female, her);
+        HomeSetup.card(her, "找个女生一起玩");
+        HomeSetup.card(Robot.signIn("13910000002", "刚刚H1"), "男生求带飞");
+        HomeSetup.signIn(robot, "13910000003", "明明H1");
+
+        HomeFragment home = openHome();
+        robot.waitFor(() -> robot.shows("找个女生一起玩") && robot.shows("男生求带飞"));
+        robot.tap("性别");
+        tapIn(popup(home), "男");
+        robot.waitFor(() -> !robot.shows("找个女生一起玩"));
+
+        assertTrue(robot.shows("男生求带飞"));
+        assertFalse(robot.shows("找个女生一起玩"));
+    }
+
+    @Test
+    public void cardTapOpensItsDetailAndGoChatOpensAChatAboutIt() {
+        String cardId = HomeSetup.card(Robot.signIn("13910000011", "阿珍H1"), "今晚五排来人");
+        HomeSetup.signIn(robot, "13910000012", "阿强H1");
+        openHome();
+        robot.waitFor(() -> robot.shows("今晚五排来人"));
+
+        tapInCard("今晚五排来人", "去聊聊");
+        assertTrue(robot.activity instanceof ChatDetailActivity);
+        assertEquals(cardId, robot.activity.getIntent().getStringExtra("chat_card_id"));
+    }
+
+    @Test
+    public void pullingToRefreshBringsInCardsAddedMeanwhile() {
+        String other = Robot.signIn("13910000041", "先来H1");
+        HomeSetup.card(other, "第一张卡");
+        HomeSetup.signIn(robot, "13910000042", "刷新人H1");
+        openHome();
+        robot.waitFor(() -> robot.shows("第一张卡"));
+        HomeSetup.card(other, "原神", "后来的卡", "天空岛", "30", "");
+
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) robot.activity.findViewById(com.beltavex.wbhd.R.id.refreshLayout)).autoRefresh();
+        robot.waitFor(() -> robot.shows("后来的卡"));
+
+        assertTrue(robot.shows("后来的卡"));
+        assertTrue(robot.shows("第一张卡"));
+    }
+
+    @Test
+    public void tappingACardOpensItsPageAndTheAvatarOpensTheOwnersProfile() {
+        HomeSetup.card(Robot.signIn("13910000031", "卡主H1"), "点我看详情");
+        HomeSetup.signIn(robot, "13910000032", "路人H1");
+        openHome();
+        robot.waitFor(() -> robot.shows("点我看详情"));
+
+        tapInCard("点我看详情", "点我看详情");
+        robot.waitFor(() -> robot.screen().endsWith("MyCardDetailFragment") && robot.shows("王者荣耀扩列卡"));
+        assertTrue(robot.screen().endsWith("MyCardDetailFragment"));
+        robot.activity.finish();
+        robot.settle();
+
+        View avatar = find(robot.activity.getWindow().getDecorView(), "点我看详情");
+        while (avatar.getId() != com.beltavex.wbhd.R.id.rootLayout) {
+            avatar = (View) avatar.getParent();
+        }
+        avatar.findViewById(com.beltavex.wbhd.R.id.card_item_user_avar).performClick();
+        robot.settle();
+        assertTrue(robot.screen(), robot.screen().endsWith("MyFragment"));
+    }
+
+    @Test
+    public void pickingAGameUnderMoreFiltersTheCardsAndMovesItIntoTheBar() {
+        String token = Robot.signIn("13910000021", "玩家甲H2");
+        HomeSetup.card(token, "王者来人");
+        HomeSetup.card(token, "原神", "原神来人", "天空岛", "55", "");
+        HomeSetup.signIn(robot, "13910000022", "玩家乙H2");
+        openHome();
+        robot.waitFor(() -> robot.shows("王者来人") && robot.shows("原神来人"));
+        androidx.recyclerview.widget.RecyclerView bar = robot.activity.findViewById(com.beltavex.wbhd.R.id.ry_game);
+        bar.scrollToPosition(bar.getAdapter().getItemCount() - 1);
+        robot.settle();
+
+        robot.tap("更多");
+        robot.waitFor(() -> robot.dialog() != null && robot.shows("原神"));
+        robot.tap("原神");
+        robot.waitFor(() -> !robot.shows("王者来人"));
+
+        assertTrue(robot.shows("原神来人"));
+        assertFalse(robot.shows("王者来人"));
+        bar.scrollToPosition(0);
+        robot.settle();
+        assertEquals("原神", ((TextView) bar.getLayoutManager().findViewByPosition(1)
+                .findViewById(com.beltavex.wbhd.R.id.home_game_name)).getText().toString());
+    }
+
+    /** Taps the view with that text on the card whose text is the other one. */
+    void tapInCard(String cardText, String text) {
+        View card = find(robot.activity.getWindow().getDecorView(), cardText);
+        while (card.getId() != com.beltavex.wbhd.R.id.rootLayout) {
+            card = (View) card.getParent();
+        }
+        View target = find(card, text);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        robot.settle();
+    }
+
+    static PopupWindow popup(HomeFragment home) {
+        try {
+            Field f = HomeFragment.class.getDeclaredField("sexPopupWindow");
+            f.setAccessible(true);
+            return (PopupWindow) f.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    void tapIn(PopupWindow window, String text) {
+        View found = find(window.getContentView(), text);
+        found.performClick();
+        robot.settle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,212 @@
+package com.beltavex.wbhd.login;
+
+import static com.beltavex.wbhd.login.LoginSteps.click;
+import static com.beltavex.wbhd.login.LoginSteps.on;
+import static com.beltavex.wbhd.login.LoginSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.beltavex.wbhd.R;
+import com.beltavex.wbhd.activity.LoginActivity;
+import com.beltavex.wbhd.activity.LoginPhoneActivity;
+import com.beltavex.wbhd.activity.MainActivity;
+import com.beltavex.wbhd.fragment.login.BlindPhoneFragment;
+import com.beltavex.wbhd.fragment.login.VerificyCodeFragment;
+import com.beltavex.wbhd.fragment.login.perfectUserInfoFragment;
+import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.utils.TokenUtils;
+import com.beltavex.wbhd.wxapi.WXEntryActivity;
+import com.cmic.gen.sdk.view.GenLoginAuthActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.AuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** L1, L5, L6, L7, L9: carrier one-key login, QQ and WeChat, binding a phone after the first QQ/WeChat login. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+        LoginSteps.freshClicks();
+    }
+
+    @After
+    public void noSimNoQqUser() {
+        System.clearProperty("qq.openid");
+        System.clearProperty("backend.oneLoginPhone");
+    }
+
+    /** QQ's part: its authorization page answers the activity that asked for it. */
+    private void qqAnswers(Activity host) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        ActivityController<AuthActivity> qq = Robolectric.buildActivity(AuthActivity.class, asked.intent).setup();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(qq.get()).getResultCode(), shadowOf(qq.get()).getResultIntent());
+        robot.settle();
+    }
+
+    /** WeChat's part: it opens the app's WXEntryActivity with its answer to the auth request. */
+    private void weChatAnswers(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent intent = new Intent(robot.activity, WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1);
+        robot.start(WXEntryActivity.class, intent);
+    }
+
+    /** Binds the number on the bind page through the SMS code, as after a first QQ/WeChat login. */
+    private void bindPhone(String phone) {
+        type(robot, R.id.edit_bind_phone, phone);
+        click(robot, R.id.getphone_verfy);
+        robot.waitFor(() -> on(robot, VerificyCodeFragment.class));
+        type(robot, R.id.verify_code_phonebox, Robot.server().smsCode("+86" + phone));
+        robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
+    }
+
+    private static JsonObject oauth(String path, String key, String value) {
+        JsonObject body = new JsonObject();
+        body.addProperty(key, value);
+        return Robot.call(path, body, null).getAsJsonObject("data");
+    }
+
+    @Test
+    public void firstQqLoginBindsAPhoneThenAsksForTheProfile() {
+        System.setProperty("qq.openid", "QQOPEN21");
+        LoginActivity login = robot.start(LoginActivity.class);
+        click(robot, R.id.cb_protocol);
+        click(robot, R.id.login_by_qq);
+        qqAnswers(login);
+        robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
+
+        bindPhone("13700000021");
+
+        assertTrue(TokenUtils.hasToken());
+        assertEquals("13700000021", LoginSteps.userInfo(TokenUtils.getToken()).get("phone").getAsString());
+        assertFalse(oauth("qq/open/oauth-login", "openId", "QQOPEN21").get("token").isJsonNull());
+    }
+
+    @Test
+    public void qqUserWithProfileToCompleteKeepsTheTokenAndSavesTheProfile() {
+        String unionId = oauth("qq/open/oauth-login", "openId", "QQOPEN22").get("unionId").getAsString();
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", "13700000022");
+        sms.addProperty("type", 3);
+        Robot.call("open/sms-code", sms, null);
+        JsonObject bind = new JsonObject();
+        bind.addProperty("phone", "13700000022");
+        bind.addProperty("smsCode", Robot.server().smsCode("13700000022"));
+        bind.addProperty("unionId", unionId);
+        Robot.call("qq/bind-phone", bind, null);
+        System.setProperty("qq.openid", "QQOPEN22");
+
+        LoginActivity login = robot.start(LoginActivity.class);
+        click(robot, R.id.cb_protocol);
+        click(robot, R.id.login_by_qq);
+        qqAnswers(login);
+        robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
+        type(robot, R.id.perfect_name, "企鹅玩家");
+        click(robot, R.id.perfect_select_man);
+        click(robot, R.id.perfect_birthday_pick);
+        robot.dialog().findViewById(R.id.sure).performClick();
+        robot.settle();
+        click(robot, R.id.perfect_next);
+        robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
+
+        assertEquals(MainActivity.class, robot.activity.getClass());
+        assertEquals("企鹅玩家", LoginSteps.userInfo(TokenUtils.getToken()).get("nickname").getAsString());
+    }
+
+    @Test
+    public void firstWeChatLoginOpensTheBindPageThenTheProfile() {
+        robot.start(LoginActivity.class);
+        click(robot, R.id.cb_protocol);
+        click(robot, R.id.login_by_wx);
+        weChatAnswers("wechat_login_20000", "WXCODE31");
+        robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
+        assertEquals(LoginPhoneActivity.class, robot.activity.getClass());
+
+        bindPhone("13700000031");
+
+        assertEquals("13700000031", LoginSteps.userInfo(TokenUtils.getToken()).get("phone").getAsString());
+    }
+
+    @Test
+    public void knownWeChatUserGoesStraightToMain() {
+        String token = Robot.signIn("13700000032", "微信老友");
+        JsonObject bind = new JsonObject();
+        bind.addProperty("code", "WXCODE32");
+        Robot.call("wx/bind-account", bind, token);
+        TokenUtils.clearToken();
+
+        robot.start(LoginActivity.class);
+        click(robot, R.id.cb_protocol);
+        click(robot, R.id.login_by_wx);
+        weChatAnswers("wechat_login_20000", "WXCODE32");
+        robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
+
+        assertEquals(MainActivity.class, robot.activity.getClass());
+        assertEquals("微信老友", LoginSteps.userInfo(TokenUtils.getToken()).get("nickname").getAsString());
+    }
+
+    @Test
+    public void carrierPageLogsTheSimNumberInAndAsksForTheProfile() {
+        System.setProperty("backend.oneLoginPhone", "13700000041");
+        Robot.server().setting("oneLoginPhone", "13700000041");
+
+        robot.start(LoginActivity.class);
+        robot.waitFor(() -> robot.activity instanceof GenLoginAuthActivity);
+        robot.tap("一键登录");
+        assertEquals("请先阅读并同意用户协议及隐私政策", LoginSteps.toast());
+        assertFalse(TokenUtils.hasToken());
+        findBox(robot.activity.getWindow().getDecorView()).performClick();
+        robot.tap("一键登录");
+        robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
+
+        assertEquals(LoginPhoneActivity.class, robot.activity.getClass());
+        assertEquals("13700000041", LoginSteps.userInfo(TokenUtils.getToken()).get("phone").getAsString());
+    }
+
+    private static CheckBox findBox(android.view.View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                CheckBox box = findBox(((android.view.ViewGroup) view).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,182 @@
+package com.beltavex.wbhd.my;
+
+import static com.beltavex.wbhd.my.MyAccounts.body;
+import static com.beltavex.wbhd.my.MyAccounts.data;
+import static com.beltavex.wbhd.my.MyAccounts.freshClicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.beltavex.wbhd.R;
+import com.beltavex.wbhd.activity.EmptyActivity;
+import com.beltavex.wbhd.activity.LoginActivity;
+import com.beltavex.wbhd.fragment.login.VerificyCodeFragment;
+import com.beltavex.wbhd.fragment.my.setting.MyCancalSuccessFragment;
+import com.beltavex.wbhd.utils.TokenUtils;
+import com.beltavex.wbhd.testing.Robot;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** G3 account and security, G6 change the phone number, G7 delete the account. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+    }
+
+    private void openAccountPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmptyActivity.class);
+        intent.putExtra("fromType", "myAccountSave");
+        robot.start(EmptyActivity.class, intent);
+        robot.waitFor(() -> robot.texts().toString().contains("****"));
+    }
+
+    /** The view of the page of that type in the current activity (pages below keep views of the same ids). */
+    private View pageView(Class<?> page) {
+        return ((FragmentActivity) robot.activity).getSupportFragmentManager().getFragments().stream()
+                .filter(page::isInstance).findFirst().get().requireView();
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void accountPageShowsTheMaskedPhone() {
+        Robot.signIn("13900001401", "小明A1");
+        openAccountPage();
+        assertTrue(robot.texts().toString(), robot.shows("139****1401"));
+    }
+
+    @Test
+    public void wrongSmsCodeDoesNotChangeThePhone() {
+        String token = Robot.signIn("13900001402", "小明A2");
+        openAccountPage();
+        robot.activity.findViewById(R.id.my_account_phone).performClick();
+        robot.settle();
+
+        robot.activity.findViewById(R.id.get_verify_code).performClick();
+        robot.settle();
+        firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText("000000");
+        robot.settle();
+
+        assertTrue(robot.activity.findViewById(R.id.verify_code_phonebox).isShown());
+        assertEquals("13900001402", data("user-info", body(), token).get("phone").getAsString());
+    }
+
+    @Test
+    public void deleteWithTheBoxUntickedAsksToTickIt() {
+        String token = Robot.signIn("13900001403", "小明A3");
+        openAccountPage();
+        robot.activity.findViewById(R.id.go_cancal).performClick();
+        robot.settle();
+
+        robot.activity.findViewById(R.id.suer_cancal).performClick();
+        robot.settle();
+
+        assertEquals("请阅读并勾选注销协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明A3", data("user-info", body(), token).get("nickname").getAsString());
+    }
+
+    @Test
+    public void qqIsBoundAndUnbound() {
+        String token = Robot.signIn("13900001405", "小明A5");
+        openAccountPage();
+        Activity host = robot.activity;
+
+        host.findViewById(R.id.qq_click).performClick();
+        MyAccounts.qqAnswers(robot, host);
+        robot.waitFor(() -> robot.shows("已绑定"));
+        assertEquals(1, data("user/account-info", body(), token).get("qqState").getAsInt());
+
+        freshClicks();
+        host.findViewById(R.id.qq_click).performClick();
+        robot.tap("确认");
+        robot.waitFor(() -> robot.shows("点击绑定"));
+        assertEquals(0, data("user/account-info", body(), token).get("qqState").getAsInt());
+    }
+
+    @Test
+    public void weChatIsBoundAndUnbound() {
+        String token = Robot.signIn("13900001406", "小明A6");
+        openAccountPage();
+        Activity host = robot.activity;
+
+        host.findViewById(R.id.wx_click).performClick();
+        MyAccounts.weChatAnswers(robot, "wechat_bind_20000", "WXMY406");
+        robot.waitFor(() -> robot.activity == host && robot.shows("已绑定"));
+        assertEquals(1, data("user/account-info", body(), token).get("weChatState").getAsInt());
+
+        freshClicks();
+        host.findViewById(R.id.wx_click).performClick();
+        robot.tap("确认");
+        robot.waitFor(() -> robot.shows("点击绑定"));
+        assertEquals(0, data("user/account-info", body(), token).get("weChatState").getAsInt());
+    }
+
+    @Test
+    public void phoneIsChangedThroughBothCodes() {
+        String token = Robot.signIn("13900001407", "小明A7");
+        openAccountPage();
+        robot.activity.findViewById(R.id.my_account_phone).performClick();
+        robot.settle();
+        robot.activity.findViewById(R.id.get_verify_code).performClick();
+        robot.waitFor(() -> Robot.server().smsCode("13900001407") != null);
+        firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText(Robot.server().smsCode("13900001407"));
+        robot.waitFor(() -> robot.activity.findViewById(R.id.edit_bind_phone) != null);
+
+        ((EditText) robot.activity.findViewById(R.id.edit_bind_phone)).setText("13900001417");
+        robot.activity.findViewById(R.id.getphone_verfy).performClick();
+        robot.waitFor(() -> robot.screen().endsWith(VerificyCodeFragment.class.getSimpleName())
+                && Robot.server().smsCode("13900001417") != null);
+        firstEdit(pageView(VerificyCodeFragment.class).findViewById(R.id.verify_code_phonebox))
+                .setText(Robot.server().smsCode("13900001417"));
+        robot.waitFor(() -> robot.shows("139****1417"));
+
+        assertTrue(robot.texts().toString(), robot.shows("139****1417"));
+        assertEquals("13900001417", data("user-info", body(), token).get("phone").getAsString());
+    }
+
+    @Test
+    public void deleteWithTheBoxTickedDeletesAndReturnsToLogin() {
+        String other = Robot.signIn("13900001409", "小红A8");
+        String id = MyAccounts.userId(Robot.signIn("13900001408", "小明A8"));
+        openAccountPage();
+        robot.activity.findViewById(R.id.go_cancal).performClick();
+        robot.settle();
+
+        robot.activity.findViewById(R.id.cb_protocol).performClick();
+        robot.activity.findViewById(R.id.suer_cancal).performClick();
+        robot.waitFor(() -> robot.screen().endsWith(MyCancalSuccessFragment.class.getSimpleName()));
+        pageView(MyCancalSuccessFragment.class).findViewById(R.id.suer_cancal).performClick();
+        robot.waitFor(() -> robot.activity instanceof LoginActivity);
+
+        assertTrue(robot.activity instanceof LoginActivity);
+        assertTrue(TokenUtils.getToken() == null || TokenUtils.getToken().isEmpty());
+        assertEquals(1, data("user-info", body("userId", id), other).get("state").getAsInt());
+    }
+}

@@ -1,0 +1,124 @@
+package com.beltavex.wbhd.my;
+
+import static com.beltavex.wbhd.my.MyAccounts.body;
+import static com.beltavex.wbhd.my.MyAccounts.data;
+import static com.beltavex.wbhd.my.MyAccounts.userId;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltavex.wbhd.R;
+import com.beltavex.wbhd.activity.ChatDetailActivity;
+import com.beltavex.wbhd.activity.MainActivity;
+import com.beltavex.wbhd.fragment.MyFragment;
+import com.beltavex.wbhd.fragment.my.MyAttentionFragment;
+import com.beltavex.wbhd.testing.Robot;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P1 my home and another user's home; P2 the follow and fans lists with follow back. */
+@RunWith(RobolectricTestRunner.class)
+public class MyHomeTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+    }
+
+    private String text(int id) {
+        return ((TextView) robot.activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myHomeShowsProfileAndCounts() {
+        String fan = Robot.signIn("13900001102", "阿飞H1");
+        String me = Robot.signIn("13900001101", "小明H1");
+        Robot.call("mine/follow", body("userId", userId(me)), fan);
+
+        robot.start(MainActivity.class);
+        BottomNavigationView tabs = robot.activity.findViewById(R.id.bottom_navigation);
+        tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
+        robot.waitFor(() -> robot.shows("小明H1"));
+
+        assertEquals("1", text(R.id.my_userinfo_fans));
+        assertEquals("0", text(R.id.my_userinfo_attensions));
+        assertTrue(robot.shows("扩列卡") && robot.shows("动态"));
+        assertEquals(View.VISIBLE, robot.activity.findViewById(R.id.my_show_header_setting).getVisibility());
+    }
+
+    @Test
+    public void anotherUsersHomeFollowsThem() {
+        String other = userId(Robot.signIn("13900001104", "小红H2"));
+        String me = Robot.signIn("13900001103", "小明H2");
+
+        MyPages.open(robot, MyFragment.class, "toUserID", other);
+        robot.waitFor(() -> robot.shows("小红H2"));
+        assertEquals("关注", text(R.id.my_userinfo_isfans));
+        assertEquals(View.VISIBLE, robot.activity.findViewById(R.id.show_chat_btn).getVisibility());
+
+        robot.activity.findViewById(R.id.my_userinfo_isfans).performClick();
+        robot.waitFor(() -> robot.activity.findViewById(R.id.my_userinfo_isfans).getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, robot.activity.findViewById(R.id.my_userinfo_isfans).getVisibility());
+        assertEquals(1, data("mine/following", body(), me).getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void fansListFollowsBack() {
+        String fan = Robot.signIn("13900001106", "阿飞H3");
+        String me = Robot.signIn("13900001105", "小明H3");
+        Robot.call("mine/follow", body("userId", userId(me)), fan);
+        MyPages.open(robot, MyFragment.class, "toUserID", "");
+        robot.waitFor(() -> robot.shows("小明H3"));
+
+        robot.activity.findViewById(R.id.my_userinfo_fansItem).performClick();
+        robot.waitFor(() -> robot.shows("阿飞H3"));
+        assertTrue(robot.screen().endsWith(MyAttentionFragment.class.getSimpleName()));
+        robot.tap("回关");
+        robot.waitFor(() -> robot.shows("互相关注"));
+
+        assertTrue(robot.shows("互相关注"));
+        assertEquals(userId(fan), data("mine/following", body(), me).getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void menuBlocksTheUser() {
+        String other = userId(Robot.signIn("13900001108", "小红H4"));
+        String me = Robot.signIn("13900001107", "小明H4");
+        MyPages.open(robot, MyFragment.class, "toUserID", other);
+        robot.waitFor(() -> robot.shows("小红H4"));
+
+        robot.activity.findViewById(R.id.my_show_header_menu).performClick();
+        robot.settle();
+        robot.tap("拉黑");
+        robot.dialog().findViewById(R.id.tv_confirm).performClick();
+        robot.waitFor(() -> data("friend/black-list", body(), me).getAsJsonArray("items").size() == 1);
+
+        assertEquals(other, data("friend/black-list", body(), me).getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void chatButtonOpensTheConversation() {
+        String other = userId(Robot.signIn("13900001110", "小红H5"));
+        Robot.signIn("13900001109", "小明H5");
+        MyPages.open(robot, MyFragment.class, "toUserID", other);
+        robot.waitFor(() -> robot.shows("小红H5"));
+
+        robot.activity.findViewById(R.id.go_chat).performClick();
+        robot.waitFor(() -> robot.activity instanceof ChatDetailActivity);
+
+        assertTrue(robot.screen(), robot.activity instanceof ChatDetailActivity);
+        assertTrue(robot.texts().toString(), robot.shows("小红H5"));
+    }
+}
