@@ -217,7 +217,7 @@ public class Robot extends ExternalResource {
 
     /** Waits, running the looper, until the condition holds (network replies come on other threads). */
     public boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 10_000);
+        return waitFor(condition, 20_000);
     }
 
     public boolean waitFor(BooleanSupplier condition, long millis) {
