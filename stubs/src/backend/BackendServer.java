@@ -110,6 +110,31 @@ public class BackendServer {
         }
     }
 
+    /**
+     * What the operators' console does: publishes a new custom emoji pack (the resource APK its
+     * designers built, with a drawable ee_<n> for the n-th emoji): it is served as
+     * files/emoji_v<version>.apk and im/custom-emoji announces the new version.
+     */
+    public void emojiPack(byte[] apk) {
+        synchronized (store) {
+            String version = String.valueOf(Integer.parseInt(store.setting("emojiVersion")) + 1);
+            try {
+                Files.write(new File(uploadDir, "emoji_v" + version + ".apk").toPath(), apk);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            store.settings.put("emojiVersion", version);
+            store.save();
+        }
+    }
+
+    /** What the operators' console does: bans a user, whom the IM service then refuses. */
+    public void ban(String userId) {
+        synchronized (store) {
+            store.users.get(userId).banned = true;
+        }
+    }
+
     /** What the operators' console shows: the users who answered the drift bottle with that id. */
     public java.util.List<String> bottleAnsweredBy(String bottleId) {
         synchronized (store) {

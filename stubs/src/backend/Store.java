@@ -26,6 +26,8 @@ public class Store {
         public int sex;
         /** 0 active, 1 cancelled (account deleted by its owner). */
         public int state;
+        /** Banned by the operators: the IM service refuses to sign the user in. */
+        public boolean banned;
         public boolean profileDone;
         public long createdAt;
         public String qqOpenId, qqUnionId, qqNickname, wxOpenId, wxUnionId, wxNickname;

@@ -7,6 +7,8 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONObject;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,8 +97,9 @@ public class EMChatManager {
 
     /**
      * Stores the message (status INPROGRESS) in the conversation with its receiver, then reports
-     * SUCCESS, or FAIL when nobody is signed in or there is no receiver, through the status
-     * callback the message holds at that time, and to the listeners' onMessageChanged.
+     * SUCCESS, or FAIL when nobody is signed in, there is no receiver or the IM service refuses it
+     * (e.g. 210 when the receiver blocks the sender), through the status callback the message holds
+     * at that time, and to the listeners' onMessageChanged.
      */
     public void sendMessage(final EMMessage message) {
         final String user = EMClient.getInstance().getCurrentUser();
@@ -120,6 +123,10 @@ public class EMChatManager {
                 } else if (message.getTo() == null || message.getTo().isEmpty()) {
                     code = EMError.MESSAGE_INVALID;
                     error = "The message has no receiver";
+                } else {
+                    JSONObject reply = EMClient.getInstance().askServer("send", "from", message.getFrom(), "to", message.getTo());
+                    code = reply.optInt("code", EMError.GENERAL_ERROR);
+                    error = code == EMError.EM_NO_ERROR ? null : reply.optString("msg", null);
                 }
                 message.setStatus(code == EMError.EM_NO_ERROR ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
                 EMCallBack callback = message.getMessageStatusCallback();

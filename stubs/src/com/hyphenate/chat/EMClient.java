@@ -1,6 +1,9 @@
 /* Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): only the members this app calls. The real
  * SDK needs native libraries and a server; this one keeps the signed-in user, conversations and
- * messages in the process and reports every result on the main thread. */
+ * messages in the process and reports every result on the main thread. What only the IM server
+ * knows (accounts that may sign in, who blocks whom, whether a message may be delivered) it asks
+ * the IM service, which the app's backend replacement plays, at <base>api/v1/im-service/* with
+ * <base> the app's backend address (system property wbhd.baseUrl, default http://127.0.0.1:8301/). */
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -11,6 +14,17 @@ import android.util.Log;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class EMClient {
     private static final String TAG = "EMClient";
@@ -62,9 +76,13 @@ public class EMClient {
                         code = EMError.USER_ALREADY_LOGIN;
                         error = "The user is already logged in";
                     } else {
-                        currentUser = username;
-                        code = EMError.EM_NO_ERROR;
-                        error = null;
+                        JSONObject reply = askServer("login", "username", username, "token", token);
+                        code = reply.optInt("code", EMError.GENERAL_ERROR);
+                        error = reply.optString("msg", null);
+                        if (code == EMError.EM_NO_ERROR) {
+                            currentUser = username;
+                            error = null;
+                        }
                     }
                 }
                 log("login " + username + " -> " + code);
@@ -98,6 +116,47 @@ public class EMClient {
 
     public EMContactManager contactManager() {
         return contactManager;
+    }
+
+    /**
+     * Posts the fields (name, value, name, value …) to the IM service and returns its reply
+     * {"code": IM error code, 0 when done, "msg", "data"}; code SERVER_NOT_REACHABLE when there is
+     * no answer. Waits for the answer, as the SDK's blocking calls do.
+     */
+    JSONObject askServer(String path, String... fields) {
+        String base = System.getProperty("wbhd.baseUrl");
+        if (base == null || base.trim().isEmpty()) {
+            base = "http://127.0.0.1:8301/";
+        }
+        base = base.trim().endsWith("/") ? base.trim() : base.trim() + "/";
+        try {
+            JSONObject body = new JSONObject();
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                body.put(fields[i], fields[i + 1]);
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(base + "api/v1/im-service/" + path).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            JSONObject reply = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            log(path + " -> " + reply);
+            return reply;
+        } catch (IOException | JSONException e) {
+            log(path + " failed: " + e);
+            return new JSONObject(java.util.Collections.singletonMap("code", EMError.SERVER_NOT_REACHABLE));
+        }
     }
 
     void runOnMain(Runnable runnable) {

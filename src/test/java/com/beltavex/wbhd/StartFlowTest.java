@@ -2,6 +2,8 @@ package com.beltavex.wbhd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.beltavex.wbhd.activity.LoginActivity;
@@ -33,6 +35,7 @@ public class StartFlowTest {
     public void firstStartAsksConsentAndAgreeingLeadsToTheGuide() {
         robot.start(SplashActivity.class);
         assertTrue(robot.dialog() instanceof PrivacyDialog);
+        assertNull(MsharedPreferencesDate.getInstance().getString("android_uuid", null));
 
         robot.tap("同意");
         robot.waitFor(() -> robot.activity instanceof GuideActivity);
@@ -40,6 +43,9 @@ public class StartFlowTest {
         assertTrue(robot.activity instanceof GuideActivity);
         assertTrue(SettingUtils.isPrivacyAgreed());
         assertTrue(SettingUtils.isRealPrivacyAgreed());
+        // S1: the SDK set-up that waited for consent has stored the device's ids.
+        assertNotNull(MsharedPreferencesDate.getInstance().getString("android_uuid", null));
+        assertNotNull(MsharedPreferencesDate.getInstance().getString("android_version", null));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /* Stand-in for the XUtil library (com.xuexiang.xutil): only the members this app calls. */
 package com.xuexiang.xutil.common;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -17,10 +18,11 @@ public final class ClickUtils {
     }
 
     /**
-     * isFastDoubleClick: true when the same view was clicked less than intervalMillis ago.
+     * isFastDoubleClick: true when the same view was clicked less than intervalMillis ago, by the
+     * device's clock (SystemClock, as the looper keeps time).
      */
     public static boolean c(View view, long intervalMillis) {
-        long time = System.currentTimeMillis();
+        long time = SystemClock.elapsedRealtime();
         int viewId = view.getId();
         long timeD = time - sLastClickTime;
         if (timeD >= 0 && timeD < intervalMillis && viewId == sLastClickViewId) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.beltavex.basictool.config.AppConfigHelper;
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.core.webview.AgentWebActivity;
 import com.xuexiang.xaop.logger.XLogger;
@@ -162,10 +163,10 @@ public class UpdatePrivacyDialog extends Dialog {
             XLogger.n( " mName "+mName);
             // Only the two names set in buildContent open a page; others do nothing.
             if( mName == "userAgreement"){
-                openWebPage(context,"http://203.0.113.10:8301/storage/cfvf9oc2v2fq9ikchm00");
+                openWebPage(context,AppConfigHelper.getInstance().getBaseUrl() + "storage/cfvf9oc2v2fq9ikchm00");
             }
             if(  mName == "privacyAgreement"){
-                openWebPage(context,"http://203.0.113.10:8301/storage/cfvf9gs2v2fq9ikchlvg");
+                openWebPage(context,AppConfigHelper.getInstance().getBaseUrl() + "storage/cfvf9gs2v2fq9ikchlvg");
             }
         }
 

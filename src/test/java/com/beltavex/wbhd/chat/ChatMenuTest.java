@@ -98,6 +98,22 @@ public class ChatMenuTest {
     }
 
     @Test
+    public void aTextToAPeerWhoBlocksMeFailsWithTheirNotice() {
+        chatAs("13720000011", "13720000012");
+        com.google.gson.JsonObject me = new com.google.gson.JsonObject();
+        me.addProperty("userId", Im.userId(myToken));
+        Robot.call("friend/block", me, peerToken);
+        open(Im.chatWith(peer));
+
+        ((android.widget.EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText("在吗");
+        robot.activity.findViewById(R.id.btn_send).performClick();
+        robot.settle();
+
+        assertEquals(EMMessage.Status.FAIL, conversation().getLastMessage().getStatus());
+        assertEquals("对方已将你拉黑，无法发送消息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theCardTheChatStartedFromIsSent() {
         chatAs("13720000005", "13720000006");
         String cardId = Im.card(peerToken);

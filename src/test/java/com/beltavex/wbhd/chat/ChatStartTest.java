@@ -1,6 +1,7 @@
 package com.beltavex.wbhd.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import com.beltavex.wbhd.activity.ChatDetailActivity;
 import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.activity.SplashActivity;
 import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.utils.UserUtils;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 the IM sign-in at start and incoming messages (badge), C2 the chat tab's conversations and contacts. */
+/** C1 the IM sign-in at start (a banned account) and incoming messages (badge), C2 the chat tab's conversations and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStartTest {
     @Rule
@@ -66,6 +68,23 @@ public class ChatStartTest {
         assertTrue(robot.activity instanceof MainActivity);
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
         assertEquals(View.GONE, badge().getVisibility());
+    }
+
+    @Test
+    public void aBannedAccountIsRefusedByTheImServiceAndShownDisabledInTheChat() {
+        String peer = Im.user("13740000005", "小红05");
+        String token = Robot.signIn("13740000006", "小明06");
+        Robot.server().ban(Im.userId(token));
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.activity instanceof MainActivity && UserUtils.isLoggedIn());
+        assertNull(EMClient.getInstance().getCurrentUser());
+
+        robot.start(ChatDetailActivity.class, Im.chatWith(peer));
+        robot.waitFor(() -> robot.shows("你的账号已被封禁"));
+
+        assertTrue(robot.shows("你的账号已被封禁"));
+        assertEquals(View.VISIBLE, robot.activity.findViewById(R.id.user_cancel).getVisibility());
+        assertEquals(View.GONE, robot.activity.findViewById(R.id.user_normal).getVisibility());
     }
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.List;
 
 /** Chat test set-up: users on the backend, the IM sign-in the app's start would do, incoming messages. */
-final class Im {
+public final class Im {
     private Im() {
     }
 
@@ -63,7 +63,7 @@ final class Im {
     }
 
     /** A 王者荣耀 card of the user with that token (with the server's own game id); returns its id. */
-    static String card(String token) {
+    public static String card(String token) {
         String gameId = null;
         for (JsonElement g : Robot.call("open/game-card/games", new JsonObject(), token).getAsJsonObject("data").getAsJsonArray("items")) {
             if ("王者荣耀".equals(g.getAsJsonObject().get("name").getAsString())) {

@@ -85,6 +85,26 @@ public class CardDetailTest {
         assertTrue(robot.shows("举报"));
         assertTrue(robot.shows("分享"));
         assertFalse(robot.shows("删除"));
+        robot.tap("举报");
+        robot.waitFor(() -> robot.screen().endsWith("TipoffFragment"));
+        assertEquals(cardId, ((androidx.fragment.app.FragmentActivity) robot.activity).getSupportFragmentManager()
+                .getFragments().get(0).getArguments().getString("contentId"));
+    }
+
+    @Test
+    public void sharingACardCopiesItsLink() {
+        String cardId = HomeSetup.card(Robot.signIn("13940000031", "别人H6"), "分享这张卡");
+        HomeSetup.signIn(robot, "13940000032", "分享人H6");
+        openCard(cardId, "分享这张卡");
+        robot.activity.findViewById(R.id.card_more_menu).performClick();
+        robot.settle();
+
+        robot.tap("分享");
+        robot.tap("复制链接");
+
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) robot.activity
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/share/card/" + cardId));
     }
 
     @Test

@@ -78,15 +78,15 @@ public class HomeCardsTest {
         String other = Robot.signIn("13910000041", "先来H1");
         HomeSetup.card(other, "第一张卡");
         HomeSetup.signIn(robot, "13910000042", "刷新人H1");
-        openHome();
-        robot.waitFor(() -> robot.shows("第一张卡"));
+        HomeFragment home = openHome();
+        robot.waitFor(() -> HomeSetup.listed(home, "第一张卡"));
         HomeSetup.card(other, "原神", "后来的卡", "天空岛", "30", "");
 
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) robot.activity.findViewById(com.beltavex.wbhd.R.id.refreshLayout)).autoRefresh();
-        robot.waitFor(() -> robot.shows("后来的卡"));
+        robot.waitFor(() -> HomeSetup.listed(home, "后来的卡"));
 
-        assertTrue(robot.shows("后来的卡"));
-        assertTrue(robot.shows("第一张卡"));
+        assertTrue(HomeSetup.listed(home, "后来的卡"));
+        assertTrue(HomeSetup.listed(home, "第一张卡"));
     }
 
     @Test
@@ -134,6 +134,24 @@ public class HomeCardsTest {
         robot.settle();
         assertEquals("原神", ((TextView) bar.getLayoutManager().findViewByPosition(1)
                 .findViewById(com.beltavex.wbhd.R.id.home_game_name)).getText().toString());
+    }
+
+    @Test
+    public void sameCityKeepsOnlyCardsOfPlayersFromMyCity() {
+        Robot.server().setting("location", "杭州");
+        HomeSetup.card(Robot.signIn("13910000051", "杭州人H1"), "杭州求组队");
+        Robot.server().setting("location", "上海");
+        HomeSetup.card(Robot.signIn("13910000052", "上海人H1"), "上海求组队");
+        HomeSetup.signIn(robot, "13910000053", "上海我H1");
+        Robot.server().setting("location", "");
+        HomeFragment home = openHome();
+        robot.waitFor(() -> HomeSetup.listed(home, "杭州求组队") && HomeSetup.listed(home, "上海求组队"));
+
+        robot.tap("同城");
+        robot.waitFor(() -> !HomeSetup.listed(home, "杭州求组队"));
+
+        assertTrue(HomeSetup.listed(home, "上海求组队"));
+        assertFalse(HomeSetup.listed(home, "杭州求组队"));
     }
 
     /** Taps the view with that text on the card whose text is the other one. */

@@ -71,4 +71,20 @@ final class HomeSetup {
                 PageConfig.getPageAnim(type), true));
         return intent;
     }
+
+    /** The cards the Home list holds (shown, or scrolled past), as the list's own items. */
+    static java.util.List<?> shown(com.beltavex.wbhd.fragment.HomeFragment home) {
+        try {
+            java.lang.reflect.Field f = com.beltavex.wbhd.base.recycleview.BaseRecycleFragment.class.getDeclaredField("items");
+            f.setAccessible(true);
+            return (java.util.List<?>) f.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the Home list holds a card with that text. */
+    static boolean listed(com.beltavex.wbhd.fragment.HomeFragment home, String text) {
+        return new com.google.gson.Gson().toJson(shown(home)).contains(text);
+    }
 }

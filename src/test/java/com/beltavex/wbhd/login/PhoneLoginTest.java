@@ -31,11 +31,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 /** L2, L3, L4, L8: the login page, phone number and SMS code, the country code, the profile after sign-up. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile page decodes the picked avatar; one sandbox for all tests
 public class PhoneLoginTest {
     @Rule
     public final Robot robot = new Robot();
@@ -58,7 +60,7 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void newNumberSignsUpWithSmsCodeCompletesProfileAndReachesMain() {
+    public void newNumberSignsUpWithSmsCodeCompletesProfileAndReachesMain() throws Exception {
         askCodeFor("13700000011");
         type(robot, R.id.verify_code_phonebox, Robot.server().smsCode("+8613700000011"));
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
@@ -71,6 +73,9 @@ public class PhoneLoginTest {
         click(robot, R.id.perfect_birthday_pick);
         robot.dialog().findViewById(R.id.sure).performClick();
         robot.settle();
+        String defaultAvatar = LoginSteps.userInfo(TokenUtils.getToken()).get("avatarUrl").getAsString();
+        Robot.pick(LoginSteps.page(robot), 188);
+        robot.waitFor(() -> uploadedAvatar(LoginSteps.page(robot)) != null);
         click(robot, R.id.perfect_next);
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 
@@ -79,6 +84,17 @@ public class PhoneLoginTest {
         assertEquals(nickname, me.get("nickname").getAsString());
         assertEquals(2, me.get("sex").getAsInt());
         assertEquals("2000-01-01", me.get("birthday").getAsString());
+        assertNotEquals(defaultAvatar, me.get("avatarUrl").getAsString());
+    }
+
+    private static Object uploadedAvatar(Object page) {
+        try {
+            java.lang.reflect.Field id = page.getClass().getDeclaredField("avatarId");
+            id.setAccessible(true);
+            return id.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ShareTest {
                 .getAsJsonObject("data").get("id").getAsString();
         robot.start(DynamicDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
                 .putExtra("dynamic_id", dynamicId));
-        robot.waitFor(() -> robot.shows("周末组队"));
+        robot.waitFor(() -> robot.shows("共0条评论"));
         robot.activity.findViewById(R.id.img_share).performClick();
         robot.settle();
     }

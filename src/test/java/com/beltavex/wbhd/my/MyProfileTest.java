@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +18,6 @@ import com.beltavex.wbhd.dialog.pickdatetime.view.WheelView;
 import com.beltavex.wbhd.fragment.my.userinfo.MyEditBackdgroundFragment;
 import com.beltavex.wbhd.fragment.my.userinfo.MyEditUserInfoFragment;
 import com.beltavex.wbhd.testing.Robot;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,12 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /** P3 avatar, P4 nickname and P5 signature, from the edit-profile page. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,17 +95,6 @@ public class MyProfileTest {
         return data("user-info", body(), token).get(key).getAsString();
     }
 
-    /** The picker's answer: one picked PNG handed to the page's onActivityResult. */
-    private static void pick(Fragment page) throws Exception {
-        File png = File.createTempFile("picked", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        LocalMedia media = LocalMedia.generateLocalMedia(page.requireContext(), png.getAbsolutePath());
-        media.setCompressPath(png.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        page.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-    }
-
     private Fragment page() {
         return ((FragmentActivity) robot.activity).getSupportFragmentManager().getFragments().get(0);
     }
@@ -127,7 +107,7 @@ public class MyProfileTest {
         String before = info(token, "avatarUrl");
 
         page.requireView().findViewById(R.id.select_img).performClick();
-        pick(page);
+        Robot.pick(page, 188);
         robot.waitFor(() -> !info(token, "avatarUrl").equals(before));
 
         assertNotEquals(before, info(token, "avatarUrl"));
@@ -141,7 +121,7 @@ public class MyProfileTest {
         String before = info(token, "backgroundImgUrl");
 
         page.requireView().findViewById(R.id.my_go_edit_background).performClick();
-        pick(page);
+        Robot.pick(page, 188);
         robot.waitFor(() -> !info(token, "backgroundImgUrl").equals(before));
 
         assertNotEquals(before, info(token, "backgroundImgUrl"));
@@ -182,7 +162,7 @@ public class MyProfileTest {
         String before = info(token, "backgroundImgUrl");
 
         page.requireView().findViewById(R.id.show_images).performClick();
-        pick(page);
+        Robot.pick(page, 188);
         page.requireView().findViewById(R.id.sure_bg_image).performClick();
         robot.waitFor(() -> !info(token, "backgroundImgUrl").equals(before));
 

@@ -59,6 +59,24 @@ public class MySettingsTest {
     }
 
     @Test
+    public void notificationSwitchIsSavedAndReadBack() {
+        String token = Robot.signIn("13900001202", "小明S2");
+        MyPages.open(robot, MySetUpFragment.class);
+        robot.tap("消息通知");
+        robot.waitFor(() -> robot.screen().endsWith(MyMsgNoticyFragment.class.getSimpleName()) && switchOf(R.id.fan_switch).isChecked());
+
+        switchOf(R.id.fan_switch).performClick();
+        robot.waitFor(() -> data("message-notify/get-settings", body(), token).get("followSwitch").getAsInt() == 2);
+        assertEquals(2, data("message-notify/get-settings", body(), token).get("followSwitch").getAsInt());
+
+        MyPages.open(robot, MySetUpFragment.class);
+        robot.tap("消息通知");
+        robot.waitFor(() -> robot.screen().endsWith(MyMsgNoticyFragment.class.getSimpleName()) && switchOf(R.id.chat_switch).isChecked());
+        assertFalse(switchOf(R.id.fan_switch).isChecked());
+        assertTrue(switchOf(R.id.remark_switch).isChecked());
+    }
+
+    @Test
     public void switchThatFailsToSaveKeepsItsOldState() {
         String token = Robot.signIn("13900001203", "小明S3");
         MyPages.open(robot, MySetUpFragment.class);

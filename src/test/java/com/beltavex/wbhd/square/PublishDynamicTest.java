@@ -104,7 +104,7 @@ public class PublishDynamicTest {
     }
 
     /** Picks n new photo files in the page's album, as the album reports each tap on a photo. */
-    private static HookedSelectorFragment pick(PublishDynamicActivity publish, int n) {
+    static HookedSelectorFragment pick(PublishDynamicActivity publish, int n) {
         HookedSelectorFragment album = (HookedSelectorFragment) publish.getSupportFragmentManager()
                 .findFragmentByTag(PictureSelectorFragment.TAG);
         for (int i = 0; i < n; i++) {
@@ -119,7 +119,7 @@ public class PublishDynamicTest {
         return album;
     }
 
-    private static void allowPhotos() {
+    static void allowPhotos() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -35,6 +35,37 @@ final class Square {
         return Robot.call("square/add-dynamic", body, token).getAsJsonObject("data");
     }
 
+    /** Posts a dynamic with n photos, uploaded first as the app's uploader sends them. */
+    static JsonObject postWithPhotos(String token, String content, int n) {
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        for (int i = 0; i < n; i++) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            form.addFormDataPart("files", "photo" + i + ".png",
+                    okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray()));
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().header("token", token)
+                .url(System.getProperty("wbhd.baseUrl", "http://127.0.0.1:8301/") + "api/v1/uploader/multi-file")
+                .post(form.build()).build();
+        JsonArray images = new JsonArray();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items")) {
+                images.add(item.getAsJsonObject().get("name"));
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("content", content);
+        body.add("images", images);
+        body.add("topics", new JsonArray());
+        body.add("circles", new JsonArray());
+        body.add("atList", new JsonArray());
+        return Robot.call("square/add-dynamic", body, token).getAsJsonObject("data");
+    }
+
     static JsonObject page(String path, String token, Object... keyValues) {
         JsonObject body = new JsonObject();
         body.addProperty("pageNum", 1);
@@ -43,6 +74,11 @@ final class Square {
             body.addProperty((String) keyValues[i], String.valueOf(keyValues[i + 1]));
         }
         return Robot.call(path, body, token).getAsJsonObject("data");
+    }
+
+    /** A 王者荣耀 game card of the user with that token; returns its id. */
+    static String card(String token) {
+        return com.beltavex.wbhd.chat.Im.card(token);
     }
 
     /** The dynamics a user has published, newest first. */

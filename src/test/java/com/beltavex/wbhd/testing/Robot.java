@@ -123,6 +123,17 @@ public class Robot extends ExternalResource {
         return token;
     }
 
+    /** The picture picker's answer: one picked PNG handed to the page's onActivityResult. */
+    public static void pick(Fragment page, int requestCode) throws IOException {
+        File png = File.createTempFile("picked", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(page.requireContext(), png.getAbsolutePath());
+        media.setCompressPath(png.getAbsolutePath());
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        page.onActivityResult(requestCode, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
+    }
+
     /** Posts to the backend replacement as the app would and returns its whole reply. */
     public static JsonObject call(String path, JsonObject body, String token) {
         Request.Builder request = new Request.Builder()
@@ -170,6 +181,17 @@ public class Robot extends ExternalResource {
             Field last = Class.forName("com.xuexiang.xaop.util.ClickUtils").getDeclaredField("sLastClickViewId");
             last.setAccessible(true);
             last.set(null, View.NO_ID);
+            last = Class.forName("com.xuexiang.xutil.common.ClickUtils").getDeclaredField("sLastClickViewId");
+            last.setAccessible(true);
+            last.set(null, View.NO_ID);
+            // PictureSelector's double-tap guard (e.g. the comment send button) keeps a time too.
+            last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, -600_000L);
+            // A new process has not been refused by the IM service (the account-disabled flag).
+            Field disabled = Class.forName("com.beltavex.wbhd.utils.UserUtils").getDeclaredField("loggedIn");
+            disabled.setAccessible(true);
+            disabled.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -553,6 +553,14 @@ class DynamicDetailActivity :
         )
             .subscribeWith(object : TipRequestSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
+                    // The same request likes and unlikes: the liked comment or reply flips its
+                    // flag and count, as a dynamic's like does.
+                    val parent = items[parentPosition] as? DynamicCommentBean.ItemsBean
+                    val liked = if (childPosition < 0) parent else parent?.reply?.getOrNull(childPosition)
+                    if (liked != null) {
+                        liked.isHasLike = !liked.isHasLike
+                        liked.likeNumStr = if (liked.isHasLike) ViewUtils.increment(liked.likeNumStr) else ViewUtils.decrement(liked.likeNumStr)
+                    }
                     // After success, only the parent row is redrawn, including when a reply was
                     // liked.
                     commentAdapter?.notifyItemChanged(parentPosition)

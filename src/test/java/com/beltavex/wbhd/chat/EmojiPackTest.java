@@ -1,0 +1,75 @@
+package com.beltavex.wbhd.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+
+import com.beltavex.wbhd.activity.MainActivity;
+import com.beltavex.wbhd.activity.SplashActivity;
+import com.beltavex.wbhd.emoji.EmojiResource;
+import com.beltavex.wbhd.mannager.FaceManager;
+import com.beltavex.wbhd.testing.Robot;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+/** C8 the custom emoji pack: a resource APK the operators publish, fetched at start and registered as faces. */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiPackTest {
+    @Rule
+    public final Robot robot = new Robot();
+
+    @Before
+    public void backend() {
+        Robot.backend();
+    }
+
+    @Test
+    public void aPublishedPackIsDownloadedAtStartAndItsPicturesBecomeTheFaces() throws Exception {
+        Robot.server().emojiPack(pack(10));
+        Robot.signIn("13740000101", "小明E1");
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
+
+        int rose = FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]");
+        assertNotEquals(0, rose);
+        assertTrue(EmojiResource.getInstance().hasSkin());
+        Drawable picture = EmojiResource.getInstance().getDrawable2(rose);
+        assertEquals(10 + 10, picture.getIntrinsicWidth());
+        assertEquals(1 + 10, EmojiResource.getInstance().getDrawable2(FaceManager.Companion.getInstance().getQQfaceResource("[微笑]")).getIntrinsicWidth());
+    }
+
+    /** A pack as its designers build it: an APK whose drawable ee_n (n+10 pixels wide) is the n-th face. */
+    private static byte[] pack(int faces) throws IOException, InterruptedException {
+        File dir = Files.createTempDirectory("emoji-pack").toFile();
+        File drawables = new File(dir, "res/drawable");
+        drawables.mkdirs();
+        for (int n = 1; n <= faces; n++) {
+            ImageIO.write(new BufferedImage(n + 10, n + 10, BufferedImage.TYPE_INT_RGB), "png", new File(drawables, "ee_" + n + ".png"));
+        }
+        Files.write(new File(dir, "AndroidManifest.xml").toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"com.beltavex.wbhd.emojipack\"><application/></manifest>").getBytes("UTF-8"));
+        String aapt2 = System.getenv().getOrDefault("AAPT2", "aapt2");
+        String framework = System.getenv().getOrDefault("FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk");
+        run(dir, aapt2, "compile", "--dir", "res", "-o", "res.zip");
+        run(dir, aapt2, "link", "-I", framework, "--manifest", "AndroidManifest.xml", "-R", "res.zip", "-o", "pack.apk");
+        return Files.readAllBytes(new File(dir, "pack.apk").toPath());
+    }
+
+    private static void run(File dir, String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).directory(dir).inheritIO().start();
+        assertEquals(String.join(" ", command), 0, process.waitFor());
+    }
+}
