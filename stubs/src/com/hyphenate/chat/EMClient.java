@@ -18,17 +18,18 @@ import com.hyphenate.EMError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class EMClient {
     private static final String TAG = "EMClient";
     private static final EMClient INSTANCE = new EMClient();
+    private final OkHttpClient http = new OkHttpClient();
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMContactManager contactManager = new EMContactManager();
@@ -134,23 +135,13 @@ public class EMClient {
             for (int i = 0; i + 1 < fields.length; i += 2) {
                 body.put(fields[i], fields[i + 1]);
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(base + "api/v1/im-service/" + path).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            Request request = new Request.Builder().url(base + "api/v1/im-service/" + path)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+            String answer;
+            try (Response response = http.newCall(request).execute()) {
+                answer = response.body().string();
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-            }
-            JSONObject reply = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject reply = new JSONObject(answer);
             log(path + " -> " + reply);
             return reply;
         } catch (IOException | JSONException e) {

@@ -62,7 +62,7 @@ public class ChatBubbleTest {
     @Test
     public void sharedDynamicCircleTopicAndCityOpenFromTheirBubbles() {
         peer = Im.user("13750000001", "小红51");
-        Im.signInIm(robot, Im.userId(Robot.signIn("13750000002", "小明52")));
+        Im.signInIm(robot, Robot.userId(Robot.signIn("13750000002", "小明52")));
 
         assertOpens(DynamicDetailActivity.class, "d77", tapBubble("dynamic", "{\"id\":\"d77\",\"userId\":\"" + peer + "\",\"nickname\":\"小红51\",\"content\":\"今晚开黑\"}", ChatRowDynamic.class, R.id.layout_parent));
 

@@ -42,9 +42,9 @@ public class ChatCardTest {
 
     private void chatAs(String phone, String peerPhone) {
         peerName = "小红" + peerPhone.substring(9);
-        peer = Im.userId(Robot.signIn(peerPhone, peerName));
+        peer = Robot.userId(Robot.signIn(peerPhone, peerName));
         myToken = Robot.signIn(phone, "小明" + phone.substring(9));
-        Im.signInIm(robot, Im.userId(myToken));
+        Im.signInIm(robot, Robot.userId(myToken));
     }
 
     private void openCardPanel() {

@@ -40,9 +40,9 @@ public class ChatMenuTest {
     private void chatAs(String phone, String peerPhone) {
         peerName = "小红" + peerPhone.substring(9);
         peerToken = Robot.signIn(peerPhone, peerName);
-        peer = Im.userId(peerToken);
+        peer = Robot.userId(peerToken);
         myToken = Robot.signIn(phone, "小明" + phone.substring(9));
-        Im.signInIm(robot, Im.userId(myToken));
+        Im.signInIm(robot, Robot.userId(myToken));
     }
 
     private void open(android.content.Intent intent) {
@@ -101,7 +101,7 @@ public class ChatMenuTest {
     public void aTextToAPeerWhoBlocksMeFailsWithTheirNotice() {
         chatAs("13720000011", "13720000012");
         com.google.gson.JsonObject me = new com.google.gson.JsonObject();
-        me.addProperty("userId", Im.userId(myToken));
+        me.addProperty("userId", Robot.userId(myToken));
         Robot.call("friend/block", me, peerToken);
         open(Im.chatWith(peer));
 

@@ -41,8 +41,8 @@ public class ChatScreenTest {
     private void chatAs(String phone, String peerPhone) {
         peerName = "小红" + peerPhone.substring(9);
         peerToken = Robot.signIn(peerPhone, peerName);
-        peer = Im.userId(peerToken);
-        Im.signInIm(robot, Im.userId(Robot.signIn(phone, "小明" + phone.substring(9))));
+        peer = Robot.userId(peerToken);
+        Im.signInIm(robot, Robot.userId(Robot.signIn(phone, "小明" + phone.substring(9))));
     }
 
     private void open() {

@@ -37,7 +37,7 @@ public class ChatStartTest {
     private String me;
 
     private void startSignedIn(String token) {
-        me = Im.userId(token);
+        me = Robot.userId(token);
         robot.start(SplashActivity.class);
         robot.waitFor(() -> robot.activity instanceof MainActivity && me.equals(EMClient.getInstance().getCurrentUser()));
     }
@@ -74,7 +74,7 @@ public class ChatStartTest {
     public void aBannedAccountIsRefusedByTheImServiceAndShownDisabledInTheChat() {
         String peer = Im.user("13740000005", "小红05");
         String token = Robot.signIn("13740000006", "小明06");
-        Robot.server().ban(Im.userId(token));
+        Robot.server().ban(Robot.userId(token));
         robot.start(SplashActivity.class);
         robot.waitFor(() -> robot.activity instanceof MainActivity && UserUtils.isLoggedIn());
         assertNull(EMClient.getInstance().getCurrentUser());

@@ -29,11 +29,7 @@ public final class Im {
 
     /** A user signed up on the backend (not the one the app is signed in as); returns the user id. */
     static String user(String phone, String nickname) {
-        return userId(Robot.signIn(phone, nickname));
-    }
-
-    static String userId(String token) {
-        return Robot.call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
+        return Robot.userId(Robot.signIn(phone, nickname));
     }
 
     /** The SDK start and IM sign-in that the app's start (splash, MainActivity) does for a signed-in user. */

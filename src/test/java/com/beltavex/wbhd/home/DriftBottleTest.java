@@ -72,7 +72,7 @@ public class DriftBottleTest {
         assertEquals("发送成功，等待回应~", ShadowToast.getTextOfLatestToast());
         String picker = Robot.signIn("13920000002", "捞瓶人D1");
         JsonObject picked = pick(picker);
-        while (!picked.get("from").getAsString().equals(HomeSetup.userId(me))) {
+        while (!picked.get("from").getAsString().equals(Robot.userId(me))) {
             picked = pick(picker); // bottles of other tests in this JVM come up too
         }
         assertEquals("今晚有人开黑吗", picked.get("content").getAsString());
@@ -92,7 +92,7 @@ public class DriftBottleTest {
     @Test
     public void pickingUpABottleOpensAChatWithItAsAReceivedMessageAndTheFirstReplyAnswersIt() {
         String sender = Robot.signIn("13920000021", "漂流者D2");
-        String senderId = HomeSetup.userId(sender);
+        String senderId = Robot.userId(sender);
         String bottleId = throwBottle(sender, "有人一起玩原神吗");
         String me = HomeSetup.signIn(robot, "13920000022", "拾瓶者D2");
         openBottles();
@@ -110,7 +110,7 @@ public class DriftBottleTest {
         robot.activity.findViewById(R.id.btn_send).performClick();
         robot.waitFor(() -> !Robot.server().bottleAnsweredBy(bottleId).isEmpty());
 
-        assertEquals(Collections.singletonList(HomeSetup.userId(me)),
+        assertEquals(Collections.singletonList(Robot.userId(me)),
                 Robot.server().bottleAnsweredBy(bottleId));
     }
 }

@@ -51,16 +51,12 @@ final class HomeSetup {
         return Robot.call("game-card/add", card, token).getAsJsonObject("data").get("id").getAsString();
     }
 
-    static String userId(String token) {
-        return Robot.call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
-    }
-
     /** Signs a user in as the app's start does (token, profile, then the IM SDK and IM sign-in). */
     static String signIn(Robot robot, String phone, String nickname) {
         String token = Robot.signIn(phone, nickname);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         com.beltavex.wbhd.utils.BusinessUtils.Companion.initSdks(RuntimeEnvironment.getApplication());
-        com.hyphenate.chat.EMClient.getInstance().loginWithToken(userId(token), "im-token", null);
+        com.hyphenate.chat.EMClient.getInstance().loginWithToken(Robot.userId(token), "im-token", null);
         return token;
     }
 

@@ -36,7 +36,7 @@ public class UserCardsTest {
         HomeSetup.card(Robot.signIn("13950000002", "旁人H7"), "旁人的卡");
         HomeSetup.signIn(robot, "13950000003", "访客H7");
         Bundle args = new Bundle();
-        args.putString("toUserID", HomeSetup.userId(owner));
+        args.putString("toUserID", Robot.userId(owner));
 
         robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(MyFragment.class, args));
         robot.tap("扩列卡");

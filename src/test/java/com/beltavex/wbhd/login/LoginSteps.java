@@ -19,17 +19,6 @@ final class LoginSteps {
     private LoginSteps() {
     }
 
-    /** A new process has no click remembered from the previous test (ClickUtils keeps it statically). */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field id = com.xuexiang.xaop.util.ClickUtils.class.getDeclaredField("sLastClickViewId");
-            id.setAccessible(true);
-            id.setInt(null, View.NO_ID);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The view of that id on the page on top, else anywhere in the current activity. */
     static View view(Robot robot, int id) {
         Fragment top = page(robot);
@@ -87,11 +76,6 @@ final class LoginSteps {
 
     static boolean on(Robot robot, Class<?> page) {
         return page.isInstance(page(robot));
-    }
-
-    static String toast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        return text == null ? null : text.toString();
     }
 
     /** Signs a phone number up on the backend without a profile; returns the token. */

@@ -45,7 +45,7 @@ public class PhoneLoginTest {
     @Before
     public void backend() {
         Robot.backend();
-        LoginSteps.freshClicks();
+        Robot.freshClicks();
     }
 
     /** From the login page with the terms ticked to the SMS code page of that number. */
@@ -115,9 +115,9 @@ public class PhoneLoginTest {
         askCodeFor("13700000013");
         String right = Robot.server().smsCode("+8613700000013");
         type(robot, R.id.verify_code_phonebox, right.equals("000000") ? "111111" : "000000");
-        robot.waitFor(() -> "验证码错误或已过期".equals(LoginSteps.toast()), 3000);
+        robot.waitFor(() -> "验证码错误或已过期".equals(Robot.toast()), 3000);
 
-        assertEquals("验证码错误或已过期", LoginSteps.toast());
+        assertEquals("验证码错误或已过期", Robot.toast());
         assertTrue(on(robot, VerificyCodeFragment.class));
         assertFalse(TokenUtils.hasToken());
     }
@@ -133,9 +133,9 @@ public class PhoneLoginTest {
         robot.settle();
         assertEquals("重新发送", resend.getText().toString());
         click(robot, R.id.get_phone_sms);
-        robot.waitFor(() -> "发送成功".equals(LoginSteps.toast()), 3000);
+        robot.waitFor(() -> "发送成功".equals(Robot.toast()), 3000);
 
-        assertEquals("发送成功", LoginSteps.toast());
+        assertEquals("发送成功", Robot.toast());
         assertNotEquals(first, Robot.server().smsCode("+8613700000014"));
         assertFalse(resend.isClickable());
     }
@@ -149,7 +149,7 @@ public class PhoneLoginTest {
         type(robot, R.id.phone_value, "11012345678");
         click(robot, R.id.getphone_verfy);
 
-        assertEquals("手机号错误", LoginSteps.toast());
+        assertEquals("手机号错误", Robot.toast());
         assertTrue(on(robot, LoginByPhoneFragment.class));
         assertNull(Robot.server().smsCode("+8611012345678"));
     }
@@ -160,7 +160,7 @@ public class PhoneLoginTest {
 
         click(robot, R.id.btn_login_by_phone);
 
-        assertEquals("请先阅读并同意用户协议及隐私政策", LoginSteps.toast());
+        assertEquals("请先阅读并同意用户协议及隐私政策", Robot.toast());
         assertTrue(on(robot, LoginFragment.class));
         click(robot, R.id.cb_protocol);
         click(robot, R.id.btn_login_by_phone);
@@ -199,7 +199,7 @@ public class PhoneLoginTest {
         click(robot, R.id.perfect_select_man);
         click(robot, R.id.perfect_next);
 
-        assertEquals("请输入昵称", LoginSteps.toast());
+        assertEquals("请输入昵称", Robot.toast());
         assertTrue(on(robot, perfectUserInfoFragment.class));
         assertEquals("", LoginSteps.userInfo(TokenUtils.getToken()).get("nickname").getAsString());
     }

@@ -47,7 +47,7 @@ public class SocialLoginTest {
     @Before
     public void backend() {
         Robot.backend();
-        LoginSteps.freshClicks();
+        Robot.freshClicks();
     }
 
     @After
@@ -185,7 +185,7 @@ public class SocialLoginTest {
         robot.start(LoginActivity.class);
         robot.waitFor(() -> robot.activity instanceof GenLoginAuthActivity);
         robot.tap("一键登录");
-        assertEquals("请先阅读并同意用户协议及隐私政策", LoginSteps.toast());
+        assertEquals("请先阅读并同意用户协议及隐私政策", Robot.toast());
         assertFalse(TokenUtils.hasToken());
         findBox(robot.activity.getWindow().getDecorView()).performClick();
         robot.tap("一键登录");

@@ -31,7 +31,7 @@ public class StartLoginTest {
     @Before
     public void backend() {
         Robot.backend();
-        LoginSteps.freshClicks();
+        Robot.freshClicks();
     }
 
     @After

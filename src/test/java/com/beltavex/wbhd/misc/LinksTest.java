@@ -96,8 +96,8 @@ public class LinksTest {
 
     @Test
     public void agreementLinkInTheChatsPrivacyDialogOpensTheWebActivity() {
-        String peer = Misc.userId(Robot.signIn("13988880303", "u13988880303"));
-        String me = Misc.userId(Robot.signIn("13988880304", "u13988880304"));
+        String peer = Robot.userId(Robot.signIn("13988880303", "u13988880303"));
+        String me = Robot.userId(Robot.signIn("13988880304", "u13988880304"));
         EMClient.getInstance().logout(true);
         BusinessUtils.Companion.initSdks(RuntimeEnvironment.getApplication());
         EMClient.getInstance().loginWithToken(me, "im-token", null);

@@ -106,7 +106,7 @@ public class MessageCenterTest {
     @Test
     public void newFollowerCanBeFollowedBack() {
         twoUsers("13933330007", "13933330008");
-        Robot.call("mine/follow", Misc.json("userId", Misc.userId(me)), other);
+        Robot.call("mine/follow", Misc.json("userId", Robot.userId(me)), other);
         openCenter("2");
         robot.waitFor(() -> robot.shows("回关"));
 
@@ -120,7 +120,7 @@ public class MessageCenterTest {
     @Test
     public void systemNoticeWithALinkOpensTheWebPage() {
         twoUsers("13933330009", "13933330010");
-        Robot.server().systemNotice(Misc.userId(me), "活动上线", "点此查看", "http://127.0.0.1:"
+        Robot.server().systemNotice(Robot.userId(me), "活动上线", "点此查看", "http://127.0.0.1:"
                 + java.net.URI.create(System.getProperty("wbhd.baseUrl")).getPort() + "/html/agreement");
         openCenter("3");
         robot.waitFor(() -> robot.shows("活动上线"));

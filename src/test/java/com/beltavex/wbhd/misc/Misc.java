@@ -32,15 +32,6 @@ final class Misc {
         return intent;
     }
 
-    static String userId(String token) {
-        return Robot.call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
-    }
-
-    static String toast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        return text == null ? "" : text.toString();
-    }
-
     /** The shown view whose text is the given one, or null. */
     static android.view.View find(android.view.View view, String text) {
         if (view.getVisibility() != android.view.View.VISIBLE) {

@@ -45,6 +45,6 @@ public class PageRouterTest {
         robot.start(XPageTransferActivity.class, route("NoSuchPage"));
 
         assertTrue(robot.activity.isFinishing());
-        assertEquals("页面未找到！", Misc.toast());
+        assertEquals("页面未找到！", Robot.toast());
     }
 }

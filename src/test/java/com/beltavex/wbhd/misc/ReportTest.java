@@ -28,22 +28,22 @@ public class ReportTest {
 
     @Test
     public void reportingAUserWithAReasonIsSentAndClosesThePage() {
-        String other = Misc.userId(Robot.signIn("13911110001", "u13911110001"));
+        String other = Robot.userId(Robot.signIn("13911110001", "u13911110001"));
         Robot.signIn("13911110002", "u13911110002");
         robot.start(SupportActivity.class, Misc.page(TipoffFragment.class, "userID", other));
         robot.waitFor(() -> robot.shows("垃圾广告"));
 
         robot.tap("垃圾广告");
         robot.tap("提交");
-        robot.waitFor(() -> Misc.toast().startsWith("举报成功"));
+        robot.waitFor(() -> Robot.toast().startsWith("举报成功"));
 
-        assertEquals("举报成功，我们会尽快处理", Misc.toast());
+        assertEquals("举报成功，我们会尽快处理", Robot.toast());
         assertTrue(robot.activity.isFinishing());
     }
 
     @Test
     public void aReportWithNoReasonChosenIsNotSent() {
-        String other = Misc.userId(Robot.signIn("13911110003", "u13911110003"));
+        String other = Robot.userId(Robot.signIn("13911110003", "u13911110003"));
         Robot.signIn("13911110004", "u13911110004");
         robot.start(SupportActivity.class, Misc.page(TipoffFragment.class, "userID", other, "category", "3", "contentId", "x"));
         robot.waitFor(() -> robot.shows("垃圾广告"));
@@ -51,7 +51,7 @@ public class ReportTest {
         assertFalse(robot.activity.findViewById(R.id.tipoff_confirm).isEnabled());
         robot.tap("提交");
 
-        assertEquals("请选择举报原因", Misc.toast());
+        assertEquals("请选择举报原因", Robot.toast());
         assertTrue(robot.shows("请选择举报原因"));
     }
 }

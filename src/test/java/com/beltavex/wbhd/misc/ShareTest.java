@@ -57,7 +57,7 @@ public class ShareTest {
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(dynamicId));
-        assertEquals("复制成功", Misc.toast());
+        assertEquals("复制成功", Robot.toast());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class ShareTest {
 
         robot.tap("微信好友");
 
-        assertEquals("您还没有安装微信", Misc.toast());
+        assertEquals("您还没有安装微信", Robot.toast());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class ShareTest {
         robot.tap("删除");
         robot.waitFor(this::dynamicGone);
 
-        assertEquals("删除成功", Misc.toast());
+        assertEquals("删除成功", Robot.toast());
         assertTrue(dynamicGone());
     }
 

@@ -73,10 +73,10 @@ public class ShareToFriendTest {
         String[] friendTokens = new String[n];
         for (int i = 0; i < n; i++) {
             friendTokens[i] = Robot.signIn(base + (i + 1), name + i);
-            friends[i] = Misc.userId(friendTokens[i]);
+            friends[i] = Robot.userId(friendTokens[i]);
         }
         String token = Robot.signIn(base + "0", "u" + base + "0");
-        String me = Misc.userId(token);
+        String me = Robot.userId(token);
         if (follows) {
             Robot.call("mine/follow", Misc.json("userId", me), friendTokens[0]);
             Robot.call("mine/follow", Misc.json("userId", friends[0]), token);

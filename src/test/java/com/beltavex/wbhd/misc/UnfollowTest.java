@@ -35,7 +35,7 @@ public class UnfollowTest {
 
     @Test
     public void unfollowingFromTheMenuIsKeptAndOffersFollowAgain() {
-        String other = Misc.userId(Robot.signIn("13988880401", "被关注者"));
+        String other = Robot.userId(Robot.signIn("13988880401", "被关注者"));
         String me = Robot.signIn("13988880402", "u13988880402");
         Robot.call("mine/follow", Misc.json("userId", other), me);
         robot.start(SupportActivity.class, Misc.page(MyFragment.class, "toUserID", other));
@@ -44,10 +44,10 @@ public class UnfollowTest {
         robot.activity.findViewById(R.id.my_show_header_menu).performClick();
         robot.settle();
         robot.tap("已关注");
-        robot.waitFor(() -> "已取消关注".equals(Misc.toast()));
+        robot.waitFor(() -> "已取消关注".equals(Robot.toast()));
 
         assertEquals(0, following(me));
-        assertEquals("已取消关注", Misc.toast());
+        assertEquals("已取消关注", Robot.toast());
         assertNull(robot.dialog());
         TextView follow = robot.activity.findViewById(R.id.my_userinfo_isfans);
         assertEquals(View.VISIBLE, follow.getVisibility());

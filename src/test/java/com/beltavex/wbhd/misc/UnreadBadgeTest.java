@@ -47,7 +47,7 @@ public class UnreadBadgeTest {
 
         Robot.call("square/like", Misc.json("dynamicId", dynamicId), other);
         Robot.call("square/comment", Misc.json("dynamicId", dynamicId, "content", "带我一个"), other);
-        Robot.call("mine/follow", Misc.json("userId", Misc.userId(me)), other);
+        Robot.call("mine/follow", Misc.json("userId", Robot.userId(me)), other);
         robot.resume();
         robot.waitFor(() -> badge().getVisibility() == View.VISIBLE);
 

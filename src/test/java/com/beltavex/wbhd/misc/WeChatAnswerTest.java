@@ -61,7 +61,7 @@ public class WeChatAnswerTest {
 
         assertTrue(entry.isFinishing());
         assertTrue(robot.activity == entry);
-        assertEquals("", Misc.toast());
+        assertEquals("", Robot.toast());
     }
 
     @Test
@@ -69,7 +69,7 @@ public class WeChatAnswerTest {
         WXEntryActivity entry = weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_USER_CANCEL), 1);
 
         assertTrue(entry.isFinishing());
-        assertEquals("取消登录", Misc.toast());
+        assertEquals("取消登录", Robot.toast());
     }
 
     @Test
@@ -77,6 +77,6 @@ public class WeChatAnswerTest {
         WXEntryActivity entry = weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED), 1);
 
         assertTrue(entry.isFinishing());
-        assertEquals("微信登录失败", Misc.toast());
+        assertEquals("微信登录失败", Robot.toast());
     }
 }

@@ -2,7 +2,7 @@ package com.beltavex.wbhd.my;
 
 import static com.beltavex.wbhd.my.MyAccounts.body;
 import static com.beltavex.wbhd.my.MyAccounts.data;
-import static com.beltavex.wbhd.my.MyAccounts.freshClicks;
+import static com.beltavex.wbhd.testing.Robot.freshClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -164,7 +164,7 @@ public class MyAccountTest {
     @Test
     public void deleteWithTheBoxTickedDeletesAndReturnsToLogin() {
         String other = Robot.signIn("13900001409", "小红A8");
-        String id = MyAccounts.userId(Robot.signIn("13900001408", "小明A8"));
+        String id = Robot.userId(Robot.signIn("13900001408", "小明A8"));
         openAccountPage();
         robot.activity.findViewById(R.id.go_cancal).performClick();
         robot.settle();

@@ -30,10 +30,6 @@ final class MyAccounts {
         return o;
     }
 
-    static String userId(String token) {
-        return Robot.call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
-    }
-
     /** A new session for an existing user, by SMS code. */
     static String logIn(String phone) {
         Robot.call("open/sms-code", body("phone", phone, "type", "1"), null);
@@ -70,16 +66,5 @@ final class MyAccounts {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", 1);
         robot.start(WXEntryActivity.class, intent);
-    }
-
-    /** Lets the next tap on a view pass the app's double-click guard (it keeps the last id statically). */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field id = com.xuexiang.xaop.util.ClickUtils.class.getDeclaredField("sLastClickViewId");
-            id.setAccessible(true);
-            id.setInt(null, View.NO_ID);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -2,7 +2,7 @@ package com.beltavex.wbhd.my;
 
 import static com.beltavex.wbhd.my.MyAccounts.body;
 import static com.beltavex.wbhd.my.MyAccounts.data;
-import static com.beltavex.wbhd.my.MyAccounts.userId;
+import static com.beltavex.wbhd.testing.Robot.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

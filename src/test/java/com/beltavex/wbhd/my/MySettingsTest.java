@@ -93,7 +93,7 @@ public class MySettingsTest {
 
     @Test
     public void privacyBellSwitchIsSavedAndBlacklistUnblocks() {
-        String other = MyAccounts.userId(Robot.signIn("13900001205", "小红S4"));
+        String other = Robot.userId(Robot.signIn("13900001205", "小红S4"));
         String token = Robot.signIn("13900001204", "小明S4");
         Robot.call("friend/block", body("userId", other), token);
         MyPages.open(robot, MySetUpFragment.class);

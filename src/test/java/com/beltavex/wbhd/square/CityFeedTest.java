@@ -148,7 +148,7 @@ public class CityFeedTest {
         dislikeSheet("不想再看的动态");
         robot.tap("不喜欢该内容");
         robot.waitFor(() -> robot.dialog() == null);
-        assertEquals("将减少此类内容的推荐", Places.toast());
+        assertEquals("将减少此类内容的推荐", Robot.toast());
 
         Places.squareRow(robot, "还想看的动态");
         assertNull(Places.row(robot.root(), "不想再看的动态"));
@@ -181,9 +181,9 @@ public class CityFeedTest {
         Robot.call("square/del-dynamic", Places.json("id", id), other);
 
         robot.tap("不喜欢该内容");
-        robot.waitFor(() -> Places.toast().contains("删除"));
+        robot.waitFor(() -> Robot.toast().contains("删除"));
 
-        assertEquals("动态不存在或已删除", Places.toast());
+        assertEquals("动态不存在或已删除", Robot.toast());
         assertTrue(robot.shows("不喜欢该内容"));
     }
 }

@@ -122,9 +122,4 @@ final class Places {
         }
         return body;
     }
-
-    static String toast() {
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        return text == null ? "" : text.toString();
-    }
 }

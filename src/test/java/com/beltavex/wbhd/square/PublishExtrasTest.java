@@ -67,10 +67,6 @@ public class PublishExtrasTest {
         robot.waitFor(publish::isFinishing);
     }
 
-    private static String userId(String token) {
-        return Robot.call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
-    }
-
     private static void follow(String token, String userId) {
         JsonObject body = new JsonObject();
         body.addProperty("userId", userId);
@@ -199,8 +195,8 @@ public class PublishExtrasTest {
     public void mentionsAFriendPickedFromTheList() {
         String friend = Square.signIn("13900003006", "阿朋");
         String token = Square.signIn("13900003007", "点名者");
-        follow(token, userId(friend));
-        follow(friend, userId(token));
+        follow(token, Robot.userId(friend));
+        follow(friend, Robot.userId(token));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
         input(publish).setText("开黑 ");
         input(publish).setSelection(3);
@@ -215,7 +211,7 @@ public class PublishExtrasTest {
 
         JsonArray at = Square.dynamicsOf(token).get(0).getAsJsonObject().getAsJsonArray("atList");
         assertEquals(1, at.size());
-        assertEquals(userId(friend), at.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(Robot.userId(friend), at.get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test
@@ -223,9 +219,9 @@ public class PublishExtrasTest {
         String friend = Square.signIn("13900003008", "互关的");
         String idol = Square.signIn("13900003009", "单关的");
         String token = Square.signIn("13900003010", "选人者");
-        follow(token, userId(friend));
-        follow(friend, userId(token));
-        follow(token, userId(idol));
+        follow(token, Robot.userId(friend));
+        follow(friend, Robot.userId(token));
+        follow(token, Robot.userId(idol));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 
         menu(publish, 1);
@@ -238,8 +234,8 @@ public class PublishExtrasTest {
     public void typingAtOpensTheFriendListAndThePickTakesItsPlace() {
         String friend = Square.signIn("13900003013", "阿友");
         String token = Square.signIn("13900003014", "打字者");
-        follow(token, userId(friend));
-        follow(friend, userId(token));
+        follow(token, Robot.userId(friend));
+        follow(friend, Robot.userId(token));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
         input(publish).setText("喊");
         input(publish).setSelection(1);
@@ -260,8 +256,8 @@ public class PublishExtrasTest {
         }
         String token = Square.signIn("13900003015", "人缘好");
         for (String friend : friends) {
-            follow(token, userId(friend));
-            follow(friend, userId(token));
+            follow(token, Robot.userId(friend));
+            follow(friend, Robot.userId(token));
         }
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 

@@ -76,7 +76,7 @@ public class TopicCircleTest {
         robot.waitFor(page::isFinishing);
 
         assertTrue(page.isFinishing());
-        assertEquals("话题不存在", Places.toast());
+        assertEquals("话题不存在", Robot.toast());
     }
 
     @Test
@@ -91,14 +91,14 @@ public class TopicCircleTest {
 
         robot.activity.findViewById(R.id.tv_attention).performClick();
         robot.waitFor(() -> "已关注".equals(text(R.id.tv_attention)));
-        assertEquals("关注成功", Places.toast());
+        assertEquals("关注成功", Robot.toast());
         assertEquals(1, myCircles(me));
         robot.waitFor(() -> "1人讨论".equals(text(R.id.tv_user_count)));
         assertEquals("1人讨论", text(R.id.tv_user_count));
 
         robot.activity.findViewById(R.id.tv_attention).performClick();
         robot.waitFor(() -> "关注".equals(text(R.id.tv_attention)));
-        assertEquals("已取消关注", Places.toast());
+        assertEquals("已取消关注", Robot.toast());
         assertEquals(0, myCircles(me));
     }
 
@@ -132,7 +132,7 @@ public class TopicCircleTest {
         robot.waitFor(robot.activity::isFinishing);
 
         assertTrue(robot.activity.isFinishing());
-        assertEquals("圈子不存在", Places.toast());
+        assertEquals("圈子不存在", Robot.toast());
     }
 
     @Test

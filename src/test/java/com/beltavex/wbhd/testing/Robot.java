@@ -134,6 +134,17 @@ public class Robot extends ExternalResource {
         page.onActivityResult(requestCode, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
     }
 
+    /** The user id of the signed-in user with that token. */
+    public static String userId(String token) {
+        return call("user-info", new JsonObject(), token).getAsJsonObject("data").get("userId").getAsString();
+    }
+
+    /** The text of the latest toast, "" when none was shown. */
+    public static String toast() {
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text.toString();
+    }
+
     /** Posts to the backend replacement as the app would and returns its whole reply. */
     public static JsonObject call(String path, JsonObject body, String token) {
         Request.Builder request = new Request.Builder()
@@ -168,30 +179,27 @@ public class Robot extends ExternalResource {
     @Override
     protected void after() {
         for (String name : SINGLETONS) {
-            try {
-                Field field = Class.forName(name).getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            setStatic(name, "instance", null);
         }
         // The clock starts again each test: a click of the test before is no repeat of this one's.
+        freshClicks();
+        setStatic("com.xuexiang.xutil.common.ClickUtils", "sLastClickViewId", View.NO_ID);
+        // PictureSelector's double-tap guard (e.g. the comment send button) keeps a time too.
+        setStatic("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", -600_000L);
+        // A new process has not been refused by the IM service (the account-disabled flag).
+        setStatic("com.beltavex.wbhd.utils.UserUtils", "loggedIn", false);
+    }
+
+    /** Lets the next tap on a view pass the app's double-click guard (it keeps the last id statically). */
+    public static void freshClicks() {
+        setStatic("com.xuexiang.xaop.util.ClickUtils", "sLastClickViewId", View.NO_ID);
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) {
         try {
-            Field last = Class.forName("com.xuexiang.xaop.util.ClickUtils").getDeclaredField("sLastClickViewId");
-            last.setAccessible(true);
-            last.set(null, View.NO_ID);
-            last = Class.forName("com.xuexiang.xutil.common.ClickUtils").getDeclaredField("sLastClickViewId");
-            last.setAccessible(true);
-            last.set(null, View.NO_ID);
-            // PictureSelector's double-tap guard (e.g. the comment send button) keeps a time too.
-            last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, -600_000L);
-            // A new process has not been refused by the IM service (the account-disabled flag).
-            Field disabled = Class.forName("com.beltavex.wbhd.utils.UserUtils").getDeclaredField("loggedIn");
-            disabled.setAccessible(true);
-            disabled.set(null, false);
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
