@@ -188,6 +188,8 @@ public class Robot extends ExternalResource {
         setStatic("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", -600_000L);
         // A new process has not been refused by the IM service (the account-disabled flag).
         setStatic("com.beltavex.wbhd.utils.UserUtils", "loggedIn", false);
+        // Nor has it a publish still running (one the test before left in flight blocks a new one).
+        setStatic("com.beltavex.wbhd.mannager.PublishDynamicManager", "publishing", false);
     }
 
     /** Lets the next tap on a view pass the app's double-click guard (it keeps the last id statically). */
