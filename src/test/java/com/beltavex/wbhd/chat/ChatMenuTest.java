@@ -83,7 +83,9 @@ public class ChatMenuTest {
 
         menu("拉黑");
         robot.tap("确定");
-        robot.waitFor(() -> Im.head(peer, myToken).get("black").getAsBoolean());
+        // the app keeps the block once the server's answer has reached it, as the toast says
+        robot.waitFor(() -> "拉黑成功".equals(Robot.toast()));
+        assertTrue(Im.head(peer, myToken).get("black").getAsBoolean());
         robot.activity.findViewById(R.id.send_card).performClick();
         robot.settle();
 
