@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.beltavex.basictool.config.AppConfigHelper;
 import com.beltavex.wbhd.utils.MsharedPreferencesDate;
 import com.beltavex.wbhd.utils.SettingUtils;
 import com.beltavex.wbhd.utils.TokenUtils;
@@ -190,6 +191,9 @@ public class Robot extends ExternalResource {
         setStatic("com.beltavex.wbhd.utils.UserUtils", "loggedIn", false);
         // Nor has it a publish still running (one the test before left in flight blocks a new one).
         setStatic("com.beltavex.wbhd.mannager.PublishDynamicManager", "publishing", false);
+        // Until the next test's application starts there is no context: work still running on
+        // another thread cannot build a singleton from this test's one for the next test.
+        setField(AppConfigHelper.class, AppConfigHelper.getInstance(), "context", null);
     }
 
     /** Lets the next tap on a view pass the app's double-click guard (it keeps the last id statically). */
@@ -199,9 +203,17 @@ public class Robot extends ExternalResource {
 
     private static void setStatic(String className, String fieldName, Object value) {
         try {
-            Field field = Class.forName(className).getDeclaredField(fieldName);
+            setField(Class.forName(className), null, fieldName, value);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setField(Class<?> type, Object target, String fieldName, Object value) {
+        try {
+            Field field = type.getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(null, value);
+            field.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
