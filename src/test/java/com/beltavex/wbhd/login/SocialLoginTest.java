@@ -6,11 +6,7 @@ import static com.beltavex.wbhd.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.CheckBox;
 
 import com.beltavex.wbhd.R;
@@ -22,21 +18,15 @@ import com.beltavex.wbhd.fragment.login.VerificyCodeFragment;
 import com.beltavex.wbhd.fragment.login.perfectUserInfoFragment;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.utils.TokenUtils;
-import com.beltavex.wbhd.wxapi.WXEntryActivity;
 import com.cmic.gen.sdk.view.GenLoginAuthActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.tauth.AuthActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /** L1, L5, L6, L7, L9: carrier one-key login, QQ and WeChat, binding a phone after the first QQ/WeChat login. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,33 +44,6 @@ public class SocialLoginTest {
     public void noSimNoQqUser() {
         System.clearProperty("qq.openid");
         System.clearProperty("backend.oneLoginPhone");
-    }
-
-    /** QQ's part: its authorization page answers the activity that asked for it. */
-    private void qqAnswers(Activity host) {
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        ActivityController<AuthActivity> qq = Robolectric.buildActivity(AuthActivity.class, asked.intent).setup();
-        shadowOf(host).receiveResult(asked.intent, shadowOf(qq.get()).getResultCode(), shadowOf(qq.get()).getResultIntent());
-        robot.settle();
-    }
-
-    /** WeChat's part: it opens the app's WXEntryActivity with its answer to the auth request. */
-    private void weChatAnswers(String state, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = state;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent intent = new Intent(robot.activity, WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
-        robot.start(WXEntryActivity.class, intent);
     }
 
     /** Binds the number on the bind page through the SMS code, as after a first QQ/WeChat login. */
@@ -104,7 +67,7 @@ public class SocialLoginTest {
         LoginActivity login = robot.start(LoginActivity.class);
         click(robot, R.id.cb_protocol);
         click(robot, R.id.login_by_qq);
-        qqAnswers(login);
+        robot.qqAnswers(login);
         robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
 
         bindPhone("13700000021");
@@ -131,7 +94,7 @@ public class SocialLoginTest {
         LoginActivity login = robot.start(LoginActivity.class);
         click(robot, R.id.cb_protocol);
         click(robot, R.id.login_by_qq);
-        qqAnswers(login);
+        robot.qqAnswers(login);
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
         type(robot, R.id.perfect_name, "企鹅玩家");
         click(robot, R.id.perfect_select_man);
@@ -150,7 +113,7 @@ public class SocialLoginTest {
         robot.start(LoginActivity.class);
         click(robot, R.id.cb_protocol);
         click(robot, R.id.login_by_wx);
-        weChatAnswers("wechat_login_20000", "WXCODE31");
+        robot.weChatSignsIn("wechat_login_20000", "WXCODE31");
         robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
         assertEquals(LoginPhoneActivity.class, robot.activity.getClass());
 
@@ -170,7 +133,7 @@ public class SocialLoginTest {
         robot.start(LoginActivity.class);
         click(robot, R.id.cb_protocol);
         click(robot, R.id.login_by_wx);
-        weChatAnswers("wechat_login_20000", "WXCODE32");
+        robot.weChatSignsIn("wechat_login_20000", "WXCODE32");
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 
         assertEquals(MainActivity.class, robot.activity.getClass());

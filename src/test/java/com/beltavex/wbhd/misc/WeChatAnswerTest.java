@@ -3,9 +3,6 @@ package com.beltavex.wbhd.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** SH3: WeChat's answers to a share and to a sign-in it did not complete, through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,21 +24,6 @@ public class WeChatAnswerTest {
     @Before
     public void backend() {
         Robot.backend();
-    }
-
-    /** WeChat's part: it opens the app's WXEntryActivity with its answer to the request of that command type. */
-    private WXEntryActivity weChatAnswers(BaseResp resp, int commandType) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", commandType);
-        return robot.start(WXEntryActivity.class, intent);
     }
 
     private static SendAuth.Resp authAnswer(int errCode) {
@@ -57,7 +38,7 @@ public class WeChatAnswerTest {
         Robot.signIn("13988880101", "u13988880101");
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        WXEntryActivity entry = weChatAnswers(resp, 2);
+        WXEntryActivity entry = robot.weChatAnswers(resp, 2);
 
         assertTrue(entry.isFinishing());
         assertTrue(robot.activity == entry);
@@ -66,7 +47,7 @@ public class WeChatAnswerTest {
 
     @Test
     public void aCancelledSignInSaysSoAndCloses() {
-        WXEntryActivity entry = weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_USER_CANCEL), 1);
+        WXEntryActivity entry = robot.weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_USER_CANCEL), 1);
 
         assertTrue(entry.isFinishing());
         assertEquals("取消登录", Robot.toast());
@@ -74,7 +55,7 @@ public class WeChatAnswerTest {
 
     @Test
     public void aRefusedSignInSaysItFailedAndCloses() {
-        WXEntryActivity entry = weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED), 1);
+        WXEntryActivity entry = robot.weChatAnswers(authAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED), 1);
 
         assertTrue(entry.isFinishing());
         assertEquals("微信登录失败", Robot.toast());

@@ -109,7 +109,7 @@ public class MyAccountTest {
         Activity host = robot.activity;
 
         host.findViewById(R.id.qq_click).performClick();
-        MyAccounts.qqAnswers(robot, host);
+        robot.qqAnswers(host);
         robot.waitFor(() -> robot.shows("已绑定"));
         assertEquals(1, data("user/account-info", body(), token).get("qqState").getAsInt());
 
@@ -127,7 +127,7 @@ public class MyAccountTest {
         Activity host = robot.activity;
 
         host.findViewById(R.id.wx_click).performClick();
-        MyAccounts.weChatAnswers(robot, "wechat_bind_20000", "WXMY406");
+        robot.weChatSignsIn("wechat_bind_20000", "WXMY406");
         robot.waitFor(() -> robot.activity == host && robot.shows("已绑定"));
         assertEquals(1, data("user/account-info", body(), token).get("weChatState").getAsInt());
 

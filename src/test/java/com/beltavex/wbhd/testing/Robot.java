@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,13 +23,18 @@ import com.beltavex.basictool.config.AppConfigHelper;
 import com.beltavex.wbhd.utils.MsharedPreferencesDate;
 import com.beltavex.wbhd.utils.SettingUtils;
 import com.beltavex.wbhd.utils.TokenUtils;
+import com.beltavex.wbhd.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.AuthActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -310,6 +316,42 @@ public class Robot extends ExternalResource {
                 }
             }
         }
+    }
+
+    /** QQ's part: its authorization page answers the activity that asked for it. */
+    public void qqAnswers(Activity host) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        ActivityController<AuthActivity> qq = Robolectric.buildActivity(AuthActivity.class, asked.intent).setup();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(qq.get()).getResultCode(), shadowOf(qq.get()).getResultIntent());
+        settle();
+    }
+
+    /** WeChat's part: it opens the app's WXEntryActivity with its answer to the request of that command type. */
+    public WXEntryActivity weChatAnswers(BaseResp resp, int commandType) {
+        return start(WXEntryActivity.class, weChatAnswer(resp, commandType));
+    }
+
+    /** WeChat's answer to a sign-in (auth) request: the code, for the request's state. */
+    public void weChatSignsIn(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = state;
+        // The entry page closes and the app moves on, so the started page is not returned.
+        start(WXEntryActivity.class, weChatAnswer(resp, 1));
+    }
+
+    private static Intent weChatAnswer(BaseResp resp, int commandType) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", commandType);
     }
 
     public Dialog dialog() {
