@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -384,17 +385,94 @@ public class Robot extends ExternalResource {
         return name;
     }
 
-    /** Taps the visible view whose text is the given one. */
+    /**
+     * Taps the word (or a field's hint) as a person does: the view must be drawn with a size and
+     * lie inside the window once scrolled into view; the click goes to the clickable view that
+     * holds it.
+     */
     public void tap(String text) {
-        View view = find(root(), text);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        find(root(), text, found);
+        if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" on " + screen() + "; texts: " + texts());
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        String why = null;
+        for (View view : found) {
+            String not = reachable(view);
+            if (not == null) {
+                click(view, "\"" + text + "\"");
+                return;
+            }
+            why = why == null ? not : why;
         }
-        view.performClick();
+        throw new AssertionError("\"" + text + "\" on " + screen() + " can't be tapped: " + why);
+    }
+
+    /** Taps the control with that id, for a control with no word by design (an icon). */
+    public void tap(int id) {
+        View view = root().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + name(id) + " on " + screen());
+        }
+        String why = reachable(view);
+        if (why != null) {
+            throw new AssertionError(name(id) + " on " + screen() + " can't be tapped: " + why);
+        }
+        click(view, name(id));
+    }
+
+    /** Types into the field that shows that hint, as a person taps it and types. */
+    public void type(String hint, String text) {
+        tap(hint);
+        List<View> found = new ArrayList<>();
+        find(root(), hint, found);
+        for (View view : found) {
+            if (view instanceof android.widget.EditText && reachable(view) == null) {
+                ((TextView) view).setText(text);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" to type in on " + screen());
+    }
+
+    private void click(View view, String name) {
+        Rect word = new Rect();
+        view.getGlobalVisibleRect(word);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        Rect area = new Rect();
+        if (!target.isClickable() || !target.getGlobalVisibleRect(area) || !area.contains(word.centerX(), word.centerY())) {
+            throw new AssertionError(name + " on " + screen() + " lies in no clickable view");
+        }
+        target.performClick();
         settle();
+    }
+
+    /** Null when a person can reach the view (scrolling it into view first), else why not. */
+    private String reachable(View view) {
+        if (!view.isShown()) {
+            return "hidden";
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "size " + view.getWidth() + "x" + view.getHeight();
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // the scroll, and a window shown just now, are laid out on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect seen = new Rect();
+        View window = view.getRootView();
+        if (!view.getGlobalVisibleRect(seen) || seen.isEmpty()
+                || !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen.centerX(), seen.centerY())) {
+            return "outside the window";
+        }
+        return null;
+    }
+
+    private static String name(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
     public boolean shows(String text) {
@@ -402,22 +480,27 @@ public class Robot extends ExternalResource {
     }
 
     private static View find(View view, String text) {
+        List<View> found = new ArrayList<>();
+        find(view, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The visible views that show the text, or a field that shows it as its hint, in order. */
+    private static void find(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString().trim())
+                || ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null
+                && text.equals(((TextView) view).getHint().toString().trim()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     public List<String> texts() {
