@@ -9,7 +9,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Subscriptions from both methods go into one static container that every caller shares.
+ * Subscriptions to flowables go into one static container that every caller shares; a completable
+ * (a write) is not kept there, so clearing the container never cancels a write.
  */
 public class CustomDisposable {
 
@@ -18,7 +19,7 @@ public class CustomDisposable {
     // 返回void的完成对象 //
 
     public static void subscribeCompletable(Completable completable, Action action) {
-        disposables.add(completable.subscribeOn(Schedulers.io()).retry(0L).observeOn(AndroidSchedulers.mainThread()).subscribe(action));
+        completable.subscribeOn(Schedulers.io()).retry(0L).observeOn(AndroidSchedulers.mainThread()).subscribe(action);
     }
 
     /**
@@ -29,8 +30,7 @@ public class CustomDisposable {
     }
 
     /**
-     * Acts on that shared container, so it reaches subscriptions made through either method by any
-     * caller.
+     * Acts on that shared container, so it reaches the flowable subscriptions of any caller.
      */
     public static void clearAll() {
         disposables.clear();

@@ -158,6 +158,40 @@ public class PublishDynamicTest {
     }
 
     @Test
+    public void aPublishThatFailedIsResentFromTheBanner() {
+        String token = Square.signIn("13900002008", "断网者");
+        robot.start(com.beltavex.wbhd.activity.MainActivity.class);
+        Square.openSquare(robot);
+        com.beltavex.wbhd.bean.dynamic.DynamicPublishBean sent = new com.beltavex.wbhd.bean.dynamic.DynamicPublishBean();
+        sent.content = "断网时发的动态";
+        // a busy phone: background work starts a moment late, and work cancelled by then never runs
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> () -> {
+            try {
+                if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                    Thread.sleep(300);
+                }
+            } catch (InterruptedException cancelled) {
+                return;
+            }
+            run.run();
+        });
+        try {
+            // the network is gone while the dynamic is sent, and back before the resend
+            com.xuexiang.xhttp2.XHttpSDK.f("http://127.0.0.1:9/");
+            com.beltavex.wbhd.mannager.PublishDynamicManager.INSTANCE.startPublish(sent);
+            robot.waitFor(() -> robot.shows("重新发送"));
+            com.xuexiang.xhttp2.XHttpSDK.f(com.beltavex.basictool.config.AppConfigHelper.getInstance().getBaseUrl());
+
+            robot.activity.findViewById(R.id.tv_send).performClick();
+            robot.waitFor(() -> Square.dynamicsOf(token).size() == 1);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);
+        }
+
+        assertEquals("断网时发的动态", Square.dynamicsOf(token).get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
     public void backspaceDeletesAMentionWhole() {
         Square.signIn("13900002007", "删除者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
