@@ -112,5 +112,7 @@ public class DriftBottleTest {
 
         assertEquals(Collections.singletonList(Robot.userId(me)),
                 Robot.server().bottleAnsweredBy(bottleId));
+        EMMessage answer = EMClient.getInstance().chatManager().getConversation(senderId).getLastMessage();
+        assertEquals("有人一起玩原神吗", answer.getStringAttribute("drift_bottle_value", null));
     }
 }

@@ -205,10 +205,10 @@ public class ChatDetailFragment extends EaseChatFragment {
                                 // cached source. For example, follow 0, incoming 1 and cached 2
                                 // gives 2.
                                 userData.setSourceType(peerHeadBean.getFollowState() == 1 ? 0 : (sourceType == 2 ? 2 : oldSourceType));
-                                // With no messages yet and a resolved source of 2, the field is
-                                // raised to 2 so the first send attaches the drift bottle text in
-                                // addMsgAttrsBeforeSend.
-                                if (messageCount < 1 && userData.getSourceType() == 2) {
+                                // With only the picked-up bottle in the chat and a resolved source
+                                // of 2, the field is raised to 2 so the first send attaches the
+                                // drift bottle text in addMsgAttrsBeforeSend.
+                                if (messageCount <= 1 && userData.getSourceType() == 2) {
                                     sourceType = 2;
                                 }
                             }
@@ -494,9 +494,10 @@ public class ChatDetailFragment extends EaseChatFragment {
             }
         }
 
-        // Only for the first message of a source-2 chat: the text of the conversation's last
-        // message is sent along as drift_bottle_value, which assumes that message has a text body.
-        if (messageCount < 1 && sourceType == 2) {
+        // Only for the first answer in a source-2 chat (the picked-up bottle is its one message):
+        // the text of the conversation's last message is sent along as drift_bottle_value, which
+        // assumes that message has a text body.
+        if (messageCount <= 1 && sourceType == 2) {
             //如果是第一次给对方发来源是漂流瓶的信息，携带来源漂流瓶的内容
             EMTextMessageBody msgBody = (EMTextMessageBody) conversation.getLastMessage().getBody();
             message.setAttribute("drift_bottle_value", msgBody.getMessage());
