@@ -96,6 +96,17 @@ public class PushTest {
     }
 
     @Test
+    public void anEarlierNotificationKeepsItsOwnTap() {
+        Robot.signIn("13944440008", "u13944440008");
+        pushInBackground("{\"title\":\"有人评论了你\",\"body\":\"带我一个\",\"clickType\":104,\"clickId\":\"d2\"}");
+        pushInBackground("{\"title\":\"活动开始了\",\"body\":\"点开看看\",\"clickType\":1,\"url\":\"http://127.0.0.1/a\"}");
+
+        Intent tap = shadowOf(shadowOf(notifications()).getNotification(400).contentIntent).getSavedIntent();
+        assertEquals("104", tap.getStringExtra("notification_Type"));
+        assertEquals("d2", tap.getStringExtra("notification_clickId"));
+    }
+
+    @Test
     public void loggedInElsewhereLogsOut() {
         Robot.signIn("13944440003", "u13944440003");
         robot.start(SupportActivity.class, Misc.page(MyCheckUpdataFragment.class));
