@@ -128,6 +128,23 @@ public class BackendServer {
         }
     }
 
+    /**
+     * What the operators' console does: publishes a new version of the app (its APK): it is served
+     * as files/app-<versionCode>.apk and open/check-updates announces the new version.
+     */
+    public void appRelease(byte[] apk) {
+        synchronized (store) {
+            String version = String.valueOf(Integer.parseInt(store.setting("appVersionCode")) + 1);
+            try {
+                Files.write(new File(uploadDir, "app-" + version + ".apk").toPath(), apk);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            store.settings.put("appVersionCode", version);
+            store.save();
+        }
+    }
+
     /** What the operators' console does: bans a user, whom the IM service then refuses. */
     public void ban(String userId) {
         synchronized (store) {

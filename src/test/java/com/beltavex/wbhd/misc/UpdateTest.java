@@ -1,5 +1,6 @@
 package com.beltavex.wbhd.misc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,22 @@ public class UpdateTest {
         assertTrue(robot.shows("新增了推荐铃"));
         robot.tap("立即更新");
         assertTrue(robot.dialog() != null && robot.shows("以后再说"));
+    }
+
+    @Test
+    public void updatingDownloadsTheApkTheOperatorsPublished() throws Exception {
+        byte[] apk = "the APK of version 3".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Robot.server().appRelease(apk);
+        Robot.signIn("13922220005", "u13922220005");
+        robot.start(SupportActivity.class, Misc.page(MyCheckUpdataFragment.class));
+        robot.waitFor(() -> robot.shows("立即更新"));
+        robot.tap("立即更新");
+
+        robot.tap("立即更新");
+        java.io.File file = new java.io.File(robot.activity.getFilesDir(), "update/app-3.apk");
+        robot.waitFor(() -> file.length() == apk.length);
+
+        assertArrayEquals(apk, java.nio.file.Files.readAllBytes(file.toPath()));
     }
 
     @Test
