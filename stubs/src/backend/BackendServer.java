@@ -145,6 +145,15 @@ public class BackendServer {
         }
     }
 
+    /** What the operators' console shows: the reasons given in the reports against a user. */
+    public java.util.List<String> reportReasons(String userId) {
+        synchronized (store) {
+            java.util.List<String> reasons = new java.util.ArrayList<>();
+            for (Store.Report r : store.reports) if (userId.equals(r.userId)) reasons.addAll(r.reasons);
+            return reasons;
+        }
+    }
+
     /** What the operators' console does: bans a user, whom the IM service then refuses. */
     public void ban(String userId) {
         synchronized (store) {

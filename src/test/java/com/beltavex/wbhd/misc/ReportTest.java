@@ -39,6 +39,7 @@ public class ReportTest {
 
         assertEquals("举报成功，我们会尽快处理", Robot.toast());
         assertTrue(robot.activity.isFinishing());
+        assertEquals(java.util.Collections.singletonList("4"), Robot.server().reportReasons(other));
     }
 
     @Test

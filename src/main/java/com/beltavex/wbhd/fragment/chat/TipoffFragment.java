@@ -221,7 +221,7 @@ public class TipoffFragment extends SupportFragment<FragmentTipoffBinding> {
                                 }
                                 JsonObject object = element.getAsJsonObject();
                                 ReportReason reason = new ReportReason();
-                                reason.id = object.has("id") ? object.get("id").getAsString() : "";
+                                reason.id = object.has("id") ? String.valueOf(object.get("id").getAsLong()) : "";
                                 reason.name = object.has("name") ? object.get("name").getAsString() : "";
                                 reasons.add(reason);
                             }
