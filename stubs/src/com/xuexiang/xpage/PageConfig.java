@@ -9,12 +9,23 @@ import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xpage.base.XPageFragment;
 import com.xuexiang.xpage.enums.CoreAnim;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 /**
- * Page registry and settings. A page is registered under its name the first time its class is
- * used; a name not yet registered is also tried as a fully qualified class name.
+ * Page registry and settings. At init every @Page class of the app's package is registered under
+ * its name, as XPage's annotation processor lists them at build time (here found on the class
+ * path); a name not registered is also tried as a fully qualified class name.
  */
 public final class PageConfig {
 
@@ -64,6 +75,35 @@ public final class PageConfig {
      */
     public void g(Application application) {
         mApplication = application;
+        registerPages(application.getClassLoader(), application.getPackageName().replace('.', '/'));
+    }
+
+    /** Registers each class under that folder of the class path whose class file names @Page. */
+    @SuppressWarnings("unchecked")
+    private static void registerPages(ClassLoader loader, String folder) {
+        String page = "L" + Page.class.getName().replace('.', '/') + ";";
+        try {
+            for (URL url : Collections.list(loader.getResources(folder))) {
+                if (!"file".equals(url.getProtocol())) {
+                    continue;
+                }
+                Path root = Paths.get(url.toURI());
+                try (Stream<Path> files = Files.walk(root)) {
+                    for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                        if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(page)) {
+                            continue;
+                        }
+                        String name = folder + "/" + root.relativize(file).toString().replace(File.separatorChar, '/');
+                        Class<?> clazz = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
+                        if (XPageFragment.class.isAssignableFrom(clazz) && clazz.isAnnotationPresent(Page.class)) {
+                            getPageName((Class<? extends XPageFragment>) clazz);
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
+            Log.w(TAG, "pages not listed: " + e);
+        }
     }
 
     public Class<? extends XPageActivity> getContainActivityClazz() {

@@ -41,6 +41,14 @@ public class PageRouterTest {
     }
 
     @Test
+    public void opensAPageByItsSimpleNameBeforeItWasEverOpened() {
+        Robot.signIn("13977770002", "u13977770002");
+        robot.start(XPageTransferActivity.class, route("MyPrivacyFragment"));
+
+        assertTrue(robot.screen(), robot.screen().endsWith("MyPrivacyFragment"));
+    }
+
+    @Test
     public void anUnknownPageClosesWithAToast() {
         robot.start(XPageTransferActivity.class, route("NoSuchPage"));
 
