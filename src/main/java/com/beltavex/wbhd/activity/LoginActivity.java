@@ -194,6 +194,7 @@ public class LoginActivity extends SupportActivity {
 
             @Override
             public void onSuccess(Object login) {
+                MyProgressDialog.dismiss();
                 Gson gson = new Gson();
                 String jsonLogin = gson.toJson(login);
                 LoginRes result = gson.fromJson(jsonLogin, LoginRes.class);

@@ -5,6 +5,7 @@ import static com.beltavex.wbhd.login.LoginSteps.on;
 import static com.beltavex.wbhd.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -156,6 +157,7 @@ public class SocialLoginTest {
 
         assertEquals(LoginPhoneActivity.class, robot.activity.getClass());
         assertEquals("13700000041", LoginSteps.userInfo(TokenUtils.getToken()).get("phone").getAsString());
+        assertNull(robot.dialog());
     }
 
     private static CheckBox findBox(android.view.View view) {
