@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,6 +156,8 @@ public class Store {
     public LinkedHashMap<String, LinkedHashSet<String>> blocks = new LinkedHashMap<>();
     public LinkedHashMap<String, Notice> notices = new LinkedHashMap<>();
     public List<Report> reports = new ArrayList<>();
+    /** Receiver id → the IM messages kept for them until their client takes them. */
+    public LinkedHashMap<String, List<JsonObject>> imInbox = new LinkedHashMap<>();
     /** Uploaded file name → original file name. The bytes live in the upload folder. */
     public LinkedHashMap<String, String> uploads = new LinkedHashMap<>();
     /** Server settings (privacy version, app release, one-login phone …), see Seed.settings. */

@@ -7,8 +7,10 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,9 +19,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Conversations of each user, kept in the process. Sending stores the message in its conversation
- * and reports through the message's status callback; saving a received message hands it to the
- * registered EMMessageListeners. Callbacks and listeners run on the main thread.
+ * Conversations of each user, kept in the process. Sending stores the message in its conversation,
+ * hands it to the IM service and reports through the message's status callback; the messages the
+ * service delivers, and a received message saved here, go to the registered EMMessageListeners.
+ * Callbacks and listeners run on the main thread.
  */
 public class EMChatManager {
     /** Recall is allowed for this long after sending, as with the IM service. */
@@ -33,7 +36,10 @@ public class EMChatManager {
 
     /** Conversations of the signed-in user ("" before anyone signs in). */
     private Map<String, EMConversation> conversations() {
-        String user = EMClient.getInstance().getCurrentUser();
+        return conversations(EMClient.getInstance().getCurrentUser());
+    }
+
+    private Map<String, EMConversation> conversations(String user) {
         String key = user == null ? "" : user;
         Map<String, EMConversation> map = conversationsByUser.get(key);
         if (map == null) {
@@ -124,7 +130,7 @@ public class EMChatManager {
                     code = EMError.MESSAGE_INVALID;
                     error = "The message has no receiver";
                 } else {
-                    JSONObject reply = EMClient.getInstance().askServer("send", "from", message.getFrom(), "to", message.getTo());
+                    JSONObject reply = EMClient.getInstance().askServer("send", message.toJson());
                     code = reply.optInt("code", EMError.GENERAL_ERROR);
                     error = code == EMError.EM_NO_ERROR ? null : reply.optString("msg", null);
                 }
@@ -161,6 +167,33 @@ public class EMChatManager {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Messages the IM service delivered to the user: stored, unread, in their conversations and,
+     * while the user is signed in, handed to the listeners' onMessageReceived. Runs on the main thread.
+     */
+    void receive(String user, JSONArray delivered) {
+        List<EMMessage> messages = new ArrayList<>();
+        synchronized (this) {
+            Map<String, EMConversation> map = conversations(user);
+            for (int i = 0; i < delivered.length(); i++) {
+                EMMessage message = EMMessage.received(delivered.optJSONObject(i));
+                EMConversation conversation = map.get(message.conversationId());
+                if (conversation == null) {
+                    conversation = new EMConversation(message.conversationId(), EMConversation.EMConversationType.Chat);
+                    map.put(message.conversationId(), conversation);
+                }
+                conversation.insertMessage(message);
+                messages.add(message);
+            }
+        }
+        EMClient.getInstance().log("received " + messages);
+        if (user.equals(EMClient.getInstance().getCurrentUser())) {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageReceived(messages);
+            }
         }
     }
 

@@ -3,7 +3,9 @@
  * messages in the process and reports every result on the main thread. What only the IM server
  * knows (accounts that may sign in, who blocks whom, whether a message may be delivered) it asks
  * the IM service, which the app's backend replacement plays, at <base>api/v1/im-service/* with
- * <base> the app's backend address (system property wbhd.baseUrl, default http://127.0.0.1:8301/). */
+ * <base> the app's backend address (system property wbhd.baseUrl, default http://127.0.0.1:8301/).
+ * The service relays the messages: while a user is signed in, the messages it keeps for them are
+ * taken, as the SDK's connection receives them. */
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -15,10 +17,13 @@ import android.util.Log;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -29,6 +34,8 @@ import okhttp3.Response;
 public class EMClient {
     private static final String TAG = "EMClient";
     private static final EMClient INSTANCE = new EMClient();
+    /** How often the messages kept for the signed-in user are asked for. */
+    private static final long RECEIVE_INTERVAL_MS = 300;
     private final OkHttpClient http = new OkHttpClient();
 
     private final EMChatManager chatManager = new EMChatManager();
@@ -38,6 +45,8 @@ public class EMClient {
     private EMOptions options;
     private volatile boolean debugMode;
     private volatile String currentUser;
+    /** Takes the signed-in user's messages from the IM service; null when nobody is signed in. */
+    private volatile Thread receiver;
 
     private EMClient() {
     }
@@ -83,6 +92,7 @@ public class EMClient {
                         if (code == EMError.EM_NO_ERROR) {
                             currentUser = username;
                             error = null;
+                            receive(username);
                         }
                     }
                 }
@@ -103,6 +113,7 @@ public class EMClient {
     public int logout(boolean unbindToken) {
         log("logout " + currentUser);
         currentUser = null;
+        receiver = null;
         return EMError.EM_NO_ERROR;
     }
 
@@ -120,21 +131,56 @@ public class EMClient {
     }
 
     /**
-     * Posts the fields (name, value, name, value …) to the IM service and returns its reply
-     * {"code": IM error code, 0 when done, "msg", "data"}; code SERVER_NOT_REACHABLE when there is
-     * no answer. Waits for the answer, as the SDK's blocking calls do.
+     * From now until logout, takes the messages the IM service keeps for the user and hands them to
+     * the chat manager on the main thread.
      */
+    private void receive(final String username) {
+        receiver = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (receiver == Thread.currentThread()) {
+                    final JSONArray messages = askServer("receive", "username", username).optJSONArray("data");
+                    if (messages != null && messages.length() > 0) {
+                        runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                chatManager.receive(username, messages);
+                            }
+                        });
+                    }
+                    try {
+                        Thread.sleep(RECEIVE_INTERVAL_MS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, "im-receive-" + username);
+        receiver.setDaemon(true);
+        receiver.start();
+    }
+
+    /** Posts the fields (name, value, name, value …) to the IM service: see askServer(path, body). */
     JSONObject askServer(String path, String... fields) {
+        Map<String, String> body = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.put(fields[i], fields[i + 1]);
+        }
+        return askServer(path, new JSONObject(body));
+    }
+
+    /**
+     * Posts the body to the IM service and returns its reply {"code": IM error code, 0 when done,
+     * "msg", "data"}; code SERVER_NOT_REACHABLE when there is no answer. Waits for the answer, as
+     * the SDK's blocking calls do.
+     */
+    JSONObject askServer(String path, JSONObject body) {
         String base = System.getProperty("wbhd.baseUrl");
         if (base == null || base.trim().isEmpty()) {
             base = "http://127.0.0.1:8301/";
         }
         base = base.trim().endsWith("/") ? base.trim() : base.trim() + "/";
         try {
-            JSONObject body = new JSONObject();
-            for (int i = 0; i + 1 < fields.length; i += 2) {
-                body.put(fields[i], fields[i + 1]);
-            }
             Request request = new Request.Builder().url(base + "api/v1/im-service/" + path)
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
             String answer;

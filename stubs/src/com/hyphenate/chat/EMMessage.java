@@ -3,6 +3,9 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
+import org.json.JSONObject;
+
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -57,6 +60,58 @@ public class EMMessage {
         message.body = new EMTextMessageBody(content);
         message.to = username;
         return message;
+    }
+
+    /** A message the IM service delivered (see toJson) to the signed-in user. */
+    static EMMessage received(JSONObject json) {
+        EMMessage message = new EMMessage(Type.valueOf(json.optString("type", "TXT")), Direct.RECEIVE);
+        message.msgId = json.optString("id", message.msgId);
+        message.from = json.optString("from", null);
+        message.to = json.optString("to", null);
+        message.msgTime = json.optLong("time", message.msgTime);
+        message.status = Status.SUCCESS;
+        JSONObject body = json.optJSONObject("body");
+        if (message.type == Type.CUSTOM && body != null) {
+            EMCustomMessageBody custom = new EMCustomMessageBody(body.optString("event"));
+            JSONObject params = body.has("params") ? body.optJSONObject("params") : new JSONObject();
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                custom.getParams().put(key, params.optString(key));
+            }
+            message.body = custom;
+        } else {
+            message.body = new EMTextMessageBody(json.optString("body"));
+        }
+        JSONObject attributes = json.has("attributes") ? json.optJSONObject("attributes") : new JSONObject();
+        for (Iterator<String> keys = attributes.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!attributes.isNull(key)) {
+                message.attributes.put(key, attributes.opt(key));
+            }
+        }
+        return message;
+    }
+
+    /** The message as the IM service carries it: id, from, to, type, body, attributes and time. */
+    JSONObject toJson() {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", msgId);
+        json.put("from", from);
+        json.put("to", to);
+        json.put("type", type.name());
+        json.put("time", msgTime);
+        if (body instanceof EMCustomMessageBody) {
+            Map<String, Object> custom = new LinkedHashMap<>();
+            custom.put("event", ((EMCustomMessageBody) body).event());
+            custom.put("params", new JSONObject(((EMCustomMessageBody) body).getParams()));
+            json.put("body", new JSONObject(custom));
+        } else if (body instanceof EMTextMessageBody) {
+            json.put("body", ((EMTextMessageBody) body).getMessage());
+        }
+        synchronized (attributes) {
+            json.put("attributes", new JSONObject(attributes));
+        }
+        return new JSONObject(json);
     }
 
     public String getMsgId() {

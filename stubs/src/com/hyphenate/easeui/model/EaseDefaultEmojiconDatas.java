@@ -2,10 +2,15 @@
 package com.hyphenate.easeui.model;
 
 import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The kit's default emoji. The kit's emoji pictures are not available here, so the defaults are
- * Unicode emoji, which text views draw themselves (icon 0).
+ * Unicode emoji, which text views draw themselves (icon 0). The picture emoji the app adds
+ * (EaseSmileUtils.initUpdateEmoji) come first.
  */
 public class EaseDefaultEmojiconDatas {
     private static final String[] EMOJIS = {
@@ -39,6 +44,8 @@ public class EaseDefaultEmojiconDatas {
     }
 
     public static EaseEmojicon[] getData() {
-        return DATA.clone();
+        List<EaseEmojicon> data = EaseSmileUtils.getUpdatedEmojicons();
+        data.addAll(Arrays.asList(DATA));
+        return data.toArray(new EaseEmojicon[0]);
     }
 }

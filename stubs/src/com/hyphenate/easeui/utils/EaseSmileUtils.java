@@ -2,20 +2,24 @@
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
 
+import com.beltavex.wbhd.emoji.EmojiResource;
+import com.hyphenate.easeui.domain.EaseEmojicon;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Turns emoji codes in text into pictures. The kit's default emoji are Unicode characters that
- * need no picture; the app adds picture emoji (code and drawable id) with initUpdateEmoji.
+ * need no picture; the app adds picture emoji (code and drawable id) with initUpdateEmoji, and
+ * keeps their pictures in its EmojiResource (the custom pack's resources, then its own).
  */
 public class EaseSmileUtils {
     private static final Map<String, Integer> EMOTICONS = new LinkedHashMap<>();
@@ -27,6 +31,17 @@ public class EaseSmileUtils {
                 EMOTICONS.put(patterns.get(i), ids.get(i));
             }
         }
+    }
+
+    /** The picture emoji added with initUpdateEmoji, in the order they were added. */
+    public static List<EaseEmojicon> getUpdatedEmojicons() {
+        List<EaseEmojicon> emojicons = new ArrayList<>();
+        synchronized (EMOTICONS) {
+            for (Map.Entry<String, Integer> entry : EMOTICONS.entrySet()) {
+                emojicons.add(new EaseEmojicon(entry.getValue(), entry.getKey()));
+            }
+        }
+        return emojicons;
     }
 
     /** Puts picture spans over every registered emoji code in the text; true when any was added. */
@@ -47,10 +62,8 @@ public class EaseSmileUtils {
             while (start >= 0) {
                 int end = start + pattern.length();
                 if (spannable.getSpans(start, end, ImageSpan.class).length == 0) {
-                    Drawable drawable;
-                    try {
-                        drawable = context.getResources().getDrawable(entry.getValue(), context.getTheme());
-                    } catch (Resources.NotFoundException e) {
+                    Drawable drawable = EmojiResource.getInstance().getDrawable2(entry.getValue());
+                    if (drawable == null) {
                         break;
                     }
                     drawable.setBounds(0, 0, size, size);

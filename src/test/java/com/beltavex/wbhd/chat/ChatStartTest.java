@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltavex.wbhd.R;
@@ -12,9 +13,11 @@ import com.beltavex.wbhd.activity.ChatDetailActivity;
 import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.activity.SplashActivity;
 import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.utils.TokenUtils;
 import com.beltavex.wbhd.utils.UserUtils;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 the IM sign-in at start (a banned account) and incoming messages (badge), C2 the chat tab's conversations and contacts. */
+/** C1 the IM sign-in at start (a banned account) and incoming messages (relayed by the IM service, badge), C2 the chat tab's conversations and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStartTest {
     @Rule
@@ -68,6 +71,26 @@ public class ChatStartTest {
         assertTrue(robot.activity instanceof MainActivity);
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
         assertEquals(View.GONE, badge().getVisibility());
+    }
+
+    @Test
+    public void aTextSentInTheChatReachesThePeerWhenTheySignInLater() {
+        String peerToken = Robot.signIn("13740000007", "小红07");
+        String peer = Robot.userId(peerToken);
+        Im.signInIm(robot, Im.user("13740000008", "小明08"));
+        robot.start(ChatDetailActivity.class, Im.chatWith(peer));
+        ((EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText("今晚开黑吗");
+        robot.activity.findViewById(R.id.btn_send).performClick();
+        robot.waitFor(() -> EMClient.getInstance().chatManager().getConversation(peer).getLastMessage().getStatus() == EMMessage.Status.SUCCESS);
+
+        EMClient.getInstance().logout(true);
+        TokenUtils.setToken(peerToken);
+        startSignedIn(peerToken);
+        robot.waitFor(() -> badge().getVisibility() == View.VISIBLE);
+        assertEquals("1", badge().getText().toString());
+        robot.tap(R.id.nav_mall);
+        robot.waitFor(() -> robot.shows("今晚开黑吗"));
+        assertTrue(robot.shows("小明08"));
     }
 
     @Test

@@ -5,12 +5,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltavex.wbhd.R;
+import com.beltavex.wbhd.activity.ChatDetailActivity;
 import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.activity.SplashActivity;
 import com.beltavex.wbhd.emoji.EmojiResource;
 import com.beltavex.wbhd.mannager.FaceManager;
 import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.ui.activity.PublishDynamicActivity;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,10 +33,11 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** C8 the custom emoji pack: a resource APK the operators publish, fetched at start and registered as faces. */
+/** C8 the custom emoji pack: a resource APK the operators publish, fetched at start and registered as faces, drawn in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPackTest {
     @Rule
@@ -39,7 +51,8 @@ public class EmojiPackTest {
     @Test
     public void aPublishedPackIsDownloadedAtStartAndItsPicturesBecomeTheFaces() throws Exception {
         Robot.server().emojiPack(pack(10));
-        Robot.signIn("13740000101", "小明E1");
+        String peer = Im.user("13740000102", "小红E2");
+        String me = Robot.userId(Robot.signIn("13740000101", "小明E1"));
         robot.start(SplashActivity.class);
         robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
 
@@ -49,6 +62,24 @@ public class EmojiPackTest {
         Drawable picture = EmojiResource.getInstance().getDrawable2(rose);
         assertEquals(10 + 10, picture.getIntrinsicWidth());
         assertEquals(1 + 10, EmojiResource.getInstance().getDrawable2(FaceManager.Companion.getInstance().getQQfaceResource("[微笑]")).getIntrinsicWidth());
+
+        // a face in a received text shows as the pack's picture; the emoji panel (publish page) offers the pack
+        JsonObject message = new JsonObject();
+        message.addProperty("from", peer);
+        message.addProperty("to", me);
+        message.addProperty("type", "TXT");
+        message.addProperty("body", "送你[玫瑰]");
+        Robot.call("im-service/send", message, null);
+        robot.waitFor(() -> EMClient.getInstance().chatManager().getConversation(peer) != null);
+        robot.start(ChatDetailActivity.class, Im.chatWith(peer));
+        ArrayList<View> texts = new ArrayList<>();
+        robot.root().findViewsWithText(texts, "送你[玫瑰]", View.FIND_VIEWS_WITH_TEXT);
+        Spanned text = (Spanned) ((TextView) texts.get(0)).getText();
+        assertEquals(10 + 10, text.getSpans(0, text.length(), ImageSpan.class)[0].getDrawable().getIntrinsicWidth());
+        PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
+        ((RecyclerView) publish.findViewById(R.id.ry_menu_bottom)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        robot.settle();
+        assertTrue(robot.shows("[玫瑰]"));
     }
 
     /** A pack as its designers build it: an APK whose drawable ee_n (n+10 pixels wide) is the n-th face. */
