@@ -1,26 +1,29 @@
 package com.beltavex.wbhd.chat;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.beltavex.wbhd.activity.ChatDetailActivity;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.utils.BusinessUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 /** Chat test set-up: users on the backend, the IM sign-in the app's start would do, incoming messages. */
 public final class Im {
@@ -46,16 +49,37 @@ public final class Im {
     }
 
     /** As the sender's app sends it: with the sender's nickname as chat_to_user_nickname. */
-    static EMMessage receive(String from, String nickname, String text) {
-        EMMessage message = EMMessage.createTextSendMessage(text, EMClient.getInstance().getCurrentUser());
-        message.setFrom(from);
+    public static EMMessage receive(String from, String nickname, String text) {
+        JsonObject attributes = new JsonObject();
         if (nickname != null) {
-            message.setAttribute("chat_to_user_nickname", nickname);
+            attributes.addProperty("chat_to_user_nickname", nickname);
         }
-        message.setDirection(EMMessage.Direct.RECEIVE);
-        message.setStatus(EMMessage.Status.SUCCESS);
-        EMClient.getInstance().chatManager().saveMessage(message);
-        return message;
+        return relay(from, "TXT", new JsonPrimitive(text), attributes);
+    }
+
+    /** Sends the message to the signed-in user through the IM service; returns it once their client has taken it. */
+    private static EMMessage relay(String from, String type, JsonElement body, JsonObject attributes) {
+        String id = "test-" + System.nanoTime();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("from", from);
+        message.addProperty("to", EMClient.getInstance().getCurrentUser());
+        message.addProperty("type", type);
+        message.add("body", body);
+        message.add("attributes", attributes);
+        message.addProperty("time", System.currentTimeMillis());
+        Robot.call("im-service/send", message, null);
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(from);
+            for (EMMessage taken : conversation == null ? new ArrayList<EMMessage>() : conversation.getAllMessages()) {
+                if (id.equals(taken.getMsgId())) {
+                    return taken;
+                }
+            }
+            LockSupport.parkNanos(20_000_000L); // real time: the client asks the IM service on its own thread
+        }
+        throw new AssertionError("the IM service did not deliver " + message);
     }
 
     /** A 王者荣耀 card of the user with that token (with the server's own game id); returns its id. */
@@ -90,18 +114,12 @@ public final class Im {
 
     /** A custom message (shared content) from another user, its payload under "data" as the app sends it. */
     static EMMessage receiveCustom(String from, String event, String data) {
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
-        EMCustomMessageBody body = new EMCustomMessageBody(event);
-        Map<String, String> params = new HashMap<>();
-        params.put("data", data);
-        body.setParams(params);
-        message.setBody(body);
-        message.setTo(EMClient.getInstance().getCurrentUser());
-        message.setFrom(from);
-        message.setDirection(EMMessage.Direct.RECEIVE);
-        message.setStatus(EMMessage.Status.SUCCESS);
-        EMClient.getInstance().chatManager().saveMessage(message);
-        return message;
+        JsonObject params = new JsonObject();
+        params.addProperty("data", data);
+        JsonObject body = new JsonObject();
+        body.addProperty("event", event);
+        body.add("params", params);
+        return relay(from, "CUSTOM", body, new JsonObject());
     }
 
     static Intent chatWith(String peer) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.activity.SplashActivity;
+import com.beltavex.wbhd.chat.Im;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.ui.activity.DynamicDetailActivity;
 import com.hyphenate.chat.EMClient;
@@ -42,16 +43,6 @@ public class ShareToFriendTest {
     public void backend() {
         Robot.backend();
         EMClient.getInstance().logout(true);
-    }
-
-    /** A message from another user, as the IM service delivers it, with the sender's nickname. */
-    private static void receive(String from, String nickname, String text) {
-        EMMessage message = EMMessage.createTextSendMessage(text, EMClient.getInstance().getCurrentUser());
-        message.setFrom(from);
-        message.setAttribute("chat_to_user_nickname", nickname);
-        message.setDirection(EMMessage.Direct.RECEIVE);
-        message.setStatus(EMMessage.Status.SUCCESS);
-        EMClient.getInstance().chatManager().saveMessage(message);
     }
 
     private String dynamicId;
@@ -85,7 +76,7 @@ public class ShareToFriendTest {
         robot.start(SplashActivity.class);
         robot.waitFor(() -> robot.activity instanceof MainActivity && me.equals(EMClient.getInstance().getCurrentUser()));
         for (int i = 0; i < n; i++) {
-            receive(friends[i], name + i, "在吗");
+            Im.receive(friends[i], name + i, "在吗");
         }
         robot.activity.findViewById(R.id.nav_mall).performClick();
         robot.waitFor(() -> robot.shows("在吗"));
