@@ -20,8 +20,6 @@ import com.beltavex.wbhd.emoji.EmojiResource;
 import com.beltavex.wbhd.mannager.FaceManager;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.ui.activity.PublishDynamicActivity;
-import com.google.gson.JsonObject;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,7 +50,7 @@ public class EmojiPackTest {
     public void aPublishedPackIsDownloadedAtStartAndItsPicturesBecomeTheFaces() throws Exception {
         Robot.server().emojiPack(pack(10));
         String peer = Im.user("13740000102", "小红E2");
-        String me = Robot.userId(Robot.signIn("13740000101", "小明E1"));
+        Robot.signIn("13740000101", "小明E1");
         robot.start(SplashActivity.class);
         robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
 
@@ -64,13 +62,7 @@ public class EmojiPackTest {
         assertEquals(1 + 10, EmojiResource.getInstance().getDrawable2(FaceManager.Companion.getInstance().getQQfaceResource("[微笑]")).getIntrinsicWidth());
 
         // a face in a received text shows as the pack's picture; the emoji panel (publish page) offers the pack
-        JsonObject message = new JsonObject();
-        message.addProperty("from", peer);
-        message.addProperty("to", me);
-        message.addProperty("type", "TXT");
-        message.addProperty("body", "送你[玫瑰]");
-        Robot.call("im-service/send", message, null);
-        robot.waitFor(() -> EMClient.getInstance().chatManager().getConversation(peer) != null);
+        Im.receive(peer, "送你[玫瑰]");
         robot.start(ChatDetailActivity.class, Im.chatWith(peer));
         ArrayList<View> texts = new ArrayList<>();
         robot.root().findViewsWithText(texts, "送你[玫瑰]", View.FIND_VIEWS_WITH_TEXT);
