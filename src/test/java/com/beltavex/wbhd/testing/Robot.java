@@ -115,7 +115,10 @@ public class Robot extends ExternalResource {
         profile.addProperty("nickname", nickname);
         profile.addProperty("sex", 1);
         profile.addProperty("birthday", "2000-01-01");
-        call("update-user-info", profile, token);
+        // a test run again (surefire's retry) finds its user already made
+        if (!nickname.equals(call("user-info", new JsonObject(), token).getAsJsonObject("data").get("nickname").getAsString())) {
+            call("update-user-info", profile, token);
+        }
         JsonObject info = call("user-info", new JsonObject(), token).getAsJsonObject("data");
         // The first start stores the privacy version it was shown along with is_first_privacy.
         int privacyVersion = call("open/privacy/check-update", new JsonObject(), null)
@@ -198,6 +201,8 @@ public class Robot extends ExternalResource {
         setStatic("com.beltavex.wbhd.utils.UserUtils", "loggedIn", false);
         // Nor has it a publish still running (one the test before left in flight blocks a new one).
         setStatic("com.beltavex.wbhd.mannager.PublishDynamicManager", "publishing", false);
+        // A new process has no IM connection still taking this test's user's messages.
+        com.hyphenate.chat.EMClient.getInstance().logout(false);
         // Until the next test's application starts there is no context: work still running on
         // another thread cannot build a singleton from this test's one for the next test.
         setField(AppConfigHelper.class, AppConfigHelper.getInstance(), "context", null);
