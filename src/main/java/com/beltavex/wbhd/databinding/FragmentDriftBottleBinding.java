@@ -3,7 +3,7 @@ package com.beltavex.wbhd.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,10 +25,10 @@ public final class FragmentDriftBottleBinding implements ViewBinding {
   public final ConstraintLayout back;
 
   @NonNull
-  public final ImageView bottleReceive;
+  public final LinearLayout bottleReceive;
 
   @NonNull
-  public final ImageView bottleSend;
+  public final LinearLayout bottleSend;
 
   @NonNull
   public final TextView title;
@@ -68,8 +68,8 @@ public final class FragmentDriftBottleBinding implements ViewBinding {
    * TextView, so swapping two arguments compiles but wires the wrong view to a field.
    */
   private FragmentDriftBottleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout back, @NonNull ImageView bottleReceive,
-      @NonNull ImageView bottleSend, @NonNull TextView title, @NonNull TextView tv1,
+      @NonNull ConstraintLayout back, @NonNull LinearLayout bottleReceive,
+      @NonNull LinearLayout bottleSend, @NonNull TextView title, @NonNull TextView tv1,
       @NonNull TextView tv10, @NonNull TextView tv2, @NonNull TextView tv3, @NonNull TextView tv4,
       @NonNull TextView tv5, @NonNull TextView tv6, @NonNull TextView tv7, @NonNull TextView tv8,
       @NonNull TextView tv9) {
@@ -120,13 +120,13 @@ public final class FragmentDriftBottleBinding implements ViewBinding {
       }
 
       id = R.id.bottle_receive;
-      ImageView bottleReceive = rootView.findViewById(R.id.bottle_receive);
+      LinearLayout bottleReceive = rootView.findViewById(R.id.bottle_receive);
       if (bottleReceive == null) {
         break missingId;
       }
 
       id = R.id.bottle_send;
-      ImageView bottleSend = rootView.findViewById(R.id.bottle_send);
+      LinearLayout bottleSend = rootView.findViewById(R.id.bottle_send);
       if (bottleSend == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public class ChatCardTest {
     private void openCardPanel() {
         robot.start(ChatDetailActivity.class, Im.chatWith(peer));
         robot.waitFor(() -> peerName.equals(((TextView) robot.activity.findViewById(R.id.to_user_name)).getText().toString()));
-        robot.activity.findViewById(R.id.input_card).performClick();
+        robot.tap("扩列卡");
         robot.waitFor(() -> robot.activity.findViewById(R.id.con_card).getVisibility() == View.VISIBLE
                 || robot.activity.findViewById(R.id.con_not_card).getVisibility() == View.VISIBLE);
     }
@@ -62,8 +62,7 @@ public class ChatCardTest {
         openCardPanel();
 
         assertTrue(robot.shows("游戏昵称: 峡谷之王"));
-        robot.activity.findViewById(R.id.card_send).performClick();
-        robot.settle();
+        robot.tap("发送扩列卡");
 
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(peer).getLastMessage();
         assertEquals("userCard", ((EMCustomMessageBody) sent.getBody()).event());

@@ -51,8 +51,7 @@ public class ChatMenuTest {
     }
 
     private void menu(String item) {
-        robot.activity.findViewById(R.id.chat_more).performClick();
-        robot.settle();
+        robot.tap(R.id.chat_more);
         robot.tap(item);
     }
 
@@ -86,8 +85,7 @@ public class ChatMenuTest {
         // the app keeps the block once the server's answer has reached it, as the toast says
         robot.waitFor(() -> "拉黑成功".equals(Robot.toast()));
         assertTrue(Im.head(peer, myToken).get("black").getAsBoolean());
-        robot.activity.findViewById(R.id.send_card).performClick();
-        robot.settle();
+        robot.tap("发送卡片");
 
         EMMessage card = conversation().getLastMessage();
         assertEquals("userCard", ((EMCustomMessageBody) card.getBody()).event());
@@ -107,9 +105,8 @@ public class ChatMenuTest {
         Robot.call("friend/block", me, peerToken);
         open(Im.chatWith(peer));
 
-        ((android.widget.EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText("在吗");
-        robot.activity.findViewById(R.id.btn_send).performClick();
-        robot.settle();
+        robot.type("说点什么吧", "在吗");
+        robot.tap("发送");
 
         assertEquals(EMMessage.Status.FAIL, conversation().getLastMessage().getStatus());
         assertEquals("对方已将你拉黑，无法发送消息", ShadowToast.getTextOfLatestToast());
@@ -124,8 +121,7 @@ public class ChatMenuTest {
         open(intent);
         robot.waitFor(() -> robot.shows("想找：开黑上分"));
 
-        robot.activity.findViewById(R.id.send_card).performClick();
-        robot.settle();
+        robot.tap("发送卡片");
 
         EMMessage card = conversation().getLastMessage();
         assertEquals("userCard", ((EMCustomMessageBody) card.getBody()).event());

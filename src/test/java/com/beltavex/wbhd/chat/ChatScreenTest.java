@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltavex.wbhd.R;
@@ -51,9 +50,8 @@ public class ChatScreenTest {
     }
 
     private void type(String text) {
-        ((EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText(text);
-        robot.activity.findViewById(R.id.btn_send).performClick();
-        robot.settle();
+        robot.type("说点什么吧", text);
+        robot.tap("发送");
     }
 
     private EMConversation conversation() {
@@ -104,10 +102,7 @@ public class ChatScreenTest {
         chatAs("13710000007", "13710000008");
         open();
 
-        View point = robot.activity.findViewById(R.id.point2);
-        assertNotNull(point);
-        point.performClick();
-        robot.settle();
+        robot.tap("隐私协议");
 
         assertNotNull(robot.dialog());
         assertTrue(robot.shows("同意"));

@@ -57,12 +57,12 @@ public class ChatStartTest {
         assertEquals(View.VISIBLE, badge().getVisibility());
         assertEquals("1", badge().getText().toString());
 
-        robot.activity.findViewById(R.id.nav_mall).performClick();
+        robot.tap(R.id.nav_mall);
         robot.waitFor(() -> robot.shows("你好呀"));
         assertTrue(robot.shows("小红01"));
         robot.tap("小红01");
         assertTrue(robot.activity instanceof ChatDetailActivity);
-        robot.activity.findViewById(R.id.chat_back).performClick();
+        robot.tap(R.id.chat_back);
         robot.resume();
 
         assertTrue(robot.activity instanceof MainActivity);
@@ -96,8 +96,7 @@ public class ChatStartTest {
         Robot.call("mine/follow", follow, token);
         startSignedIn(token);
 
-        robot.activity.findViewById(R.id.nav_mall).performClick();
-        robot.settle();
+        robot.tap(R.id.nav_mall);
         robot.tap("玩伴");
         robot.waitFor(() -> robot.shows("小红03"));
         robot.tap("小红03");

@@ -59,8 +59,7 @@ public class CardDetailTest {
         assertTrue(shown(R.id.card_edit));
         assertFalse(shown(R.id.card_go_chat));
 
-        robot.activity.findViewById(R.id.card_more_menu).performClick();
-        robot.settle();
+        robot.tap(R.id.card_more_menu);
         assertTrue(robot.dialog() instanceof CardMoreDialog);
         robot.tap("删除");
         assertTrue(robot.shows("是否确认删除该扩列卡"));
@@ -79,8 +78,7 @@ public class CardDetailTest {
         assertTrue(shown(R.id.card_go_chat));
         assertFalse(shown(R.id.card_edit));
 
-        robot.activity.findViewById(R.id.card_more_menu).performClick();
-        robot.settle();
+        robot.tap(R.id.card_more_menu);
 
         assertTrue(robot.shows("举报"));
         assertTrue(robot.shows("分享"));
@@ -96,8 +94,7 @@ public class CardDetailTest {
         String cardId = HomeSetup.card(Robot.signIn("13940000031", "别人H6"), "分享这张卡");
         HomeSetup.signIn(robot, "13940000032", "分享人H6");
         openCard(cardId, "分享这张卡");
-        robot.activity.findViewById(R.id.card_more_menu).performClick();
-        robot.settle();
+        robot.tap(R.id.card_more_menu);
 
         robot.tap("分享");
         robot.tap("复制链接");
@@ -116,8 +113,7 @@ public class CardDetailTest {
         robot.tap("编辑");
         robot.waitFor(() -> robot.activity.findViewById(R.id.card_content_edit) != null
                 && "旧的宣言".contentEquals(((EditText) robot.activity.findViewById(R.id.card_content_edit)).getText()));
-        robot.activity.findViewById(R.id.card_content_edit).performClick();
-        robot.settle();
+        robot.tap("旧的宣言");
         ((EditText) robot.dialog().findViewById(R.id.name_edit2)).setText("新的宣言");
         robot.tap("确定");
         robot.tap("发布");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,7 +51,7 @@ public class CardFormTest {
     /** Home → "发布" → the game grid → 王者荣耀 opens the card form built from the game's info. */
     private AddCardFragment openForm() {
         robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
-        robot.activity.findViewById(R.id.my_text_switcher).performClick();
+        robot.tap(R.id.my_text_switcher);
         robot.waitFor(() -> robot.dialog() != null && robot.shows("王者荣耀"));
         robot.tap("王者荣耀");
         robot.waitFor(() -> robot.activity.findViewById(R.id.card_info_list) != null
@@ -65,33 +64,18 @@ public class CardFormTest {
         throw new AssertionError("no card form on " + robot.screen());
     }
 
-    private void choose(View field, String... options) {
-        field.performClick();
-        robot.settle();
+    private void choose(String field, String... options) {
+        robot.tap(field);
         for (String option : options) {
             robot.tap(option);
         }
         robot.tap("确定");
     }
 
-    private void type(int fieldId, String text) {
-        robot.activity.findViewById(fieldId).performClick();
-        robot.settle();
-        View box = robot.dialog().findViewById(R.id.name_edit).getVisibility() == View.VISIBLE
-                ? robot.dialog().findViewById(R.id.name_edit) : robot.dialog().findViewById(R.id.name_edit2);
-        ((EditText) box).setText(text);
+    private void type(String field, String hint, String text) {
+        robot.tap(field);
+        robot.type(hint, text);
         robot.tap("确定");
-    }
-
-    private View infoRow(String name) {
-        ViewGroup list = robot.activity.findViewById(R.id.card_info_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            EditText edit = list.getChildAt(i).findViewById(R.id.card_info_edit);
-            if (name.contentEquals(edit.getHint())) {
-                return edit;
-            }
-        }
-        throw new AssertionError("no field " + name);
     }
 
     private void pickImages(AddCardFragment form, int count) throws IOException {
@@ -128,11 +112,11 @@ public class CardFormTest {
         String token = HomeSetup.signIn(robot, "13930000001", "发卡人H3");
         AddCardFragment form = openForm();
 
-        choose(infoRow("区服"), "安卓QQ");
-        choose(infoRow("段位"), "王者");
-        type(R.id.name_edit, "峡谷小王子");
-        choose(robot.activity.findViewById(R.id.looking_for_edit), "开黑上分");
-        type(R.id.card_content_edit, "来个会玩辅助的");
+        choose("区服", "安卓QQ");
+        choose("段位", "王者");
+        type("游戏昵称", "请输入您的游戏昵称", "峡谷小王子");
+        choose("交友需求", "开黑上分");
+        type("写下你的扩列宣言", "请输入内容", "来个会玩辅助的");
         pickImages(form, 3);
         robot.waitFor(() -> "3".contentEquals(((android.widget.TextView) robot.activity.findViewById(R.id.card_upload_img)).getText()));
         robot.tap("发布");
@@ -151,10 +135,10 @@ public class CardFormTest {
         String token = HomeSetup.signIn(robot, "13930000011", "缺项人H3");
         openForm();
 
-        choose(infoRow("区服"), "安卓QQ");
-        type(R.id.name_edit, "缺个段位");
-        choose(robot.activity.findViewById(R.id.looking_for_edit), "开黑上分");
-        type(R.id.card_content_edit, "段位没填");
+        choose("区服", "安卓QQ");
+        type("游戏昵称", "请输入您的游戏昵称", "缺个段位");
+        choose("交友需求", "开黑上分");
+        type("写下你的扩列宣言", "请输入内容", "段位没填");
         robot.tap("发布");
         robot.settle();
 

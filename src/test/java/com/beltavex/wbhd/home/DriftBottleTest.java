@@ -3,9 +3,6 @@ package com.beltavex.wbhd.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
-import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.activity.ChatDetailActivity;
 import com.beltavex.wbhd.dialog.DriftBottleDialog;
 import com.beltavex.wbhd.fragment.home.DriftBottleFragment;
@@ -54,10 +51,9 @@ public class DriftBottleTest {
     }
 
     private void writeBottle(String text) {
-        robot.activity.findViewById(R.id.bottle_send).performClick();
-        robot.settle();
+        robot.tap("扔一个");
         assertTrue(robot.dialog() instanceof DriftBottleDialog);
-        ((EditText) robot.dialog().findViewById(R.id.bottle_edit)).setText(text);
+        robot.type("写下想说的话，扔进大海", text);
         robot.tap("扔出去");
     }
 
@@ -97,7 +93,7 @@ public class DriftBottleTest {
         String me = HomeSetup.signIn(robot, "13920000022", "拾瓶者D2");
         openBottles();
 
-        robot.activity.findViewById(R.id.bottle_receive).performClick();
+        robot.tap("捡一个");
         robot.waitFor(() -> robot.activity instanceof ChatDetailActivity);
 
         assertTrue(robot.activity instanceof ChatDetailActivity);
@@ -106,8 +102,8 @@ public class DriftBottleTest {
         assertEquals(EMMessage.Direct.RECEIVE, bottle.direct());
         assertEquals("有人一起玩原神吗", ((EMTextMessageBody) bottle.getBody()).getMessage());
 
-        ((EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText("我来");
-        robot.activity.findViewById(R.id.btn_send).performClick();
+        robot.type("说点什么吧", "我来");
+        robot.tap("发送");
         robot.waitFor(() -> !Robot.server().bottleAnsweredBy(bottleId).isEmpty());
 
         assertEquals(Collections.singletonList(Robot.userId(me)),

@@ -43,8 +43,7 @@ public class RecommendBellTest {
         bellAfterFirstStart("13966660001", "13966660002");
         assertTrue(Misc.find(robot.activity.getWindow().getDecorView(), "u13966660001") != null);
 
-        robot.activity.findViewById(R.id.tv_chat).performClick();
-        robot.settle();
+        robot.tap("去聊聊");
 
         assertTrue(robot.screen(), robot.screen().contains("Chat"));
     }
@@ -53,8 +52,7 @@ public class RecommendBellTest {
     public void closingTheBellRemovesIt() {
         bellAfterFirstStart("13966660003", "13966660004");
 
-        robot.activity.findViewById(R.id.layout_close).performClick();
-        robot.settle();
+        robot.tap(R.id.layout_close);
 
         assertTrue(robot.activity.findViewById(R.id.tv_chat) == null);
     }

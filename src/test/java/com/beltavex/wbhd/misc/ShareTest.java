@@ -45,8 +45,7 @@ public class ShareTest {
         robot.start(DynamicDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
                 .putExtra("dynamic_id", dynamicId));
         robot.waitFor(() -> robot.shows("共0条评论"));
-        robot.activity.findViewById(R.id.img_share).performClick();
-        robot.settle();
+        robot.tap(R.id.img_share);
     }
 
     @Test

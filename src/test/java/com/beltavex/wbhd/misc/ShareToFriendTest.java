@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,7 +86,7 @@ public class ShareToFriendTest {
         for (int i = 0; i < n; i++) {
             receive(friends[i], name + i, "在吗");
         }
-        robot.activity.findViewById(R.id.nav_mall).performClick();
+        robot.tap(R.id.nav_mall);
         robot.waitFor(() -> robot.shows("在吗"));
         if (follows) {
             // the friends list the app keeps comes from the chat tab's 玩伴 list
@@ -98,8 +97,7 @@ public class ShareToFriendTest {
         robot.start(DynamicDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
                 .putExtra("dynamic_id", dynamicId));
         robot.waitFor(() -> robot.shows("共0条评论"));
-        robot.activity.findViewById(R.id.img_share).performClick();
-        robot.settle();
+        robot.tap(R.id.img_share);
         return friends;
     }
 
@@ -110,7 +108,7 @@ public class ShareToFriendTest {
         robot.tap("更多");
         robot.waitFor(() -> robot.shows("最近聊天") && robot.shows("友2"));
         robot.tap("友2");
-        ((EditText) robot.root().findViewById(R.id.edit_share_content)).setText("一起来玩");
+        robot.type("说点什么吧", "一起来玩");
         robot.tap("发送");
 
         assertNull(robot.dialog());
@@ -137,7 +135,7 @@ public class ShareToFriendTest {
         robot.tap("更多");
         robot.waitFor(() -> robot.shows("队友1"));
 
-        ((EditText) robot.root().findViewById(R.id.edt_search)).setText("队友3");
+        robot.type("搜索好友昵称", "队友3");
         robot.settle();
 
         assertTrue(robot.shows("队友3"));

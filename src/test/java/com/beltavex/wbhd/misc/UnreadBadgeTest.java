@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.testing.Robot;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,8 +39,7 @@ public class UnreadBadgeTest {
         // the welcome notice every new user gets, read
         Robot.call("user/system-notify", Misc.json("pageNum", 1, "pageSize", 20), me);
         robot.start(MainActivity.class);
-        BottomNavigationView nav = robot.activity.findViewById(R.id.bottom_navigation);
-        nav.findViewById(nav.getMenu().getItem(1).getItemId()).performClick();
+        robot.tap(R.id.nav_circle);
         robot.waitFor(() -> false, 1500);
         assertEquals(View.GONE, badge().getVisibility());
 
