@@ -43,7 +43,7 @@ public class RecommendBellTest {
         bellAfterFirstStart("13966660001", "13966660002");
         assertTrue(Misc.find(robot.activity.getWindow().getDecorView(), "u13966660001") != null);
 
-        robot.tap("去聊聊");
+        robot.tap("打个招呼");
 
         assertTrue(robot.screen(), robot.screen().contains("Chat"));
     }
