@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -38,7 +37,6 @@ import javax.imageio.ImageIO;
 
 /** H3: creating a game card from Home, with its form rules and the three-image limit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class CardFormTest {
     @Rule
     public final Robot robot = new Robot();

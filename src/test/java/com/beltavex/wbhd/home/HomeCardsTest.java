@@ -19,13 +19,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /** H1 and H2: recommended game cards on the Home tab, their filters, and where a card leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class HomeCardsTest {
     @Rule
     public final Robot robot = new Robot();
@@ -52,13 +50,13 @@ public class HomeCardsTest {
         HomeSetup.signIn(robot, "13910000003", "明明H1");
 
         HomeFragment home = openHome();
-        robot.waitFor(() -> robot.shows("找个女生一起玩") && robot.shows("男生求带飞"));
+        robot.waitFor(() -> HomeSetup.listed(home, "找个女生一起玩") && HomeSetup.listed(home, "男生求带飞"));
         robot.tap("性别");
         tapIn(popup(home), "男");
-        robot.waitFor(() -> !robot.shows("找个女生一起玩"));
+        robot.waitFor(() -> !HomeSetup.listed(home, "找个女生一起玩"));
 
-        assertTrue(robot.shows("男生求带飞"));
-        assertFalse(robot.shows("找个女生一起玩"));
+        assertTrue(HomeSetup.listed(home, "男生求带飞"));
+        assertFalse(HomeSetup.listed(home, "找个女生一起玩"));
     }
 
     @Test
@@ -66,7 +64,7 @@ public class HomeCardsTest {
         String cardId = HomeSetup.card(Robot.signIn("13910000011", "阿珍H1"), "今晚五排来人");
         HomeSetup.signIn(robot, "13910000012", "阿强H1");
         openHome();
-        robot.waitFor(() -> robot.shows("今晚五排来人"));
+        robot.waitFor(() -> robot.scrollTo("今晚五排来人"));
 
         tapInCard("今晚五排来人", "去聊聊");
         assertTrue(robot.activity instanceof ChatDetailActivity);
@@ -94,7 +92,7 @@ public class HomeCardsTest {
         HomeSetup.card(Robot.signIn("13910000031", "卡主H1"), "点我看详情");
         HomeSetup.signIn(robot, "13910000032", "路人H1");
         openHome();
-        robot.waitFor(() -> robot.shows("点我看详情"));
+        robot.waitFor(() -> robot.scrollTo("点我看详情"));
 
         tapInCard("点我看详情", "点我看详情");
         robot.waitFor(() -> robot.screen().endsWith("MyCardDetailFragment") && robot.shows("王者荣耀扩列卡"));
@@ -117,8 +115,8 @@ public class HomeCardsTest {
         HomeSetup.card(token, "王者来人");
         HomeSetup.card(token, "原神", "原神来人", "天空岛", "55", "");
         HomeSetup.signIn(robot, "13910000022", "玩家乙H2");
-        openHome();
-        robot.waitFor(() -> robot.shows("王者来人") && robot.shows("原神来人"));
+        HomeFragment home = openHome();
+        robot.waitFor(() -> HomeSetup.listed(home, "王者来人") && HomeSetup.listed(home, "原神来人"));
         androidx.recyclerview.widget.RecyclerView bar = robot.activity.findViewById(com.beltavex.wbhd.R.id.ry_game);
         bar.scrollToPosition(bar.getAdapter().getItemCount() - 1);
         robot.settle();
@@ -126,10 +124,10 @@ public class HomeCardsTest {
         robot.tap("更多");
         robot.waitFor(() -> robot.dialog() != null && robot.shows("原神"));
         robot.tap("原神");
-        robot.waitFor(() -> !robot.shows("王者来人"));
+        robot.waitFor(() -> !HomeSetup.listed(home, "王者来人"));
 
-        assertTrue(robot.shows("原神来人"));
-        assertFalse(robot.shows("王者来人"));
+        assertTrue(HomeSetup.listed(home, "原神来人"));
+        assertFalse(HomeSetup.listed(home, "王者来人"));
         bar.scrollToPosition(0);
         robot.settle();
         assertEquals("原神", ((TextView) bar.getLayoutManager().findViewByPosition(1)

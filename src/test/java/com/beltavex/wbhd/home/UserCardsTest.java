@@ -14,11 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** H7: a user's game cards on their profile's "扩列卡" tab, each leading to its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class UserCardsTest {
     @Rule
     public final Robot robot = new Robot();

@@ -480,6 +480,38 @@ public class Robot extends ExternalResource {
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
+    /** Scrolls the lists on screen, as a person does, until the text shows; false when no list holds it. */
+    public boolean scrollTo(String text) {
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        lists(root(), lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            if (shows(text)) {
+                return true;
+            }
+            list.scrollToPosition(0);
+            settle();
+            while (!shows(text) && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                settle();
+            }
+        }
+        return shows(text);
+    }
+
+    private static void lists(View view, List<androidx.recyclerview.widget.RecyclerView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            out.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     public boolean shows(String text) {
         return find(root(), text) != null;
     }
