@@ -72,8 +72,7 @@ public class ChatCardTest {
         EaseChatRow row = rows.get(rows.size() - 1);
         assertTrue(row instanceof ChatRowGameCard);
 
-        row.findViewById(R.id.row_card_box).performClick();
-        robot.settle();
+        robot.tap(row.findViewById(R.id.row_card_box));
         assertTrue(robot.screen(), robot.screen().contains("MyCardDetailFragment"));
     }
 
@@ -84,12 +83,7 @@ public class ChatCardTest {
 
         robot.tap("添加扩列卡");
         robot.waitFor(() -> popup() != null && popup().isShowing());
-        View game = find(popup().getContentView(), "王者荣耀");
-        while (!game.isClickable()) {
-            game = (View) game.getParent();
-        }
-        game.performClick();
-        robot.settle();
+        robot.tap("王者荣耀");
 
         assertTrue(robot.screen(), robot.screen().contains("AddCardFragment"));
     }
@@ -102,20 +96,5 @@ public class ChatCardTest {
         } catch (ReflectiveOperationException | NullPointerException e) {
             return null;
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beltavex.wbhd.activity.ChatDetailActivity;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** H1 and H2: recommended game cards on the Home tab, their filters, and where a card leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +50,7 @@ public class HomeCardsTest {
         HomeFragment home = openHome();
         robot.waitFor(() -> HomeSetup.listed(home, "找个女生一起玩") && HomeSetup.listed(home, "男生求带飞"));
         robot.tap("性别");
-        tapIn(popup(home), "男");
+        robot.tap("男");
         robot.waitFor(() -> !HomeSetup.listed(home, "找个女生一起玩"));
 
         assertTrue(HomeSetup.listed(home, "男生求带飞"));
@@ -104,8 +102,7 @@ public class HomeCardsTest {
         while (avatar.getId() != com.beltavex.wbhd.R.id.rootLayout) {
             avatar = (View) avatar.getParent();
         }
-        avatar.findViewById(com.beltavex.wbhd.R.id.card_item_user_avar).performClick();
-        robot.settle();
+        robot.tap(avatar.findViewById(com.beltavex.wbhd.R.id.card_item_user_avar));
         assertTrue(robot.screen(), robot.screen().endsWith("MyFragment"));
     }
 
@@ -158,28 +155,7 @@ public class HomeCardsTest {
         while (card.getId() != com.beltavex.wbhd.R.id.rootLayout) {
             card = (View) card.getParent();
         }
-        View target = find(card, text);
-        while (!target.isClickable()) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        robot.settle();
-    }
-
-    static PopupWindow popup(HomeFragment home) {
-        try {
-            Field f = HomeFragment.class.getDeclaredField("sexPopupWindow");
-            f.setAccessible(true);
-            return (PopupWindow) f.get(home);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    void tapIn(PopupWindow window, String text) {
-        View found = find(window.getContentView(), text);
-        found.performClick();
-        robot.settle();
+        robot.tap(find(card, text));
     }
 
     static View find(View v, String text) {

@@ -76,13 +76,11 @@ public class MessageCenterTest {
         robot.waitFor(() -> robot.shows("带我一个"));
         assertTrue(robot.shows("u13933330003"));
 
-        View row = ((androidx.recyclerview.widget.RecyclerView) robot.activity.findViewById(R.id.ry_reply_msg)).getChildAt(0);
         robot.tap("赞");
         robot.waitFor(this::commentLiked, 3000);
         assertTrue(commentLiked());
 
-        row.performLongClick();
-        robot.settle();
+        robot.longPress("评论了你的动态");
         robot.tap("确认");
         robot.waitFor(() -> !robot.shows("带我一个"));
         assertEquals(0, Robot.call("square/msg/comments-at-list", Misc.json("pageNum", 1, "pageSize", 20), me)

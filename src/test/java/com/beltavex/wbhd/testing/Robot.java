@@ -182,6 +182,7 @@ public class Robot extends ExternalResource {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "5c1b2a3d4e5f6071");
     }
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private boolean longPress;
     private String lastScreen = "";
     private File shots;
     private int shotCount;
@@ -365,8 +366,12 @@ public class Robot extends ExternalResource {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The views a person sees now: the dialog on top, else the current activity. */
+    /** The views a person sees now: a popup or the dialog on top, else the current activity. */
     public View root() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
@@ -413,17 +418,33 @@ public class Robot extends ExternalResource {
         throw new AssertionError("\"" + text + "\" on " + screen() + " can't be tapped: " + why);
     }
 
+    /** Presses the word long, as tap(text) taps it. */
+    public void longPress(String text) {
+        longPress = true;
+        try {
+            tap(text);
+        } finally {
+            longPress = false;
+        }
+    }
+
     /** Taps the control with that id, for a control with no word by design (an icon). */
     public void tap(int id) {
         View view = root().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
+        tap(view);
+    }
+
+    /** Taps that view (one found in a given row of a list), as tap(text) taps a word. */
+    public void tap(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : name(view.getId());
         String why = reachable(view);
         if (why != null) {
-            throw new AssertionError(name(id) + " on " + screen() + " can't be tapped: " + why);
+            throw new AssertionError(name + " on " + screen() + " can't be tapped: " + why);
         }
-        click(view, name(id));
+        click(view, name);
     }
 
     /** Types into the field that shows that hint, as a person taps it and types. */
@@ -445,14 +466,19 @@ public class Robot extends ExternalResource {
         Rect word = new Rect();
         view.getGlobalVisibleRect(word);
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!(longPress ? target.isLongClickable() : target.isClickable()) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         Rect area = new Rect();
-        if (!target.isClickable() || !target.getGlobalVisibleRect(area) || !area.contains(word.centerX(), word.centerY())) {
+        if (!(longPress ? target.isLongClickable() : target.isClickable()) || !target.getGlobalVisibleRect(area)
+                || !area.contains(word.centerX(), word.centerY())) {
             throw new AssertionError(name + " on " + screen() + " lies in no clickable view");
         }
-        target.performClick();
+        if (longPress) {
+            target.performLongClick();
+        } else {
+            target.performClick();
+        }
         settle();
     }
 
