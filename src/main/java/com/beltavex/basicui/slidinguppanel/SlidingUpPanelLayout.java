@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A layout of two children: the main content (first child) and a panel (second child) that
  * slides up over it from the bottom. Collapsed, only panelHeight pixels of the panel show at the
- * bottom; expanded, the whole panel shows; hidden, none of it shows and the main content gets the
- * full height. The panel is dragged by its drag view (the whole panel if none is set) while touch
+ * bottom; expanded, the whole panel shows; hidden, none of it shows. The panel lies over the main
+ * content, which always has the full height (its page keeps its own bars clear of the panel with
+ * margins). The panel is dragged by its drag view (the whole panel if none is set) while touch
  * is enabled; setPanelState moves it with a short animation.
  */
 public class SlidingUpPanelLayout extends ViewGroup {
@@ -283,9 +284,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
             }
             LayoutParams lp = child.getLayoutParams();
             int height = layoutHeight;
-            if (child == mainView && slideState != PanelState.HIDDEN) {
-                height -= panelHeight;
-            }
             int childWidthSpec;
             if (lp.width == LayoutParams.WRAP_CONTENT) {
                 childWidthSpec = MeasureSpec.makeMeasureSpec(layoutWidth, MeasureSpec.AT_MOST);
