@@ -60,8 +60,8 @@ public class PublishElsewhereTest {
         robot.settle();
         PublishDynamicActivity publish = (PublishDynamicActivity) robot.activity;
 
-        ((EditText) publish.findViewById(R.id.edit_rich_input)).setText("别处发的动态");
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.type("分享新鲜事", "别处发的动态");
+        robot.tap("发布");
         Intent back = nextStarted();
 
         assertNotNull(back);

@@ -49,8 +49,8 @@ public class CityFeedTest {
         Places.post(other, "西湖边开黑", "杭州", null, null);
         Square.signIn("13900003102", "城西");
 
-        Places.squareRow(robot, "西湖边开黑").findViewById(R.id.layout_location).performClick();
-        robot.settle();
+        Places.squareRow(robot, "西湖边开黑");
+        robot.tap("杭州站");
         robot.waitFor(() -> Places.row(robot.root(), "西湖边开黑") != null);
 
         assertTrue(robot.screen(), robot.activity instanceof DynamicLocationActivity);
@@ -103,8 +103,7 @@ public class CityFeedTest {
         openCity("南京");
         robot.waitFor(() -> Places.row(robot.root(), "鼓楼夜市") != null);
 
-        robot.activity.findViewById(R.id.img_share).performClick();
-        robot.settle();
+        robot.tap(R.id.img_share);
         robot.tap("复制链接");
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -133,8 +132,8 @@ public class CityFeedTest {
 
     /** Opens the share sheet of the dynamic from its ⋯ in the square, then 不喜欢. */
     private void dislikeSheet(String text) {
-        Places.squareRow(robot, text).findViewById(R.id.img_more).performClick();
-        robot.settle();
+        Places.squareRow(robot, text);
+        robot.tap(R.id.img_more);
         robot.tap("不喜欢");
     }
 

@@ -57,11 +57,11 @@ public class CommentTest {
         Robot.backend();
     }
 
-    /** Types into the input page the detail page opened and sends. */
-    private void send(String text) {
+    /** Types into the input page the detail page opened, whose field shows the hint, and sends. */
+    private void send(String hint, String text) {
         ReplayInputActivity input = (ReplayInputActivity) robot.activity;
-        ((EditText) input.findViewById(R.id.edit_rich_input)).setText(text);
-        input.findViewById(R.id.tv_input_send).performClick();
+        robot.type(hint, text);
+        robot.tap("发送");
         robot.waitFor(input::isFinishing);
     }
 
@@ -72,9 +72,8 @@ public class CommentTest {
         String me = Square.signIn("13900008002", "评论甲");
         DynamicDetailActivity detail = Detail.open(robot, id, "今晚谁来开黑");
 
-        detail.findViewById(R.id.layout_click_input).performClick();
-        robot.settle();
-        send("算我一个");
+        robot.tap("说点什么吧");
+        send("说点什么吧", "算我一个");
 
         assertNotNull(Detail.find(me, id, "算我一个"));
         assertEquals(detail, robot.activity);
@@ -94,7 +93,7 @@ public class CommentTest {
         Detail.row(Detail.list(detail), "有问题问我").performClick();
         robot.settle();
         assertEquals("回复楼主乙", ((EditText) robot.activity.findViewById(R.id.edit_rich_input)).getHint().toString());
-        send("打野怎么玩");
+        send("回复楼主乙", "打野怎么玩");
 
         JsonObject reply = Detail.find(me, id, "打野怎么玩");
         assertEquals(top, reply.get("topCommentId").getAsString());
@@ -233,7 +232,7 @@ public class CommentTest {
         Detail.row(Detail.list(detail), "我来辅助").performClick();
         robot.settle();
         assertEquals("回复辅助辛", ((EditText) robot.activity.findViewById(R.id.edit_rich_input)).getHint().toString());
-        send("带我一个");
+        send("回复辅助辛", "带我一个");
 
         JsonObject reply = Detail.find(me, id, "带我一个");
         assertEquals(top, reply.get("topCommentId").getAsString());
@@ -263,12 +262,11 @@ public class CommentTest {
         String id = Detail.dynamic(Square.signIn("13900008020", "楼主癸"), "有什么赚钱门路");
         String me = Square.signIn("13900008021", "违规癸");
         DynamicDetailActivity detail = Detail.open(robot, id, "有什么赚钱门路");
-        detail.findViewById(R.id.layout_click_input).performClick();
-        robot.settle();
+        robot.tap("说点什么吧");
         ReplayInputActivity input = (ReplayInputActivity) robot.activity;
 
-        ((EditText) input.findViewById(R.id.edit_rich_input)).setText("来玩赌博");
-        input.findViewById(R.id.tv_input_send).performClick();
+        robot.type("说点什么吧", "来玩赌博");
+        robot.tap("发送");
         robot.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("赌博"));
@@ -326,13 +324,12 @@ public class CommentTest {
         String id = Detail.dynamic(Square.signIn("13900008024", "楼主丑"), "晒战绩");
         String me = Square.signIn("13900008025", "晒图丑");
         DynamicDetailActivity detail = Detail.open(robot, id, "晒战绩");
-        detail.findViewById(R.id.layout_click_input).performClick();
-        robot.settle();
+        robot.tap("说点什么吧");
         ReplayInputActivity input = (ReplayInputActivity) robot.activity;
 
         pickPhoto(input);
         assertEquals(input, robot.activity);
-        input.findViewById(R.id.tv_input_send).performClick();
+        robot.tap("发送");
         robot.waitFor(input::isFinishing);
 
         JsonObject sent = Detail.comments(me, id).get(0).getAsJsonObject();

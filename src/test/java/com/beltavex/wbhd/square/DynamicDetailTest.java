@@ -46,7 +46,7 @@ public class DynamicDetailTest {
         robot.waitFor(() -> Detail.topComments(detail).size() == 2);
         assertEquals(Arrays.asList("我先来", "后来的"), Detail.topComments(detail));
 
-        detail.findViewById(R.id.tv_latest).performClick();
+        robot.tap("最新");
         robot.waitFor(() -> Detail.topComments(detail).get(0).equals("后来的"));
         assertEquals(Arrays.asList("后来的", "我先来"), Detail.topComments(detail));
         assertTrue(robot.shows("共2条评论"));

@@ -38,7 +38,7 @@ public class LikeFollowTest {
         String me = Square.signIn("13900009002", "点赞子");
         DynamicDetailActivity detail = Detail.open(robot, id, "新买的机械键盘");
 
-        detail.findViewById(R.id.layout_like).performClick();
+        robot.tap("点赞");
         robot.waitFor(() -> text(detail, R.id.tv_like_number).equals("1"));
 
         assertEquals("1", text(detail, R.id.tv_like_number));
@@ -50,10 +50,10 @@ public class LikeFollowTest {
         String id = Detail.dynamic(Square.signIn("13900009003", "作者丑"), "通宵打游戏");
         String me = Square.signIn("13900009004", "点赞丑");
         DynamicDetailActivity detail = Detail.open(robot, id, "通宵打游戏");
-        detail.findViewById(R.id.layout_like).performClick();
+        robot.tap("点赞");
         robot.waitFor(() -> text(detail, R.id.tv_like_number).equals("1"));
 
-        detail.findViewById(R.id.layout_bottom_like).performClick();
+        robot.tap(R.id.img_bottom_like);
         robot.waitFor(() -> text(detail, R.id.tv_like_number).equals("点赞"));
 
         assertEquals("点赞", text(detail, R.id.tv_like_number));
@@ -69,7 +69,7 @@ public class LikeFollowTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "找个固定队友");
         assertEquals("关注", text(detail, R.id.tv_attention));
 
-        detail.findViewById(R.id.tv_attention).performClick();
+        robot.tap("关注");
         robot.waitFor(() -> text(detail, R.id.tv_attention).equals("私聊"));
 
         assertEquals("私聊", text(detail, R.id.tv_attention));
@@ -87,8 +87,7 @@ public class LikeFollowTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "今晚八点开黑");
         assertEquals("私聊", text(detail, R.id.tv_attention));
 
-        detail.findViewById(R.id.tv_attention).performClick();
-        robot.settle();
+        robot.tap("私聊");
 
         assertTrue(robot.screen(), robot.screen().contains("Chat"));
         assertEquals(2, Detail.dynamicAsSeenBy(me, id).get("followState").getAsInt());

@@ -91,7 +91,7 @@ public class PhotoViewerTest {
         assertEquals("2/2", text(viewer, R.id.tv_position));
         assertEquals("摄影师", text(viewer, R.id.tv_title_bar_publisher));
 
-        viewer.findViewById(R.id.layout_like).performClick();
+        robot.tap("点赞");
         robot.waitFor(() -> "1".equals(text(viewer, R.id.tv_like_number)));
 
         assertEquals("1", text(viewer, R.id.tv_like_number));
@@ -106,7 +106,7 @@ public class PhotoViewerTest {
         Square.signIn("13900004004", "评论者");
         DynamicPhotoPreviewActivity viewer = openPhoto("一幅新画", 0);
 
-        viewer.findViewById(R.id.layout_comment).performClick();
+        robot.tap("评论");
         robot.waitFor(() -> robot.activity instanceof ReplayInputActivity);
 
         // the dynamic opens, and on it the comment input
@@ -119,8 +119,7 @@ public class PhotoViewerTest {
         Square.signIn("13900004006", "访客");
         DynamicPhotoPreviewActivity viewer = openPhoto("山顶日出", 0);
 
-        viewer.findViewById(R.id.tv_title_bar_publisher).performClick();
-        robot.settle();
+        robot.tap("旅行家");
 
         assertTrue(robot.screen(), robot.screen().contains("MyFragment"));
         assertTrue(robot.shows("旅行家"));
@@ -132,8 +131,7 @@ public class PhotoViewerTest {
         Square.signIn("13900004010", "馋猫");
         DynamicPhotoPreviewActivity viewer = openPhoto("今天的晚饭", 0);
 
-        viewer.findViewById(R.id.layout_share).performClick();
-        robot.settle();
+        robot.tap("分享");
 
         assertTrue(robot.screen(), robot.dialog() instanceof ShareFriendDialog);
         assertTrue(robot.texts().toString(), robot.shows(viewer.getString(R.string.share_wechat)));
@@ -147,7 +145,7 @@ public class PhotoViewerTest {
         Square.signIn("13900004008", "路人");
         DynamicPhotoPreviewActivity viewer = openPhoto("街角的猫", 0);
 
-        viewer.findViewById(R.id.img_pre).performClick();
+        robot.tap(R.id.img_pre);
         robot.waitFor(viewer::isFinishing, 3000);
 
         assertTrue(viewer.isFinishing());

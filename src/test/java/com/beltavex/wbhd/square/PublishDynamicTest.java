@@ -46,8 +46,8 @@ public class PublishDynamicTest {
         String token = Square.signIn("13900002001", "发布者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 
-        ((EditText) publish.findViewById(R.id.edit_rich_input)).setText("第一条动态");
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.type("分享新鲜事", "第一条动态");
+        robot.tap("发布");
         robot.waitFor(() -> Square.dynamicsOf(token).size() == 1);
 
         assertEquals("第一条动态", Square.dynamicsOf(token).get(0).getAsJsonObject().get("content").getAsString());
@@ -63,8 +63,8 @@ public class PublishDynamicTest {
         String token = Square.signIn("13900002002", "空白者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 
-        input(publish).setText("   ");
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.type("分享新鲜事", "   ");
+        robot.tap("发布");
         robot.settle();
 
         assertFalse(publish.findViewById(R.id.tv_publish_dynamic_send).isEnabled());
@@ -77,8 +77,8 @@ public class PublishDynamicTest {
         String token = Square.signIn("13900002003", "违规者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 
-        input(publish).setText("来玩赌博吧");
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.type("分享新鲜事", "来玩赌博吧");
+        robot.tap("发布");
         robot.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("赌博"));
@@ -90,10 +90,9 @@ public class PublishDynamicTest {
     public void aSavedDraftIsRestoredWhenThePageIsOpenedAgain() {
         Square.signIn("13900002004", "草稿者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("还没写完的草稿");
+        robot.type("分享新鲜事", "还没写完的草稿");
 
-        publish.findViewById(R.id.img_publish_dynamic_close).performClick();
-        robot.settle();
+        robot.tap(R.id.img_publish_dynamic_close);
         robot.tap("确定");
         robot.waitFor(publish::isFinishing);
         assertTrue(publish.isFinishing());
@@ -142,13 +141,12 @@ public class PublishDynamicTest {
         allowPhotos();
         robot.start(com.beltavex.wbhd.activity.MainActivity.class);
         Square.openSquare(robot);
-        robot.activity.findViewById(R.id.layout_add_dynamic).performClick();
-        robot.settle();
+        robot.tap("发动态");
         PublishDynamicActivity publish = (PublishDynamicActivity) robot.activity;
 
         pick(publish, 2);
-        input(publish).setText("周末的战绩截图");
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.type("分享新鲜事", "周末的战绩截图");
+        robot.tap("发布");
         robot.waitFor(() -> Square.dynamicsOf(token).size() == 1);
         robot.waitFor(() -> Square.showsText(robot.root(), "周末的战绩截图"));
 
@@ -161,7 +159,7 @@ public class PublishDynamicTest {
     public void backspaceDeletesAMentionWhole() {
         Square.signIn("13900002007", "删除者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("你好");
+        robot.type("分享新鲜事", "你好");
         input(publish).setSelection(2);
         com.beltavex.wbhd.ui.widget.richEditText.mention.MentionHelper.INSTANCE.insertMention(
                 (com.beltavex.wbhd.ui.widget.richEditText.RichEditText) input(publish), "100001", "阿飞", 3);

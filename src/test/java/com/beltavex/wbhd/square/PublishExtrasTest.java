@@ -63,7 +63,7 @@ public class PublishExtrasTest {
     }
 
     private void send(Activity publish) {
-        publish.findViewById(R.id.tv_publish_dynamic_send).performClick();
+        robot.tap("发布");
         robot.waitFor(publish::isFinishing);
     }
 
@@ -79,14 +79,14 @@ public class PublishExtrasTest {
     public void aDiscardedDraftIsNotRestored() {
         Square.signIn("13900003001", "弃稿者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("先存着的草稿");
-        publish.findViewById(R.id.img_publish_dynamic_close).performClick();
+        robot.type("分享新鲜事", "先存着的草稿");
+        robot.tap(R.id.img_publish_dynamic_close);
         robot.tap("确定");
         robot.waitFor(publish::isFinishing);
         PublishDynamicActivity again = robot.start(PublishDynamicActivity.class);
         robot.waitFor(() -> input(again).length() > 0);
 
-        again.findViewById(R.id.img_publish_dynamic_close).performClick();
+        robot.tap(R.id.img_publish_dynamic_close);
         robot.tap("取消");
         robot.waitFor(again::isFinishing);
         robot.waitFor(() -> drafts() == 0); // the page drops the draft on Room's own thread
@@ -142,15 +142,14 @@ public class PublishExtrasTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        publish.findViewById(R.id.layout_select_location).performClick();
-        robot.settle();
+        robot.tap("你在哪里？");
     }
 
     @Test
     public void attachesAPlaceAroundMe() {
         String token = Square.signIn("13900003003", "打卡者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("广场打卡");
+        robot.type("分享新鲜事", "广场打卡");
         openLocations(publish, "39.9040,116.3976");
         robot.waitFor(() -> robot.shows("天安门广场"));
 
@@ -172,7 +171,7 @@ public class PublishExtrasTest {
         openLocations(publish, "39.9040,116.3976");
         robot.waitFor(() -> robot.shows("天安门广场"));
 
-        ((EditText) robot.root().findViewById(R.id.edt_search)).setText("博物院");
+        robot.type("搜索地点", "博物院");
         robot.waitFor(() -> !robot.shows("天安门广场"));
 
         assertTrue(robot.shows("故宫博物院"));
@@ -198,7 +197,7 @@ public class PublishExtrasTest {
         follow(token, Robot.userId(friend));
         follow(friend, Robot.userId(token));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("开黑 ");
+        robot.type("分享新鲜事", "开黑 ");
         input(publish).setSelection(3);
 
         menu(publish, 1);
@@ -237,7 +236,7 @@ public class PublishExtrasTest {
         follow(token, Robot.userId(friend));
         follow(friend, Robot.userId(token));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        input(publish).setText("喊");
+        robot.type("分享新鲜事", "喊");
         input(publish).setSelection(1);
 
         input(publish).getText().insert(1, "@");
@@ -296,7 +295,7 @@ public class PublishExtrasTest {
         menu(publish, 3);
         robot.waitFor(() -> robot.activity instanceof SelectExpansionCardActivity && robot.shows("王者荣耀"));
         Activity cards = robot.activity;
-        cards.findViewById(R.id.card_send).performClick();
+        robot.tap("发送");
         robot.settle();
         assertTrue(cards.isFinishing());
         shadowOf(publish).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());

@@ -89,14 +89,14 @@ public class TopicCircleTest {
         robot.waitFor(() -> robot.activity instanceof CircleDetailActivity && "原神旅行者".equals(text(R.id.tv_circle)));
         assertEquals("关注", text(R.id.tv_attention));
 
-        robot.activity.findViewById(R.id.tv_attention).performClick();
+        robot.tap("关注");
         robot.waitFor(() -> "已关注".equals(text(R.id.tv_attention)));
         assertEquals("关注成功", Robot.toast());
         assertEquals(1, myCircles(me));
         robot.waitFor(() -> "1人讨论".equals(text(R.id.tv_user_count)));
         assertEquals("1人讨论", text(R.id.tv_user_count));
 
-        robot.activity.findViewById(R.id.tv_attention).performClick();
+        robot.tap("已关注");
         robot.waitFor(() -> "关注".equals(text(R.id.tv_attention)));
         assertEquals("已取消关注", Robot.toast());
         assertEquals(0, myCircles(me));
@@ -145,11 +145,11 @@ public class TopicCircleTest {
         openCircle(circle);
         robot.waitFor(() -> "和平精英特种兵".equals(text(R.id.tv_circle)));
 
-        robot.activity.findViewById(R.id.layout_user).performClick();
+        robot.tap("3人讨论");
         robot.waitFor(() -> robot.activity instanceof CircleMemberActivity && robot.shows("吃鸡小美"));
         assertTrue(robot.shows("吃鸡阿强") && robot.shows("观众"));
 
-        ((EditText) robot.activity.findViewById(R.id.edt_search)).setText("小美");
+        robot.type("搜索好友昵称", "小美");
         robot.waitFor(() -> !robot.shows("吃鸡阿强"));
 
         assertTrue(robot.shows("吃鸡小美"));
