@@ -51,11 +51,12 @@ public class PhoneLoginTest {
     /** From the login page with the terms ticked to the SMS code page of that number. */
     private void askCodeFor(String phone) {
         robot.start(LoginActivity.class);
+        robot.tap(R.id.cb_protocol);
+        robot.tap("手机号登录");
+        // the hidden landing page's box comes first by id, so the phone page's is clicked on its page
         click(robot, R.id.cb_protocol);
-        click(robot, R.id.btn_login_by_phone);
-        click(robot, R.id.cb_protocol);
-        type(robot, R.id.phone_value, phone);
-        click(robot, R.id.getphone_verfy);
+        robot.type("请输入手机号", phone);
+        robot.tap("获取验证码");
         robot.waitFor(() -> on(robot, VerificyCodeFragment.class));
     }
 
@@ -66,17 +67,16 @@ public class PhoneLoginTest {
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
 
         TextView name = (TextView) view(robot, R.id.perfect_name);
-        click(robot, R.id.change_my_name);
+        robot.tap("随机昵称");
         robot.waitFor(() -> name.length() > 0);
         String nickname = name.getText().toString();
-        click(robot, R.id.perfect_select_woman);
-        click(robot, R.id.perfect_birthday_pick);
-        robot.dialog().findViewById(R.id.sure).performClick();
-        robot.settle();
+        robot.tap("女");
+        robot.tap("请选择你的出生日期");
+        robot.tap("确定");
         String defaultAvatar = LoginSteps.userInfo(TokenUtils.getToken()).get("avatarUrl").getAsString();
         Robot.pick(LoginSteps.page(robot), 188);
         robot.waitFor(() -> uploadedAvatar(LoginSteps.page(robot)) != null);
-        click(robot, R.id.perfect_next);
+        robot.tap("下一步");
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 
         assertEquals(MainActivity.class, robot.activity.getClass());
@@ -132,7 +132,7 @@ public class PhoneLoginTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         robot.settle();
         assertEquals("重新发送", resend.getText().toString());
-        click(robot, R.id.get_phone_sms);
+        robot.tap("重新发送");
         robot.waitFor(() -> "发送成功".equals(Robot.toast()), 3000);
 
         assertEquals("发送成功", Robot.toast());
@@ -143,11 +143,12 @@ public class PhoneLoginTest {
     @Test
     public void numberThePatternRefusesGetsNoCode() {
         robot.start(LoginActivity.class);
+        robot.tap(R.id.cb_protocol);
+        robot.tap("手机号登录");
+        // the hidden landing page's box comes first by id, so the phone page's is clicked on its page
         click(robot, R.id.cb_protocol);
-        click(robot, R.id.btn_login_by_phone);
-        click(robot, R.id.cb_protocol);
-        type(robot, R.id.phone_value, "11012345678");
-        click(robot, R.id.getphone_verfy);
+        robot.type("请输入手机号", "11012345678");
+        robot.tap("获取验证码");
 
         assertEquals("手机号错误", Robot.toast());
         assertTrue(on(robot, LoginByPhoneFragment.class));
@@ -158,21 +159,21 @@ public class PhoneLoginTest {
     public void untickedTermsKeepTheLoginButtonsShut() {
         robot.start(LoginActivity.class);
 
-        click(robot, R.id.btn_login_by_phone);
+        robot.tap("手机号登录");
 
         assertEquals("请先阅读并同意用户协议及隐私政策", Robot.toast());
         assertTrue(on(robot, LoginFragment.class));
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.btn_login_by_phone);
+        robot.tap(R.id.cb_protocol);
+        robot.tap("手机号登录");
         assertTrue(on(robot, LoginByPhoneFragment.class));
     }
 
     @Test
     public void pickedCountryCodeIsUsedForTheNumber() {
         robot.start(LoginActivity.class);
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.btn_login_by_phone);
-        click(robot, R.id.area_value);
+        robot.tap(R.id.cb_protocol);
+        robot.tap("手机号登录");
+        robot.tap("+86");
         robot.waitFor(() -> ((RecyclerView) view(robot, R.id.code_recycle_view)).getAdapter().getItemCount() > 1);
 
         RecyclerView list = (RecyclerView) view(robot, R.id.code_recycle_view);
@@ -182,8 +183,7 @@ public class PhoneLoginTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
         String code = ((TextView) row.itemView.findViewById(R.id.area_content)).getText().toString();
         assertFalse(((TextView) row.itemView.findViewById(R.id.area_name)).getText().toString().isEmpty());
-        row.itemView.findViewById(R.id.area_select).performClick();
-        robot.settle();
+        robot.tap(code);
 
         assertTrue(on(robot, LoginByPhoneFragment.class));
         assertEquals(code, ((TextView) view(robot, R.id.area_value)).getText().toString());
@@ -196,8 +196,8 @@ public class PhoneLoginTest {
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
 
         type(robot, R.id.perfect_name, "");
-        click(robot, R.id.perfect_select_man);
-        click(robot, R.id.perfect_next);
+        robot.tap("男");
+        robot.tap("下一步");
 
         assertEquals("请输入昵称", Robot.toast());
         assertTrue(on(robot, perfectUserInfoFragment.class));

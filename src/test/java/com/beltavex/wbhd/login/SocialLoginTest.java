@@ -1,6 +1,5 @@
 package com.beltavex.wbhd.login;
 
-import static com.beltavex.wbhd.login.LoginSteps.click;
 import static com.beltavex.wbhd.login.LoginSteps.on;
 import static com.beltavex.wbhd.login.LoginSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -48,8 +47,8 @@ public class SocialLoginTest {
 
     /** Binds the number on the bind page through the SMS code, as after a first QQ/WeChat login. */
     private void bindPhone(String phone) {
-        type(robot, R.id.edit_bind_phone, phone);
-        click(robot, R.id.getphone_verfy);
+        robot.type("请输入手机号", phone);
+        robot.tap("获取验证码");
         robot.waitFor(() -> on(robot, VerificyCodeFragment.class));
         type(robot, R.id.verify_code_phonebox, Robot.server().smsCode("+86" + phone));
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
@@ -65,8 +64,8 @@ public class SocialLoginTest {
     public void firstQqLoginBindsAPhoneThenAsksForTheProfile() {
         System.setProperty("qq.openid", "QQOPEN21");
         LoginActivity login = robot.start(LoginActivity.class);
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.login_by_qq);
+        robot.tap(R.id.cb_protocol);
+        robot.tap(R.id.login_by_qq);
         robot.qqAnswers(login);
         robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
 
@@ -92,16 +91,15 @@ public class SocialLoginTest {
         System.setProperty("qq.openid", "QQOPEN22");
 
         LoginActivity login = robot.start(LoginActivity.class);
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.login_by_qq);
+        robot.tap(R.id.cb_protocol);
+        robot.tap(R.id.login_by_qq);
         robot.qqAnswers(login);
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
         type(robot, R.id.perfect_name, "企鹅玩家");
-        click(robot, R.id.perfect_select_man);
-        click(robot, R.id.perfect_birthday_pick);
-        robot.dialog().findViewById(R.id.sure).performClick();
-        robot.settle();
-        click(robot, R.id.perfect_next);
+        robot.tap("男");
+        robot.tap("请选择你的出生日期");
+        robot.tap("确定");
+        robot.tap("下一步");
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 
         assertEquals(MainActivity.class, robot.activity.getClass());
@@ -111,8 +109,8 @@ public class SocialLoginTest {
     @Test
     public void firstWeChatLoginOpensTheBindPageThenTheProfile() {
         robot.start(LoginActivity.class);
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.login_by_wx);
+        robot.tap(R.id.cb_protocol);
+        robot.tap(R.id.login_by_wx);
         robot.weChatSignsIn("wechat_login_20000", "WXCODE31");
         robot.waitFor(() -> on(robot, BlindPhoneFragment.class));
         assertEquals(LoginPhoneActivity.class, robot.activity.getClass());
@@ -131,8 +129,8 @@ public class SocialLoginTest {
         TokenUtils.clearToken();
 
         robot.start(LoginActivity.class);
-        click(robot, R.id.cb_protocol);
-        click(robot, R.id.login_by_wx);
+        robot.tap(R.id.cb_protocol);
+        robot.tap(R.id.login_by_wx);
         robot.weChatSignsIn("wechat_login_20000", "WXCODE32");
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 

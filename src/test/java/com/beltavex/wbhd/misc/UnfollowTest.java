@@ -41,8 +41,7 @@ public class UnfollowTest {
         robot.start(SupportActivity.class, Misc.page(MyFragment.class, "toUserID", other));
         robot.waitFor(() -> robot.shows("被关注者"));
 
-        robot.activity.findViewById(R.id.my_show_header_menu).performClick();
-        robot.settle();
+        robot.tap(R.id.my_show_header_menu);
         robot.tap("已关注");
         robot.waitFor(() -> "已取消关注".equals(Robot.toast()));
 

@@ -76,11 +76,9 @@ public class MyAccountTest {
     public void wrongSmsCodeDoesNotChangeThePhone() {
         String token = Robot.signIn("13900001402", "小明A2");
         openAccountPage();
-        robot.activity.findViewById(R.id.my_account_phone).performClick();
-        robot.settle();
+        robot.tap("手机号");
 
-        robot.activity.findViewById(R.id.get_verify_code).performClick();
-        robot.settle();
+        robot.tap("获取验证码");
         firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText("000000");
         robot.settle();
 
@@ -92,11 +90,9 @@ public class MyAccountTest {
     public void deleteWithTheBoxUntickedAsksToTickIt() {
         String token = Robot.signIn("13900001403", "小明A3");
         openAccountPage();
-        robot.activity.findViewById(R.id.go_cancal).performClick();
-        robot.settle();
+        robot.tap("注销账号");
 
-        robot.activity.findViewById(R.id.suer_cancal).performClick();
-        robot.settle();
+        robot.tap("确认注销");
 
         assertEquals("请阅读并勾选注销协议", ShadowToast.getTextOfLatestToast());
         assertEquals("小明A3", data("user-info", body(), token).get("nickname").getAsString());
@@ -108,15 +104,15 @@ public class MyAccountTest {
         openAccountPage();
         Activity host = robot.activity;
 
-        host.findViewById(R.id.qq_click).performClick();
+        robot.tap("QQ");
         robot.qqAnswers(host);
         robot.waitFor(() -> robot.shows("已绑定"));
         assertEquals(1, data("user/account-info", body(), token).get("qqState").getAsInt());
 
         freshClicks();
-        host.findViewById(R.id.qq_click).performClick();
+        robot.tap("QQ");
         robot.tap("确认");
-        robot.waitFor(() -> robot.shows("点击绑定"));
+        robot.waitFor(() -> !robot.shows("已绑定"));
         assertEquals(0, data("user/account-info", body(), token).get("qqState").getAsInt());
     }
 
@@ -126,15 +122,15 @@ public class MyAccountTest {
         openAccountPage();
         Activity host = robot.activity;
 
-        host.findViewById(R.id.wx_click).performClick();
+        robot.tap("微信");
         robot.weChatSignsIn("wechat_bind_20000", "WXMY406");
         robot.waitFor(() -> robot.activity == host && robot.shows("已绑定"));
         assertEquals(1, data("user/account-info", body(), token).get("weChatState").getAsInt());
 
         freshClicks();
-        host.findViewById(R.id.wx_click).performClick();
+        robot.tap("微信");
         robot.tap("确认");
-        robot.waitFor(() -> robot.shows("点击绑定"));
+        robot.waitFor(() -> !robot.shows("已绑定"));
         assertEquals(0, data("user/account-info", body(), token).get("weChatState").getAsInt());
     }
 
@@ -142,15 +138,14 @@ public class MyAccountTest {
     public void phoneIsChangedThroughBothCodes() {
         String token = Robot.signIn("13900001407", "小明A7");
         openAccountPage();
-        robot.activity.findViewById(R.id.my_account_phone).performClick();
-        robot.settle();
-        robot.activity.findViewById(R.id.get_verify_code).performClick();
+        robot.tap("手机号");
+        robot.tap("获取验证码");
         robot.waitFor(() -> Robot.server().smsCode("13900001407") != null);
         firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText(Robot.server().smsCode("13900001407"));
         robot.waitFor(() -> robot.activity.findViewById(R.id.edit_bind_phone) != null);
 
-        ((EditText) robot.activity.findViewById(R.id.edit_bind_phone)).setText("13900001417");
-        robot.activity.findViewById(R.id.getphone_verfy).performClick();
+        robot.type("请输入手机号", "13900001417");
+        robot.tap("获取验证码");
         robot.waitFor(() -> robot.screen().endsWith(VerificyCodeFragment.class.getSimpleName())
                 && Robot.server().smsCode("13900001417") != null);
         firstEdit(pageView(VerificyCodeFragment.class).findViewById(R.id.verify_code_phonebox))
@@ -166,13 +161,12 @@ public class MyAccountTest {
         String other = Robot.signIn("13900001409", "小红A8");
         String id = Robot.userId(Robot.signIn("13900001408", "小明A8"));
         openAccountPage();
-        robot.activity.findViewById(R.id.go_cancal).performClick();
-        robot.settle();
+        robot.tap("注销账号");
 
-        robot.activity.findViewById(R.id.cb_protocol).performClick();
-        robot.activity.findViewById(R.id.suer_cancal).performClick();
+        robot.tap(R.id.cb_protocol);
+        robot.tap("确认注销");
         robot.waitFor(() -> robot.screen().endsWith(MyCancalSuccessFragment.class.getSimpleName()));
-        pageView(MyCancalSuccessFragment.class).findViewById(R.id.suer_cancal).performClick();
+        robot.tap("确定");
         robot.waitFor(() -> robot.activity instanceof LoginActivity);
 
         assertTrue(robot.activity instanceof LoginActivity);

@@ -15,7 +15,6 @@ import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.fragment.MyFragment;
 import com.beltavex.wbhd.fragment.my.MyAttentionFragment;
 import com.beltavex.wbhd.testing.Robot;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,8 +44,7 @@ public class MyHomeTest {
         Robot.call("mine/follow", body("userId", userId(me)), fan);
 
         robot.start(MainActivity.class);
-        BottomNavigationView tabs = robot.activity.findViewById(R.id.bottom_navigation);
-        tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
+        robot.tap("我的");
         robot.waitFor(() -> robot.shows("小明H1"));
 
         assertEquals("1", text(R.id.my_userinfo_fans));
@@ -65,7 +63,7 @@ public class MyHomeTest {
         assertEquals("关注", text(R.id.my_userinfo_isfans));
         assertEquals(View.VISIBLE, robot.activity.findViewById(R.id.show_chat_btn).getVisibility());
 
-        robot.activity.findViewById(R.id.my_userinfo_isfans).performClick();
+        robot.tap("关注");
         robot.waitFor(() -> robot.activity.findViewById(R.id.my_userinfo_isfans).getVisibility() == View.GONE);
 
         assertEquals(View.GONE, robot.activity.findViewById(R.id.my_userinfo_isfans).getVisibility());
@@ -80,7 +78,7 @@ public class MyHomeTest {
         MyPages.open(robot, MyFragment.class, "toUserID", "");
         robot.waitFor(() -> robot.shows("小明H3"));
 
-        robot.activity.findViewById(R.id.my_userinfo_fansItem).performClick();
+        robot.tap("粉丝");
         robot.waitFor(() -> robot.shows("阿飞H3"));
         assertTrue(robot.screen().endsWith(MyAttentionFragment.class.getSimpleName()));
         robot.tap("回关");
@@ -98,10 +96,9 @@ public class MyHomeTest {
         MyPages.open(robot, MyFragment.class, "toUserID", other);
         robot.waitFor(() -> robot.shows("小红H4"));
 
-        robot.activity.findViewById(R.id.my_show_header_menu).performClick();
-        robot.settle();
+        robot.tap(R.id.my_show_header_menu);
         robot.tap("拉黑");
-        robot.dialog().findViewById(R.id.tv_confirm).performClick();
+        robot.tap("确定");
         robot.waitFor(() -> data("friend/black-list", body(), me).getAsJsonArray("items").size() == 1);
 
         assertEquals(other, data("friend/black-list", body(), me).getAsJsonArray("items").get(0)
@@ -115,7 +112,7 @@ public class MyHomeTest {
         MyPages.open(robot, MyFragment.class, "toUserID", other);
         robot.waitFor(() -> robot.shows("小红H5"));
 
-        robot.activity.findViewById(R.id.go_chat).performClick();
+        robot.tap("去聊天");
         robot.waitFor(() -> robot.activity instanceof ChatDetailActivity);
 
         assertTrue(robot.screen(), robot.activity instanceof ChatDetailActivity);

@@ -78,14 +78,13 @@ public class MyProfileTest {
     public void signatureIsSavedAndAnEmptyOneIsNot() {
         String token = Robot.signIn("13900001303", "小明P3");
         openEditPage();
-        robot.activity.findViewById(R.id.my_go_edit_sign).performClick();
-        robot.settle();
+        robot.tap("签名");
 
         robot.tap("完成");
         assertTrue(robot.shows("个性签名"));
         assertEquals("", data("user-info", body(), token).get("signature").getAsString());
 
-        type(R.id.my_signature, "今天也要开心");
+        robot.type("请输入个性签名", "今天也要开心");
         robot.tap("完成");
         robot.waitFor(() -> data("user-info", body(), token).get("signature").getAsString().equals("今天也要开心"));
         assertEquals("今天也要开心", data("user-info", body(), token).get("signature").getAsString());
@@ -106,7 +105,7 @@ public class MyProfileTest {
         Fragment page = page();
         String before = info(token, "avatarUrl");
 
-        page.requireView().findViewById(R.id.select_img).performClick();
+        robot.tap("更换头像");
         Robot.pick(page, 188);
         robot.waitFor(() -> !info(token, "avatarUrl").equals(before));
 
@@ -120,7 +119,7 @@ public class MyProfileTest {
         Fragment page = page();
         String before = info(token, "backgroundImgUrl");
 
-        page.requireView().findViewById(R.id.my_go_edit_background).performClick();
+        robot.tap("背景图");
         Robot.pick(page, 188);
         robot.waitFor(() -> !info(token, "backgroundImgUrl").equals(before));
 
@@ -131,12 +130,11 @@ public class MyProfileTest {
     public void birthdayPickedOnTheWheelIsSaved() {
         String token = Robot.signIn("13900001306", "小明P6");
         openEditPage();
-        robot.activity.findViewById(R.id.change_birthday).performClick();
-        robot.settle();
+        robot.tap("生日");
 
         WheelView year = firstWheel(robot.dialog().getWindow().getDecorView());
         year.setCurrentItem(year.getCurrentItem() - 5);
-        robot.dialog().findViewById(R.id.sure).performClick();
+        robot.tap("确定");
         robot.waitFor(() -> info(token, "birthday").equals("1995-01-01"));
 
         assertEquals("1995-01-01", info(token, "birthday"));

@@ -45,8 +45,7 @@ public class MySettingsTest {
         MyPages.open(robot, MyFragment.class, "toUserID", "");
         robot.waitFor(() -> robot.shows("小明S1"));
 
-        robot.activity.findViewById(R.id.my_show_header_setting).performClick();
-        robot.settle();
+        robot.tap(R.id.my_show_header_setting);
         assertTrue(robot.screen().endsWith(MySetUpFragment.class.getSimpleName()));
         assertTrue(robot.texts().toString(), robot.shows("v1.0"));
 
@@ -100,11 +99,11 @@ public class MySettingsTest {
 
         robot.tap("隐私设置");
         robot.waitFor(() -> robot.activity instanceof PrivacyActivity && switchOf(R.id.asset_suggest_msg).isChecked());
-        switchOf(R.id.asset_suggest_msg).performClick();
+        robot.tap(R.id.switch_id);
         robot.waitFor(() -> data("message-notify/get-settings", body(), token).get("recommendRingSwitch").getAsInt() == 2);
         assertEquals(2, data("message-notify/get-settings", body(), token).get("recommendRingSwitch").getAsInt());
 
-        robot.activity.findViewById(R.id.item_black_list).performClick();
+        robot.tap("黑名单");
         robot.waitFor(() -> robot.shows("小红S4"));
         robot.tap("移除");
         robot.waitFor(() -> !robot.shows("小红S4"));
