@@ -145,7 +145,7 @@ public class TopicCircleTest {
 
         // The page hides its member row (a person can't open the list from there); the row's
         // listener opens it so.
-        CircleMemberActivity.start(robot.activity, circle);
+        CircleMemberActivity.Companion.start(robot.activity, circle);
         robot.waitFor(() -> robot.activity instanceof CircleMemberActivity && robot.shows("吃鸡小美"));
         assertTrue(robot.shows("吃鸡阿强") && robot.shows("观众"));
 
