@@ -13,7 +13,9 @@ import java.io.File;
 /**
  * The app's start (README): launches SplashActivity through the real SccuApp with the backend
  * replacement running, then taps, in order, the texts given in -Dtap=a,b,c. Each screen reached
- * is printed and saved as a PNG under target/screens. Not part of the test run.
+ * is printed and saved as a PNG under target/screens. An entry hint=text types the text into the
+ * field that shows that hint; 短信=phone types the SMS code that was sent to that phone. Not part
+ * of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,11 +26,19 @@ public class StartApp {
         Robot robot = new Robot().recordTo(new File("target/screens"));
         robot.start(SplashActivity.class);
         for (String text : System.getProperty("tap", "").split(",")) {
-            if (!text.trim().isEmpty()) {
+            String[] typed = text.trim().split("=", 2);
+            if (typed.length == 2 && typed[0].equals("短信")) {
+                // the person reads the SMS that the backend replacement sent to that phone
+                System.out.println("TYPE the SMS code for " + typed[1]);
+                robot.typeCode(Robot.server().smsCode(typed[1]));
+            } else if (typed.length == 2) {
+                System.out.println("TYPE " + typed[1] + " into " + typed[0]);
+                robot.type(typed[0], typed[1]);
+            } else if (!text.trim().isEmpty()) {
                 System.out.println("TAP " + text.trim());
                 robot.tap(text.trim());
-                robot.waitFor(() -> false, 3000);
             }
+            robot.waitFor(() -> false, 3000);
         }
         System.out.println("NOW ON: " + robot.screen() + "  " + robot.texts());
     }

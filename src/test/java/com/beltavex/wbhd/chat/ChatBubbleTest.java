@@ -2,7 +2,6 @@ package com.beltavex.wbhd.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -50,8 +48,9 @@ public class ChatBubbleTest {
         List<EaseChatRow> rows = Im.rows(robot.root());
         EaseChatRow row = rows.get(rows.size() - 1);
         assertTrue(row.getClass().getSimpleName(), kind.isInstance(row));
-        row.findViewById(clickable).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        robot.started = null;
+        robot.tap(row.findViewById(clickable));
+        return robot.started;
     }
 
     private static void assertOpens(Class<?> screen, String id, Intent intent) {

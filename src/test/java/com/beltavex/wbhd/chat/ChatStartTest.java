@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltavex.wbhd.R;
@@ -79,8 +78,8 @@ public class ChatStartTest {
         String peer = Robot.userId(peerToken);
         Im.signInIm(robot, Im.user("13740000008", "小明08"));
         robot.start(ChatDetailActivity.class, Im.chatWith(peer));
-        ((EditText) robot.activity.findViewById(R.id.et_sendmessage)).setText("今晚开黑吗");
-        robot.activity.findViewById(R.id.btn_send).performClick();
+        robot.type("说点什么吧", "今晚开黑吗");
+        robot.tap("发送");
         robot.waitFor(() -> EMClient.getInstance().chatManager().getConversation(peer).getLastMessage().getStatus() == EMMessage.Status.SUCCESS);
 
         EMClient.getInstance().logout(true);

@@ -69,7 +69,7 @@ public class EmojiPackTest {
         Spanned text = (Spanned) ((TextView) texts.get(0)).getText();
         assertEquals(10 + 10, text.getSpans(0, text.length(), ImageSpan.class)[0].getDrawable().getIntrinsicWidth());
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
-        ((RecyclerView) publish.findViewById(R.id.ry_menu_bottom)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        robot.tap(((RecyclerView) publish.findViewById(R.id.ry_menu_bottom)).findViewHolderForAdapterPosition(0).itemView);
         robot.settle();
         assertTrue(robot.shows("[玫瑰]"));
     }

@@ -33,8 +33,7 @@ final class LoginSteps {
     }
 
     static void click(Robot robot, int id) {
-        view(robot, id).performClick();
-        robot.settle();
+        robot.tap(view(robot, id));
     }
 
     /** Types into the EditText of that id, or into the first EditText inside it. */

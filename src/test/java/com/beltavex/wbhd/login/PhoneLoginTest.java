@@ -163,6 +163,7 @@ public class PhoneLoginTest {
 
         assertEquals("请先阅读并同意用户协议及隐私政策", Robot.toast());
         assertTrue(on(robot, LoginFragment.class));
+        robot.tap(R.id.popup_privity_close);
         robot.tap(R.id.cb_protocol);
         robot.tap("手机号登录");
         assertTrue(on(robot, LoginByPhoneFragment.class));

@@ -149,7 +149,7 @@ public class SocialLoginTest {
         robot.tap("一键登录");
         assertEquals("请先阅读并同意用户协议及隐私政策", Robot.toast());
         assertFalse(TokenUtils.hasToken());
-        findBox(robot.activity.getWindow().getDecorView()).performClick();
+        robot.tap(findBox(robot.activity.getWindow().getDecorView()));
         robot.tap("一键登录");
         robot.waitFor(() -> on(robot, perfectUserInfoFragment.class));
 

@@ -103,8 +103,7 @@ public class LinksTest {
         EMClient.getInstance().loginWithToken(me, "im-token", null);
         robot.start(ChatDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
                 .putExtra("conversationId", peer).putExtra("chatType", EMMessage.ChatType.Chat).putExtra("sourceType", 0));
-        robot.activity.findViewById(R.id.point2).performClick();
-        robot.settle();
+        robot.tap("隐私协议");
 
         TextView text = textWith(robot.root(), "《用户协议》");
         Spanned spanned = (Spanned) text.getText();

@@ -8,11 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.activity.EmptyActivity;
@@ -48,23 +43,6 @@ public class MyAccountTest {
         robot.waitFor(() -> robot.texts().toString().contains("****"));
     }
 
-    /** The view of the page of that type in the current activity (pages below keep views of the same ids). */
-    private View pageView(Class<?> page) {
-        return ((FragmentActivity) robot.activity).getSupportFragmentManager().getFragments().stream()
-                .filter(page::isInstance).findFirst().get().requireView();
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText e = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void accountPageShowsTheMaskedPhone() {
         Robot.signIn("13900001401", "小明A1");
@@ -79,8 +57,7 @@ public class MyAccountTest {
         robot.tap("手机号");
 
         robot.tap("获取验证码");
-        firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText("000000");
-        robot.settle();
+        robot.typeCode("000000");
 
         assertTrue(robot.activity.findViewById(R.id.verify_code_phonebox).isShown());
         assertEquals("13900001402", data("user-info", body(), token).get("phone").getAsString());
@@ -141,15 +118,14 @@ public class MyAccountTest {
         robot.tap("手机号");
         robot.tap("获取验证码");
         robot.waitFor(() -> Robot.server().smsCode("13900001407") != null);
-        firstEdit(robot.activity.findViewById(R.id.verify_code_phonebox)).setText(Robot.server().smsCode("13900001407"));
+        robot.typeCode(Robot.server().smsCode("13900001407"));
         robot.waitFor(() -> robot.activity.findViewById(R.id.edit_bind_phone) != null);
 
         robot.type("请输入手机号", "13900001417");
         robot.tap("获取验证码");
         robot.waitFor(() -> robot.screen().endsWith(VerificyCodeFragment.class.getSimpleName())
                 && Robot.server().smsCode("13900001417") != null);
-        firstEdit(pageView(VerificyCodeFragment.class).findViewById(R.id.verify_code_phonebox))
-                .setText(Robot.server().smsCode("13900001417"));
+        robot.typeCode(Robot.server().smsCode("13900001417"));
         robot.waitFor(() -> robot.shows("139****1417"));
 
         assertTrue(robot.texts().toString(), robot.shows("139****1417"));

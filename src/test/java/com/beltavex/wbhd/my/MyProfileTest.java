@@ -159,9 +159,9 @@ public class MyProfileTest {
         Fragment page = page();
         String before = info(token, "backgroundImgUrl");
 
-        page.requireView().findViewById(R.id.show_images).performClick();
+        robot.tap(page.requireView().findViewById(R.id.show_images));
         Robot.pick(page, 188);
-        page.requireView().findViewById(R.id.sure_bg_image).performClick();
+        robot.tap(page.requireView().findViewById(R.id.sure_bg_image));
         robot.waitFor(() -> !info(token, "backgroundImgUrl").equals(before));
 
         assertNotEquals(before, info(token, "backgroundImgUrl"));

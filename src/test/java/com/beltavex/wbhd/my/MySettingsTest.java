@@ -64,7 +64,7 @@ public class MySettingsTest {
         robot.tap("消息通知");
         robot.waitFor(() -> robot.screen().endsWith(MyMsgNoticyFragment.class.getSimpleName()) && switchOf(R.id.fan_switch).isChecked());
 
-        switchOf(R.id.fan_switch).performClick();
+        robot.tap(switchOf(R.id.fan_switch));
         robot.waitFor(() -> data("message-notify/get-settings", body(), token).get("followSwitch").getAsInt() == 2);
         assertEquals(2, data("message-notify/get-settings", body(), token).get("followSwitch").getAsInt());
 
@@ -83,7 +83,7 @@ public class MySettingsTest {
         robot.waitFor(() -> switchOf(R.id.system_switch).isChecked());
         Robot.call("log-out", body(), token);
 
-        switchOf(R.id.system_switch).performClick();
+        robot.tap(switchOf(R.id.system_switch));
         robot.settle();
 
         String again = MyAccounts.logIn("13900001203");

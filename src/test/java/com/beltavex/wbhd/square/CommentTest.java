@@ -90,7 +90,7 @@ public class CommentTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "新赛季上分攻略");
         robot.waitFor(() -> Detail.row(Detail.list(detail), "有问题问我") != null);
 
-        Detail.row(Detail.list(detail), "有问题问我").performClick();
+        robot.tap(Detail.row(Detail.list(detail), "有问题问我"));
         robot.settle();
         assertEquals("回复楼主乙", ((EditText) robot.activity.findViewById(R.id.edit_rich_input)).getHint().toString());
         send("回复楼主乙", "打野怎么玩");
@@ -111,7 +111,7 @@ public class CommentTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "晒晒新皮肤");
         robot.waitFor(() -> Detail.row(Detail.list(detail), "好看吗") != null);
 
-        Detail.own(Detail.row(Detail.list(detail), "好看吗"), R.id.layout_content_like).performClick();
+        robot.tap(Detail.own(Detail.row(Detail.list(detail), "好看吗"), R.id.layout_content_like));
         robot.waitFor(() -> likes(detail, "好看吗").equals("1"));
 
         assertEquals("1", likes(detail, "好看吗"));
@@ -132,11 +132,11 @@ public class CommentTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "新出的角色强吗");
         robot.waitFor(() -> Detail.row(Detail.list(detail), "补充一下") != null);
 
-        Detail.own(Detail.row(Detail.list(detail), "补充一下"), R.id.layout_content_like).performClick();
+        robot.tap(Detail.own(Detail.row(Detail.list(detail), "补充一下"), R.id.layout_content_like));
         robot.waitFor(() -> likes(detail, "补充一下").equals("1"));
         assertEquals("1", likes(detail, "补充一下"));
         assertTrue(Detail.find(me, id, "补充一下").get("hasLike").getAsBoolean());
-        Detail.own(Detail.row(Detail.list(detail), "补充一下"), R.id.layout_content_like).performClick();
+        robot.tap(Detail.own(Detail.row(Detail.list(detail), "补充一下"), R.id.layout_content_like));
         robot.waitFor(() -> likes(detail, "补充一下").isEmpty());
 
         assertEquals("", likes(detail, "补充一下"));
@@ -147,7 +147,7 @@ public class CommentTest {
     /** Long-presses a comment row and returns once the action sheet is up. */
     private void longPress(DynamicDetailActivity detail, String content) {
         robot.waitFor(() -> Detail.row(Detail.list(detail), content) != null);
-        Detail.row(Detail.list(detail), content).performLongClick();
+        robot.longPress(Detail.row(Detail.list(detail), content));
         robot.settle();
     }
 
@@ -229,7 +229,7 @@ public class CommentTest {
         DynamicDetailActivity detail = Detail.open(robot, id, "开黑缺一");
         robot.waitFor(() -> Detail.row(Detail.list(detail), "我来辅助") != null);
 
-        Detail.row(Detail.list(detail), "我来辅助").performClick();
+        robot.tap(Detail.row(Detail.list(detail), "我来辅助"));
         robot.settle();
         assertEquals("回复辅助辛", ((EditText) robot.activity.findViewById(R.id.edit_rich_input)).getHint().toString());
         send("回复辅助辛", "带我一个");
@@ -299,7 +299,7 @@ public class CommentTest {
         RecyclerView menu = input.findViewById(R.id.ry_menu_bottom);
         menu.scrollToPosition(2);
         robot.settle();
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        robot.tap(menu.findViewHolderForAdapterPosition(2).itemView);
         robot.settle();
         FragmentActivity album = (FragmentActivity) robot.activity;
         File file = new File(album.getCacheDir(), "shot.png");

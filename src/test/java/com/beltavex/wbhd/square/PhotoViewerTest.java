@@ -43,7 +43,7 @@ public class PhotoViewerTest {
         robot.start(MainActivity.class);
         Square.openSquare(robot);
         robot.waitFor(() -> Square.showsText(robot.root(), content));
-        photos(item(robot.root(), content)).get(index).performClick();
+        robot.tap(photos(item(robot.root(), content)).get(index));
         robot.settle();
         return (DynamicPhotoPreviewActivity) robot.activity;
     }

@@ -180,7 +180,7 @@ public class PublishDynamicTest {
             robot.waitFor(() -> robot.shows("重新发送"));
             com.xuexiang.xhttp2.XHttpSDK.f(com.beltavex.basictool.config.AppConfigHelper.getInstance().getBaseUrl());
 
-            robot.activity.findViewById(R.id.tv_send).performClick();
+            robot.tap("重新发送");
             robot.waitFor(() -> Square.dynamicsOf(token).size() == 1);
         } finally {
             io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);

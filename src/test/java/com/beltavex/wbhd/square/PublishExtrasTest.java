@@ -58,7 +58,7 @@ public class PublishExtrasTest {
         RecyclerView bar = publish.findViewById(R.id.ry_menu_bottom);
         bar.scrollToPosition(position);
         robot.settle();
-        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        robot.tap(bar.findViewHolderForAdapterPosition(position).itemView);
         robot.settle();
     }
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.testing.Robot;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.beltavex.wbhd.utils.BusinessUtils;
 import com.google.gson.JsonArray;
@@ -88,9 +87,7 @@ final class Square {
 
     /** Taps the second item (广场) of the main screen's bottom navigation. */
     static void openSquare(Robot robot) {
-        BottomNavigationView nav = robot.activity.findViewById(R.id.bottom_navigation);
-        nav.findViewById(nav.getMenu().getItem(1).getItemId()).performClick();
-        robot.settle();
+        robot.tap("广场");
     }
 
     /** Whether a visible text (also the rich text of dynamics and comments) contains the part. */

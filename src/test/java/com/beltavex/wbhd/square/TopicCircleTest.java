@@ -16,7 +16,6 @@ import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.ui.activity.CircleDetailActivity;
 import com.beltavex.wbhd.ui.activity.CircleMemberActivity;
 import com.beltavex.wbhd.ui.activity.TopicDetailActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -159,11 +158,9 @@ public class TopicCircleTest {
     /** Opens My → 关注 → the 圈子 tab and waits for the circle's row. */
     private View myCircleRow(String name) {
         robot.start(MainActivity.class);
-        BottomNavigationView tabs = robot.activity.findViewById(R.id.bottom_navigation);
-        tabs.findViewById(tabs.getMenu().getItem(3).getItemId()).performClick();
-        robot.waitFor(() -> robot.activity.findViewById(R.id.my_userinfo_attenItem) != null
-                && robot.activity.findViewById(R.id.my_userinfo_attenItem).isShown());
-        robot.activity.findViewById(R.id.my_userinfo_attenItem).performClick();
+        robot.tap("我的");
+        robot.waitFor(() -> robot.shows("关注"));
+        robot.tap("关注");
         robot.waitFor(() -> robot.shows("圈子"));
         robot.tap("圈子");
         robot.waitFor(() -> Places.row(robot.root(), name) != null);
@@ -180,7 +177,7 @@ public class TopicCircleTest {
         TextView button = myCircleRow("蛋仔派对乐园").findViewById(R.id.fans_item_btn);
         assertTrue(robot.shows("我的圈子(1)"));
         assertEquals("已关注", button.getText().toString());
-        button.performClick();
+        robot.tap(button);
         robot.waitFor(() -> "关注".equals(button.getText().toString()));
 
         assertEquals("关注", button.getText().toString());
@@ -192,7 +189,7 @@ public class TopicCircleTest {
         String me = Square.signIn("13900003213", "圈迷二");
         Robot.call("square/follow-circle", Places.json("id", circleId(Places.post(me, "&{{王者荣耀圈}}上分", null, null, "王者荣耀圈"))), me);
 
-        myCircleRow("王者荣耀圈").findViewById(R.id.layoutItem).performClick();
+        robot.tap(myCircleRow("王者荣耀圈").findViewById(R.id.layoutItem));
         robot.waitFor(() -> robot.activity instanceof CircleDetailActivity && "王者荣耀圈".equals(text(R.id.tv_circle)));
 
         assertEquals("王者荣耀圈", text(R.id.tv_circle));

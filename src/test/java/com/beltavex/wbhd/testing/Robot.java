@@ -176,6 +176,8 @@ public class Robot extends ExternalResource {
     }
 
     public Activity activity;
+    /** The intent of the activity the app started last (it may have closed again since). */
+    public Intent started;
 
     public Robot() {
         // A device has an id; Robolectric's settings start empty.
@@ -268,8 +270,23 @@ public class Robot extends ExternalResource {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             followStarted();
+            frame();
         }
         report();
+    }
+
+    private Bitmap frame;
+
+    /** Draws the screen as the device does each frame: what moves as it is drawn (a pager turning its page) moves on. */
+    private void frame() {
+        View decor = activity == null ? null : activity.getWindow().getDecorView();
+        if (decor == null || decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
     }
 
     /** Waits, running the looper, until the condition holds (network replies come on other threads). */
@@ -282,6 +299,7 @@ public class Robot extends ExternalResource {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followStarted();
+            frame();
             if (condition.getAsBoolean()) {
                 settle();
                 return true;
@@ -300,6 +318,7 @@ public class Robot extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            started = next;
             // Another app's screen (e.g. WeChat's) is not this app's to open.
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 continue;
@@ -428,6 +447,16 @@ public class Robot extends ExternalResource {
         }
     }
 
+    /** Presses that view long, as tap(view) taps it. */
+    public void longPress(View view) {
+        longPress = true;
+        try {
+            tap(view);
+        } finally {
+            longPress = false;
+        }
+    }
+
     /** Taps the control with that id, for a control with no word by design (an icon). */
     public void tap(int id) {
         View view = root().findViewById(id);
@@ -462,6 +491,35 @@ public class Robot extends ExternalResource {
         throw new AssertionError("no field \"" + hint + "\" to type in on " + screen());
     }
 
+    /** Types the code into the code box on screen (a field over its cells), as a person types an SMS code. */
+    public void typeCode(String code) {
+        View box = codeBox(root());
+        if (box == null) {
+            throw new AssertionError("no code box on " + screen());
+        }
+        tap(box);
+        ((TextView) box).setText(code);
+        settle();
+    }
+
+    private static View codeBox(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.EditText && view.getParent() instanceof com.wynsbin.vciv.VerificationCodeInputView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = codeBox(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void click(View view, String name) {
         Rect word = new Rect();
         view.getGlobalVisibleRect(word);
@@ -493,13 +551,23 @@ public class Robot extends ExternalResource {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         // the scroll, and a window shown just now, are laid out on the next frames
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (!inWindow(view)) {
+            // a person pushes the page up: a collapsing header makes way for what it pins below it
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v instanceof com.google.android.material.appbar.AppBarLayout) {
+                    ((com.google.android.material.appbar.AppBarLayout) v).setExpanded(false, false);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+            }
+        }
+        return inWindow(view) ? null : "outside the window";
+    }
+
+    private static boolean inWindow(View view) {
         Rect seen = new Rect();
         View window = view.getRootView();
-        if (!view.getGlobalVisibleRect(seen) || seen.isEmpty()
-                || !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen.centerX(), seen.centerY())) {
-            return "outside the window";
-        }
-        return null;
+        return view.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen.centerX(), seen.centerY());
     }
 
     private static String name(int id) {
