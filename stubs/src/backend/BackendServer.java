@@ -116,16 +116,7 @@ public class BackendServer {
      * files/emoji_v<version>.apk and im/custom-emoji announces the new version.
      */
     public void emojiPack(byte[] apk) {
-        synchronized (store) {
-            String version = String.valueOf(Integer.parseInt(store.setting("emojiVersion")) + 1);
-            try {
-                Files.write(new File(uploadDir, "emoji_v" + version + ".apk").toPath(), apk);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            store.settings.put("emojiVersion", version);
-            store.save();
-        }
+        publish(apk, "emojiVersion", "emoji_v");
     }
 
     /**
@@ -133,14 +124,19 @@ public class BackendServer {
      * as files/app-<versionCode>.apk and open/check-updates announces the new version.
      */
     public void appRelease(byte[] apk) {
+        publish(apk, "appVersionCode", "app-");
+    }
+
+    /** Serves the APK as files/<prefix><n>.apk, n the setting's next version, and announces n. */
+    private void publish(byte[] apk, String versionSetting, String prefix) {
         synchronized (store) {
-            String version = String.valueOf(Integer.parseInt(store.setting("appVersionCode")) + 1);
+            String version = String.valueOf(Integer.parseInt(store.setting(versionSetting)) + 1);
             try {
-                Files.write(new File(uploadDir, "app-" + version + ".apk").toPath(), apk);
+                Files.write(new File(uploadDir, prefix + version + ".apk").toPath(), apk);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            store.settings.put("appVersionCode", version);
+            store.settings.put(versionSetting, version);
             store.save();
         }
     }

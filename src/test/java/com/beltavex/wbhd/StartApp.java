@@ -14,8 +14,8 @@ import java.io.File;
  * The app's start (README): launches SplashActivity through the real SccuApp with the backend
  * replacement running, then taps, in order, the texts given in -Dtap=a,b,c. Each screen reached
  * is printed and saved as a PNG under target/screens. An entry hint=text types the text into the
- * field that shows that hint; 短信=phone types the SMS code that was sent to that phone. Not part
- * of the test run.
+ * field that shows that hint; 短信=phone types the SMS code that was sent to that phone; #id taps
+ * the icon of that id. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +31,10 @@ public class StartApp {
                 // the person reads the SMS that the backend replacement sent to that phone
                 System.out.println("TYPE the SMS code for " + typed[1]);
                 robot.typeCode(Robot.server().smsCode(typed[1]));
+            } else if (text.trim().startsWith("#")) {
+                // a control with no word (an icon, a checkbox): its id
+                System.out.println("TAP " + text.trim());
+                robot.tap(robot.activity.getResources().getIdentifier(text.trim().substring(1), "id", robot.activity.getPackageName()));
             } else if (typed.length == 2) {
                 System.out.println("TYPE " + typed[1] + " into " + typed[0]);
                 robot.type(typed[0], typed[1]);

@@ -406,7 +406,8 @@ public class Robot extends ExternalResource {
         if (activity instanceof FragmentActivity) {
             List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
             for (int i = fragments.size() - 1; i >= 0; i--) {
-                if (fragments.get(i).isVisible()) {
+                // a pager keeps its other pages "visible" beside the window
+                if (fragments.get(i).isVisible() && fragments.get(i).requireView().getGlobalVisibleRect(new Rect())) {
                     return name + " > " + fragments.get(i).getClass().getSimpleName();
                 }
             }
@@ -439,19 +440,18 @@ public class Robot extends ExternalResource {
 
     /** Presses the word long, as tap(text) taps it. */
     public void longPress(String text) {
-        longPress = true;
-        try {
-            tap(text);
-        } finally {
-            longPress = false;
-        }
+        pressLong(() -> tap(text));
     }
 
     /** Presses that view long, as tap(view) taps it. */
     public void longPress(View view) {
+        pressLong(() -> tap(view));
+    }
+
+    private void pressLong(Runnable tap) {
         longPress = true;
         try {
-            tap(view);
+            tap.run();
         } finally {
             longPress = false;
         }
@@ -459,11 +459,30 @@ public class Robot extends ExternalResource {
 
     /** Taps the control with that id, for a control with no word by design (an icon). */
     public void tap(int id) {
-        View view = root().findViewById(id);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        withId(root(), id, found);
+        if (found.isEmpty()) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
-        tap(view);
+        for (View view : found) {
+            // pages below the one on top keep views of the same id
+            if (reachable(view) == null) {
+                tap(view);
+                return;
+            }
+        }
+        tap(found.get(0));
+    }
+
+    private static void withId(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** Taps that view (one found in a given row of a list), as tap(text) taps a word. */
