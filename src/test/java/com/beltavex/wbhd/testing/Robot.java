@@ -421,21 +421,11 @@ public class Robot extends ExternalResource {
      * holds it.
      */
     public void tap(String text) {
-        List<View> found = new ArrayList<>();
-        find(root(), text, found);
+        List<View> found = views(root(), view -> shows(view, text));
         if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" on " + screen() + "; texts: " + texts());
         }
-        String why = null;
-        for (View view : found) {
-            String not = reachable(view);
-            if (not == null) {
-                click(view, "\"" + text + "\"");
-                return;
-            }
-            why = why == null ? not : why;
-        }
-        throw new AssertionError("\"" + text + "\" on " + screen() + " can't be tapped: " + why);
+        tapFirstReachable(found, "\"" + text + "\"");
     }
 
     /** Presses the word long, as tap(text) taps it. */
@@ -459,84 +449,52 @@ public class Robot extends ExternalResource {
 
     /** Taps the control with that id, for a control with no word by design (an icon). */
     public void tap(int id) {
-        List<View> found = new ArrayList<>();
-        withId(root(), id, found);
+        // pages below the one on top keep views of the same id
+        List<View> found = views(root(), view -> view.getId() == id);
         if (found.isEmpty()) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
-        for (View view : found) {
-            // pages below the one on top keep views of the same id
-            if (reachable(view) == null) {
-                tap(view);
-                return;
-            }
-        }
-        tap(found.get(0));
-    }
-
-    private static void withId(View view, int id, List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withId(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
+        tapFirstReachable(found, name(id));
     }
 
     /** Taps that view (one found in a given row of a list), as tap(text) taps a word. */
     public void tap(View view) {
-        String name = view.getId() == View.NO_ID ? view.toString() : name(view.getId());
-        String why = reachable(view);
-        if (why != null) {
-            throw new AssertionError(name + " on " + screen() + " can't be tapped: " + why);
-        }
-        click(view, name);
+        tapFirstReachable(java.util.Collections.singletonList(view), view.getId() == View.NO_ID ? view.toString() : name(view.getId()));
     }
 
     /** Types into the field that shows that hint, as a person taps it and types. */
     public void type(String hint, String text) {
-        tap(hint);
-        List<View> found = new ArrayList<>();
-        find(root(), hint, found);
-        for (View view : found) {
-            if (view instanceof android.widget.EditText && reachable(view) == null) {
-                ((TextView) view).setText(text);
-                settle();
-                return;
-            }
+        List<View> found = views(root(), view -> view instanceof android.widget.EditText && shows(view, hint));
+        if (found.isEmpty()) {
+            throw new AssertionError("no field \"" + hint + "\" to type in on " + screen());
         }
-        throw new AssertionError("no field \"" + hint + "\" to type in on " + screen());
+        ((TextView) tapFirstReachable(found, "\"" + hint + "\"")).setText(text);
+        settle();
     }
 
     /** Types the code into the code box on screen (a field over its cells), as a person types an SMS code. */
     public void typeCode(String code) {
-        View box = codeBox(root());
-        if (box == null) {
+        List<View> found = views(root(), view -> view instanceof android.widget.EditText
+                && view.getParent() instanceof com.wynsbin.vciv.VerificationCodeInputView);
+        if (found.isEmpty()) {
             throw new AssertionError("no code box on " + screen());
         }
-        tap(box);
-        ((TextView) box).setText(code);
+        ((TextView) tapFirstReachable(found, "the code box")).setText(code);
         settle();
     }
 
-    private static View codeBox(View view) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof android.widget.EditText && view.getParent() instanceof com.wynsbin.vciv.VerificationCodeInputView) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = codeBox(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+    /** Taps the first of the views that a person can reach and returns it; fails with why the first can't be. */
+    private View tapFirstReachable(List<View> found, String name) {
+        String why = null;
+        for (View view : found) {
+            String not = reachable(view);
+            if (not == null) {
+                click(view, name);
+                return view;
             }
+            why = why == null ? not : why;
         }
-        return null;
+        throw new AssertionError(name + " on " + screen() + " can't be tapped: " + why);
     }
 
     private void click(View view, String name) {
@@ -595,9 +553,8 @@ public class Robot extends ExternalResource {
 
     /** Scrolls the lists on screen, as a person does, until the text shows; false when no list holds it. */
     public boolean scrollTo(String text) {
-        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
-        lists(root(), lists);
-        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+        for (View view : views(root(), view -> view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
             if (shows(text)) {
                 return true;
             }
@@ -611,67 +568,44 @@ public class Robot extends ExternalResource {
         return shows(text);
     }
 
-    private static void lists(View view, List<androidx.recyclerview.widget.RecyclerView> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            out.add((androidx.recyclerview.widget.RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     public boolean shows(String text) {
-        return find(root(), text) != null;
+        return !views(root(), view -> shows(view, text)).isEmpty();
     }
 
-    private static View find(View view, String text) {
-        List<View> found = new ArrayList<>();
-        find(view, text, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** The visible views that show the text, or a field that shows it as its hint, in order. */
-    private static void find(View view, String text, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    /** Whether the view shows the text, or is a field that shows it as its hint. */
+    private static boolean shows(View view, String text) {
+        if (!(view instanceof TextView)) {
+            return false;
         }
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString().trim())
-                || ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null
-                && text.equals(((TextView) view).getHint().toString().trim()))) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                find(group.getChildAt(i), text, found);
-            }
-        }
+        TextView field = (TextView) view;
+        return text.equals(field.getText().toString().trim())
+                || field.getText().length() == 0 && field.getHint() != null && text.equals(field.getHint().toString().trim());
     }
 
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        for (View view : views(root(), view -> view instanceof TextView && ((TextView) view).getText().length() > 0)) {
             String text = ((TextView) view).getText().toString().trim();
             out.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    /** The views, in order, that are visible with their parents and that are of the kind asked. */
+    private static List<View> views(View root, java.util.function.Predicate<View> which) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (which.test(root)) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), which));
             }
         }
+        return out;
     }
 
     private void report() {
