@@ -130,7 +130,8 @@ final class Seed {
         s.reportReasons.addAll(Arrays.asList(REPORT_REASONS));
         s.bannedWords.addAll(Arrays.asList(BANNED));
         s.settings.put("privacyVersion", "1");
-        s.settings.put("privacyContent", "我们更新了《用户协议》和《隐私政策》，请阅读并同意后继续使用。");
+        s.settings.put("privacyContent", "我们更新了<a href=\"{base}/storage/cfvf9oc2v2fq9ikchm00\">《用户协议》</a>和"
+                + "<a href=\"{base}/storage/cfvf9gs2v2fq9ikchlvg\">《隐私政策》</a>，请阅读并同意后继续使用。");
         s.settings.put("appVersionCode", "1");
         s.settings.put("appUpgradeDesc", "修复已知问题，提升使用体验。");
         s.settings.put("appForceUpgrade", "0");

@@ -172,15 +172,24 @@ public class EMChatManager {
 
     /**
      * Messages the IM service delivered to the user: stored, unread, in their conversations and,
-     * while the user is signed in, handed to the listeners' onMessageReceived. Runs on the main thread.
+     * while the user is signed in, handed to the listeners' onMessageReceived; a recalled one is
+     * taken out of its conversation and handed to onMessageRecalled. Runs on the main thread.
      */
     void receive(String user, JSONArray delivered) {
         List<EMMessage> messages = new ArrayList<>();
+        List<EMMessage> recalled = new ArrayList<>();
         synchronized (this) {
             Map<String, EMConversation> map = conversations(user);
             for (int i = 0; i < delivered.length(); i++) {
                 EMMessage message = EMMessage.received(delivered.optJSONObject(i));
                 EMConversation conversation = map.get(message.conversationId());
+                if (delivered.optJSONObject(i).optBoolean("recall")) {
+                    if (conversation != null) {
+                        conversation.removeMessage(message.getMsgId());
+                    }
+                    recalled.add(message);
+                    continue;
+                }
                 if (conversation == null) {
                     conversation = new EMConversation(message.conversationId(), EMConversation.EMConversationType.Chat);
                     map.put(message.conversationId(), conversation);
@@ -189,15 +198,20 @@ public class EMChatManager {
                 messages.add(message);
             }
         }
-        EMClient.getInstance().log("received " + messages);
+        EMClient.getInstance().log("received " + messages + ", recalled " + recalled);
         if (user.equals(EMClient.getInstance().getCurrentUser())) {
             for (EMMessageListener listener : listeners) {
-                listener.onMessageReceived(messages);
+                if (!messages.isEmpty()) {
+                    listener.onMessageReceived(messages);
+                }
+                if (!recalled.isEmpty()) {
+                    listener.onMessageRecalled(recalled);
+                }
             }
         }
     }
 
-    /** Takes back a message the signed-in user sent less than two minutes ago. */
+    /** Takes back a message the signed-in user sent less than two minutes ago, here and at the IM service. */
     public void recallMessage(EMMessage message) throws HyphenateException {
         String user = EMClient.getInstance().getCurrentUser();
         if (user == null) {
@@ -211,6 +225,10 @@ public class EMChatManager {
         }
         if (System.currentTimeMillis() - message.getMsgTime() > RECALL_TIME_LIMIT_MS) {
             throw new HyphenateException(EMError.MESSAGE_RECALL_TIME_LIMIT, "The recall time limit has passed");
+        }
+        JSONObject reply = EMClient.getInstance().askServer("recall", message.toJson());
+        if (reply.optInt("code", EMError.GENERAL_ERROR) != EMError.EM_NO_ERROR) {
+            throw new HyphenateException(reply.optInt("code", EMError.GENERAL_ERROR), reply.optString("msg"));
         }
         conversation.removeMessage(message.getMsgId());
     }

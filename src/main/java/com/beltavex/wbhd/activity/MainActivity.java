@@ -256,7 +256,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
         loadEmojis();
         fetchNotifySettings();
         //定义消息回调
-        EMMessageListener emMessageListener = new EMMessageListener() {
+        emMessageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
                 XLogger.n("监听收到消息"+messages);
@@ -659,8 +659,14 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
         return true;
     }
 
+    private EMMessageListener emMessageListener;
+
     @Override
     protected void onDestroy() {
+        EMChatManager chatManager = EMClient.getInstance().chatManager();
+        if (chatManager != null) {
+            chatManager.removeMessageListener(emMessageListener);
+        }
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseIntArray
 import com.beltavex.basictool.config.AppConfigHelper
 import com.beltavex.basictool.utils.MyLogUtils
 import com.beltavex.wbhd.R
+import com.beltavex.wbhd.emoji.EmojiResource
 import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas
 import com.qmuiteam.qmui.qqface.IQMUIQQFaceManager
 import com.qmuiteam.qmui.qqface.QQFace
@@ -33,6 +34,11 @@ class FaceManager:IQMUIQQFaceManager {
      * 自定义对应的资源id drawable
      */
     private val drawableIds = HashMap<String, Int>()
+
+    /**
+     * 表情包中的表情与其在表情包资源中的 id
+     */
+    private val packIds = HashMap<String, Int>()
 
     private val codeIds = SparseIntArray(846)
 
@@ -70,7 +76,9 @@ class FaceManager:IQMUIQQFaceManager {
     }
 
     override fun getSpecialBoundsDrawable(txt: CharSequence?): Drawable? {
-        // Only names put in drawableIds ("[&]", "[^]") get a drawable; any other text gives null.
+        // A pack face gets its picture from the pack; names put in drawableIds ("[&]", "[^]") get
+        // the app's drawable; any other text gives null.
+        packIds[txt.toString()]?.let { return EmojiResource.getInstance().getDrawable2(it) }
         val resId: Int = drawableIds[txt.toString()] ?: return null
         return AppConfigHelper.getInstance().getContext().getDrawable(resId)
     }
@@ -108,6 +116,7 @@ class FaceManager:IQMUIQQFaceManager {
         val size = ids.size
         for (i in 0 until size) {
             patternIds[patterns[i]] = ids[i]
+            packIds[patterns[i]] = ids[i]
             MyLogUtils.log("从表情包加载表情:id:" + ids[i] + ",pattern:" + patterns[i])
         }
     }

@@ -1,6 +1,7 @@
 package com.beltavex.wbhd.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,66 @@ public class ChatStartTest {
         robot.tap(R.id.nav_mall);
         robot.waitFor(() -> robot.shows("今晚开黑吗"));
         assertTrue(robot.shows("小明08"));
+    }
+
+    @Test
+    public void aTextRecalledBeforeThePeerTookItNeverReachesThem() {
+        String peer = Im.user("13740000009", "小红09");
+        Im.signInIm(robot, Im.user("13740000010", "小明10"));
+        robot.start(ChatDetailActivity.class, Im.chatWith(peer));
+        robot.type("说点什么吧", "发错了");
+        robot.tap("发送");
+        robot.waitFor(() -> EMClient.getInstance().chatManager().getConversation(peer).getLastMessage().getStatus() == EMMessage.Status.SUCCESS);
+
+        robot.longPress("发错了");
+        robot.tap("撤回");
+
+        assertFalse(robot.shows("发错了"));
+        JsonObject inbox = new JsonObject();
+        inbox.addProperty("username", peer);
+        com.google.gson.JsonArray kept = Robot.call("im-service/receive", inbox, null).getAsJsonArray("data");
+        assertEquals(kept.toString() + Robot.toast(), 0, kept.size());
+    }
+
+    @Test
+    public void aRecallOfATextThePeerTookTellsThemInTheirChat() {
+        String peer = Im.user("13740000013", "小红13");
+        startSignedIn(Robot.signIn("13740000014", "小明14"));
+        EMMessage text = Im.receive(peer, "小红13", "发错了");
+
+        // the peer's client takes it back through the IM service
+        JsonObject recall = new JsonObject();
+        recall.addProperty("id", text.getMsgId());
+        recall.addProperty("from", peer);
+        recall.addProperty("to", me);
+        recall.addProperty("type", "TXT");
+        recall.addProperty("body", "发错了");
+        Robot.call("im-service/recall", recall, null);
+        robot.tap(R.id.nav_mall);
+        robot.waitFor(() -> robot.shows("对方撤回了一条消息"));
+
+        assertTrue(robot.shows("对方撤回了一条消息"));
+        assertFalse(robot.shows("发错了"));
+    }
+
+    @Test
+    public void aMainPageMadeAgainHandlesEachMessageOnce() {
+        String peer = Im.user("13740000015", "小红15");
+        startSignedIn(Robot.signIn("13740000016", "小明16"));
+        robot.activity.recreate();
+        robot.settle();
+
+        // a bottle's answer: the thrower's chat gets the bottle's text put before it
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("drift_bottle_value", "有人开黑吗");
+        Im.relay(peer, "TXT", new com.google.gson.JsonPrimitive("我来"), attributes);
+        robot.settle();
+
+        int bottles = 0;
+        for (EMMessage message : EMClient.getInstance().chatManager().getConversation(peer).getAllMessages()) {
+            bottles += "有人开黑吗".equals(((com.hyphenate.chat.EMTextMessageBody) message.getBody()).getMessage()) ? 1 : 0;
+        }
+        assertEquals(1, bottles);
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,11 @@ import com.beltavex.wbhd.activity.SplashActivity;
 import com.beltavex.wbhd.emoji.EmojiResource;
 import com.beltavex.wbhd.mannager.FaceManager;
 import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.ui.activity.DynamicDetailActivity;
 import com.beltavex.wbhd.ui.activity.PublishDynamicActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -72,6 +79,42 @@ public class EmojiPackTest {
         robot.tap(((RecyclerView) publish.findViewById(R.id.ry_menu_bottom)).findViewHolderForAdapterPosition(0).itemView);
         robot.settle();
         assertTrue(robot.shows("[玫瑰]"));
+    }
+
+    @Test
+    public void aPackFaceInADynamicAndItsCommentShowsAsThePackPicture() throws Exception {
+        Robot.server().emojiPack(pack(10));
+        String token = Robot.signIn("13740000103", "小明E3");
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "看[玫瑰]");
+        post.add("topics", new JsonArray());
+        post.add("circles", new JsonArray());
+        post.add("atList", new JsonArray());
+        String dynamic = Robot.call("square/add-dynamic", post, token).getAsJsonObject("data").get("id").getAsString();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("dynamicId", dynamic);
+        comment.addProperty("content", "回[玫瑰]");
+        Robot.call("square/comment", comment, token);
+
+        // the page draws each frame: the faces are drawn as it shows the text and the comment
+        robot.start(DynamicDetailActivity.class, new Intent(robot.activity, DynamicDetailActivity.class).putExtra("dynamic_id", dynamic));
+        robot.waitFor(() -> faceTexts(robot.root()).contains("回[玫瑰]"));
+
+        assertTrue(faceTexts(robot.root()).contains("看[玫瑰]"));
+        assertEquals(10 + 10, FaceManager.Companion.getInstance().getSpecialBoundsDrawable("[玫瑰]").getIntrinsicWidth());
+    }
+
+    private static List<String> faceTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof QMUIQQFaceView && view.isShown()) {
+            out.add(String.valueOf(((QMUIQQFaceView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(faceTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** A pack as its designers build it: an APK whose drawable ee_n (n+10 pixels wide) is the n-th face. */

@@ -58,7 +58,7 @@ public final class Im {
     }
 
     /** Sends the message to the signed-in user through the IM service; returns it once their client has taken it. */
-    private static EMMessage relay(String from, String type, JsonElement body, JsonObject attributes) {
+    static EMMessage relay(String from, String type, JsonElement body, JsonObject attributes) {
         String id = "test-" + System.nanoTime();
         JsonObject message = new JsonObject();
         message.addProperty("id", id);

@@ -95,6 +95,28 @@ public class StartLoginTest {
     }
 
     @Test
+    public void theNewerPolicysTermsOpenFromTheirLinks() throws Exception {
+        agreedToVersionOne();
+        Robot.server().setting("privacyVersion", "2");
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.dialog() instanceof UpdatePrivacyDialog);
+
+        android.widget.TextView content = robot.dialog().findViewById(com.beltavex.wbhd.R.id.privacy_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        int at = text.toString().indexOf("《隐私政策》");
+        android.text.style.ClickableSpan[] links = text.getSpans(at, at + 1, android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(content);
+        robot.settle();
+
+        // the page opens in the browser, from the backend that announced the policy
+        assertEquals(android.content.Intent.ACTION_VIEW, robot.started.getAction());
+        try (java.io.InputStream page = new java.net.URL(robot.started.getDataString()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<h2>隐私政策</h2>"));
+        }
+    }
+
+    @Test
     public void decliningNewerPrivacyVersionClosesTheApp() {
         agreedToVersionOne();
         Robot.server().setting("privacyVersion", "2");

@@ -59,6 +59,18 @@ public class PublishDynamicTest {
     }
 
     @Test
+    public void aTopicPickedFromTheTopicPanelGoesIntoTheText() {
+        Square.signIn("13900002011", "话题控");
+        PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
+
+        robot.tap("#话题");
+        robot.waitFor(() -> robot.shows("今天玩什么"));
+        robot.tap("今天玩什么");
+
+        assertTrue(input(publish).getText().toString(), input(publish).getText().toString().contains("今天玩什么"));
+    }
+
+    @Test
     public void emptyContentIsNotSent() {
         String token = Square.signIn("13900002002", "空白者");
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);

@@ -142,9 +142,7 @@ public class TopicCircleTest {
         openCircle(circle);
         robot.waitFor(() -> "和平精英特种兵".equals(text(R.id.tv_circle)));
 
-        // The page hides its member row (a person can't open the list from there); the row's
-        // listener opens it so.
-        CircleMemberActivity.Companion.start(robot.activity, circle);
+        robot.tap("3人讨论");
         robot.waitFor(() -> robot.activity instanceof CircleMemberActivity && robot.shows("吃鸡小美"));
         assertTrue(robot.shows("吃鸡阿强") && robot.shows("观众"));
 

@@ -206,6 +206,14 @@ public class Robot extends ExternalResource {
         setStatic("com.beltavex.wbhd.mannager.PublishDynamicManager", "publishing", false);
         // A new process has no IM connection still taking this test's user's messages.
         com.hyphenate.chat.EMClient.getInstance().logout(false);
+        // Nor the message listeners of this test's screens, which stay open when it ends.
+        try {
+            Field listeners = com.hyphenate.chat.EMChatManager.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance().chatManager())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Until the next test's application starts there is no context: work still running on
         // another thread cannot build a singleton from this test's one for the next test.
         setField(AppConfigHelper.class, AppConfigHelper.getInstance(), "context", null);
@@ -385,17 +393,26 @@ public class Robot extends ExternalResource {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The popup window shown now, or null. */
+    private static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+    }
+
     /** The views a person sees now: a popup or the dialog on top, else the current activity. */
     public View root() {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            return popup.getContentView().getRootView();
+        if (popup() != null) {
+            return popup();
         }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     public String screen() {
+        return page() + (popup() != null ? " > popup" : "");
+    }
+
+    private String page() {
         if (dialog() != null) {
             return activity.getClass().getSimpleName() + " > " + dialog().getClass().getSimpleName();
         }
@@ -502,6 +519,14 @@ public class Robot extends ExternalResource {
         view.getGlobalVisibleRect(word);
         View target = view;
         while (!(longPress ? target.isLongClickable() : target.isClickable()) && target.getParent() instanceof View) {
+            if (!longPress && target.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list view (a menu's item): the list takes the tap as that item's click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
         Rect area = new Rect();
@@ -623,7 +648,7 @@ public class Robot extends ExternalResource {
         System.out.println("SCREEN " + shotCount + ": " + screen + "  " + texts() + "  -> " + png);
     }
 
-    /** Draws the activity, and the dialog over it, into a PNG. */
+    /** Draws the activity, and the dialog and popup over it, into a PNG. */
     public void screenshot(File png) {
         View base = activity.getWindow().getDecorView();
         int w = Math.max(base.getWidth(), 1);
@@ -639,6 +664,16 @@ public class Robot extends ExternalResource {
             canvas.save();
             canvas.translate(Math.max(0, (w - top.getWidth()) / 2f), Math.max(0, (h - top.getHeight()) / 2f));
             top.draw(canvas);
+            canvas.restore();
+        }
+        View popup = popup();
+        if (popup != null) {
+            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect place = new Rect();
+            android.view.Gravity.apply(at.gravity, popup.getWidth(), popup.getHeight(), new Rect(0, 0, w, h), at.x, at.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            popup.draw(canvas);
             canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(png)) {

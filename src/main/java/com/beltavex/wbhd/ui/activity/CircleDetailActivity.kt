@@ -174,9 +174,6 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
                 ImageLoader.get().loadImage(view, circleBean!!.thumbAvatars[i])
             }
         }
-        // The member row is hidden, but it still gets a click listener, which opens the member
-        // list.
-        binding.layoutUser.visibility = View.GONE
         binding.tvAttention.setOnClickListener(this)
         binding.tvTitleBarAttention.setOnClickListener(this)
         binding.layoutUser.setOnClickListener(this)
