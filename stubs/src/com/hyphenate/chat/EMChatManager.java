@@ -181,9 +181,10 @@ public class EMChatManager {
         synchronized (this) {
             Map<String, EMConversation> map = conversations(user);
             for (int i = 0; i < delivered.length(); i++) {
-                EMMessage message = EMMessage.received(delivered.optJSONObject(i));
+                JSONObject json = delivered.optJSONObject(i);
+                EMMessage message = EMMessage.received(json);
                 EMConversation conversation = map.get(message.conversationId());
-                if (delivered.optJSONObject(i).optBoolean("recall")) {
+                if (json.optBoolean("recall")) {
                     if (conversation != null) {
                         conversation.removeMessage(message.getMsgId());
                     }

@@ -109,7 +109,7 @@ public class ChatStartTest {
         JsonObject inbox = new JsonObject();
         inbox.addProperty("username", peer);
         com.google.gson.JsonArray kept = Robot.call("im-service/receive", inbox, null).getAsJsonArray("data");
-        assertEquals(kept.toString() + Robot.toast(), 0, kept.size());
+        assertEquals(kept.toString(), 0, kept.size());
     }
 
     @Test

@@ -55,11 +55,8 @@ public class EmojiPackTest {
 
     @Test
     public void aPublishedPackIsDownloadedAtStartAndItsPicturesBecomeTheFaces() throws Exception {
-        Robot.server().emojiPack(pack(10));
         String peer = Im.user("13740000102", "小红E2");
-        Robot.signIn("13740000101", "小明E1");
-        robot.start(SplashActivity.class);
-        robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
+        startWithPack("13740000101", "小明E1");
 
         int rose = FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]");
         assertNotEquals(0, rose);
@@ -83,10 +80,7 @@ public class EmojiPackTest {
 
     @Test
     public void aPackFaceInADynamicAndItsCommentShowsAsThePackPicture() throws Exception {
-        Robot.server().emojiPack(pack(10));
-        String token = Robot.signIn("13740000103", "小明E3");
-        robot.start(SplashActivity.class);
-        robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
+        String token = startWithPack("13740000103", "小明E3");
         JsonObject post = new JsonObject();
         post.addProperty("content", "看[玫瑰]");
         post.add("topics", new JsonArray());
@@ -104,6 +98,15 @@ public class EmojiPackTest {
 
         assertTrue(faceTexts(robot.root()).contains("看[玫瑰]"));
         assertEquals(10 + 10, FaceManager.Companion.getInstance().getSpecialBoundsDrawable("[玫瑰]").getIntrinsicWidth());
+    }
+
+    /** Publishes a pack of ten faces, signs the user in and starts the app until the pack's faces are registered; returns the token. */
+    private String startWithPack(String phone, String nickname) throws Exception {
+        Robot.server().emojiPack(pack(10));
+        String token = Robot.signIn(phone, nickname);
+        robot.start(SplashActivity.class);
+        robot.waitFor(() -> robot.activity instanceof MainActivity && FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]") != 0);
+        return token;
     }
 
     private static List<String> faceTexts(View view) {

@@ -207,13 +207,8 @@ public class Robot extends ExternalResource {
         // A new process has no IM connection still taking this test's user's messages.
         com.hyphenate.chat.EMClient.getInstance().logout(false);
         // Nor the message listeners of this test's screens, which stay open when it ends.
-        try {
-            Field listeners = com.hyphenate.chat.EMChatManager.class.getDeclaredField("listeners");
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(com.hyphenate.chat.EMClient.getInstance().chatManager())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setField(com.hyphenate.chat.EMChatManager.class, com.hyphenate.chat.EMClient.getInstance().chatManager(),
+                "listeners", new java.util.concurrent.CopyOnWriteArrayList<>());
         // Until the next test's application starts there is no context: work still running on
         // another thread cannot build a singleton from this test's one for the next test.
         setField(AppConfigHelper.class, AppConfigHelper.getInstance(), "context", null);
@@ -401,8 +396,9 @@ public class Robot extends ExternalResource {
 
     /** The views a person sees now: a popup or the dialog on top, else the current activity. */
     public View root() {
-        if (popup() != null) {
-            return popup();
+        View popup = popup();
+        if (popup != null) {
+            return popup;
         }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
