@@ -172,8 +172,9 @@ public class EMChatManager {
 
     /**
      * Messages the IM service delivered to the user: stored, unread, in their conversations and,
-     * while the user is signed in, handed to the listeners' onMessageReceived; a recalled one is
-     * taken out of its conversation and handed to onMessageRecalled. Runs on the main thread.
+     * while the user is signed in, handed to the listeners' onMessageReceived; a recalled one in a
+     * conversation the user still holds is taken out of it and handed to onMessageRecalled. Runs on
+     * the main thread.
      */
     void receive(String user, JSONArray delivered) {
         List<EMMessage> messages = new ArrayList<>();
@@ -187,8 +188,8 @@ public class EMChatManager {
                 if (json.optBoolean("recall")) {
                     if (conversation != null) {
                         conversation.removeMessage(message.getMsgId());
+                        recalled.add(message);
                     }
-                    recalled.add(message);
                     continue;
                 }
                 if (conversation == null) {

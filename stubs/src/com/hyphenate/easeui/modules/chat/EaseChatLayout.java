@@ -213,7 +213,8 @@ public class EaseChatLayout extends LinearLayout implements EMMessageListener, M
             menu.getMenu().add(0, MENU_COPY, 0, "复制");
         }
         menu.getMenu().add(0, MENU_DELETE, 1, "删除");
-        if (message.direct() == EMMessage.Direct.SEND && message.getStatus() == EMMessage.Status.SUCCESS) {
+        if (message.getBody() instanceof EMTextMessageBody && message.direct() == EMMessage.Direct.SEND
+                && message.getStatus() == EMMessage.Status.SUCCESS) {
             menu.getMenu().add(0, MENU_RECALL, 2, "撤回");
         }
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
