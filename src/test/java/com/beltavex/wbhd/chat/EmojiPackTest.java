@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,13 +108,10 @@ public class EmojiPackTest {
         return token;
     }
 
-    private static List<String> faceTexts(View view) {
+    private static List<String> faceTexts(View root) {
         List<String> out = new ArrayList<>();
-        if (view instanceof QMUIQQFaceView && view.isShown()) {
+        for (View view : Robot.views(root, view -> view instanceof QMUIQQFaceView)) {
             out.add(String.valueOf(((QMUIQQFaceView) view).getText()));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(faceTexts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
     }

@@ -613,7 +613,7 @@ public class Robot extends ExternalResource {
     }
 
     /** The views, in order, that are visible with their parents and that are of the kind asked. */
-    private static List<View> views(View root, java.util.function.Predicate<View> which) {
+    public static List<View> views(View root, java.util.function.Predicate<View> which) {
         List<View> out = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) {
             return out;
