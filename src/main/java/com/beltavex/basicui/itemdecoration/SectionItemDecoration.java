@@ -152,7 +152,7 @@ public class SectionItemDecoration<T extends InterfaceSectionDecoration> extends
         if (position < 0)
             return;
 
-        if (sections != null && !sections.isEmpty()) {
+        if (sections != null && !sections.isEmpty() && position <= sections.size() - 1) {
             String prevSection = sections.get(position).getSectionText();
             final View view = parent.findViewHolderForLayoutPosition(position).itemView;
             boolean flag = false;
@@ -172,7 +172,8 @@ public class SectionItemDecoration<T extends InterfaceSectionDecoration> extends
             // 10, the text baseline lands at padding + 20.
             canvas.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(),
                     parent.getRight() - parent.getPaddingRight(),
-                    parent.getPaddingTop() + sectionBarHeight, backgroundPaint);
+                    parent.getPaddingTop() + sectionBarHeight,
+                    getBackgroundPaint(parent.getRight() - parent.getPaddingRight() - parent.getPaddingLeft()));
             textPaint.getTextBounds(prevSection, 0, prevSection.length(), textBounds);
             // draw the item_text
             canvas.drawText(prevSection, view.getPaddingLeft(),
