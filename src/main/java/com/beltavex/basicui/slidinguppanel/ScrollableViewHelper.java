@@ -69,7 +69,7 @@ public class ScrollableViewHelper {
                             - layoutManager.getDecoratedTop(firstChild));
                 } else {
                     View lastChild = v.getChildAt(v.getChildCount() - 1);
-                    int a = v.getAdapter().getItemCount() - 1;
+                    int a = v.getAdapter().getItemCount() - v.getChildLayoutPosition(lastChild) - 1;
                     return a * layoutManager.getDecoratedMeasuredHeight(lastChild)
                             + layoutManager.getDecoratedBottom(lastChild) - v.getBottom();
                 }
