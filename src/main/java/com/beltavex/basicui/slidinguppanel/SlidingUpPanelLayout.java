@@ -193,6 +193,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     private int computePanelTopPosition(float offset) {
         int collapsedTop = getMeasuredHeight() - getPaddingBottom() - panelHeight;
+        if (slideRange == 0 && offset < 0) {
+            return collapsedTop - (int) (offset * panelHeight);
+        }
         return collapsedTop - (int) (offset * slideRange);
     }
 
@@ -205,6 +208,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     private void animateTo(final float targetOffset, final PanelState targetState) {
+        if (animator != null) {
+            animator.cancel();
+        }
         setPanelStateInternal(PanelState.DRAGGING);
         animator = ValueAnimator.ofFloat(slideOffset, targetOffset);
         animator.setDuration(ANIMATION_DURATION);
@@ -377,6 +383,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!isTouchEnabled()) {
+            resetTouch();
             return super.onTouchEvent(ev);
         }
         int action = ev.getActionMasked();
