@@ -192,7 +192,7 @@ public class ImageLayout extends LinearLayout {
             if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_CAMERA) {
                 //设置透明度
                 viewHolder.itemView.setAlpha(1.0f);
-                if (itemEnlarged) {
+                if (itemEnlarged || !canEnlarge) {
                     itemEnlarged = false;
                     View itemView = viewHolder.itemView;
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -229,6 +229,8 @@ public class ImageLayout extends LinearLayout {
             if (viewHolder.getItemViewType() != GridImageAdapter.TYPE_CAMERA) {
                 // The tile is dimmed while picked up; clearView restores alpha to 1.
                 viewHolder.itemView.setAlpha(0.7f);
+            } else {
+                return makeMovementFlags(0, 0);
             }
             int drag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             //拖动
