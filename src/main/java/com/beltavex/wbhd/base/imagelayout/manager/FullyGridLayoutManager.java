@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
-    private int[] itemSizes;
+    private int[] itemSizes = new int[2];
 
     protected FullyGridLayoutManager() {
         super(null, 0);
@@ -28,7 +28,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                              int[] itemSizes) {
         if (position < state.getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
@@ -56,6 +56,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state, int widthSpec, int heightSpec) {
+        this.state = state;
         int measuredWidth = 0;
         int measuredHeight = 0;
         int widthMode = View.MeasureSpec.getMode(widthSpec);
@@ -66,8 +67,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int itemCount = getItemCount();
         int spanCount = getSpanCount();
         for (int i = 0; i < itemCount; i++) {
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSizes);
+            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED), itemSizes);
 
             // Horizontal grids start a new column at every index divisible by spanCount, so only
             // those items add width, and the height comes from the first item. Example: 7 items
