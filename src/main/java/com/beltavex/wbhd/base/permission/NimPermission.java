@@ -103,6 +103,10 @@ public class NimPermission {
      */
     private static void handleResult(final Object target, final int requestCode,
                                      final String[] permissions, final int[] grantResults) {
+        if (grantResults.length == 0) {
+            notifyDenied(target, requestCode);
+            return;
+        }
         // Results and permissions are matched by index. Every entry not granted is collected.
         List<String> deniedList = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
