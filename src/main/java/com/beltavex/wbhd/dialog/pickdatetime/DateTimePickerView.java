@@ -147,7 +147,7 @@ public class DateTimePickerView extends LinearLayout {
                 wp.weight = 2f;
                 break;
             }
-            addView(wheel, wp);
+            addView(wheel, new LinearLayout.LayoutParams(wp));
             // A colon column follows the hour wheel, added with weight 0 so it takes only its text
             // width.
             if (type == 8) {
@@ -157,7 +157,7 @@ public class DateTimePickerView extends LinearLayout {
                 tvColon.getPaint().setFakeBoldText(true);
                 tvColon.setText(":");
                 tvColon.setTextColor(Color.DKGRAY);
-                addView(tvColon, wp);
+                addView(tvColon, new LinearLayout.LayoutParams(wp));
             }
         }
     }
