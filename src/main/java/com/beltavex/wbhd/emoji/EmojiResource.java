@@ -222,6 +222,7 @@ public class EmojiResource {
         // The path is stored even if loading fails, so skinPath can be set while hasSkin() is
         // false.
         this.skinResources = createSkinResources(skinPath);// 加载失败时为 null
+        resourceCache.clear();
     }
 
 }
