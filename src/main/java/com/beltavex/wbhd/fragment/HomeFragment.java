@@ -271,9 +271,8 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         switch (view.getId()){
             case R.id.head_fix_all_city:
             case R.id.head_fix_select_city:
-                // Both fixed-bar city buttons toggle the flag rather than set it, so tapping
-                // either flips the filter.
-                sameCity = !sameCity;
+                // Each fixed-bar city button sets the flag to its own option.
+                sameCity = view.getId() == R.id.head_fix_select_city;
                 updateCityButtons();
                 // isCenter true keeps the list at the threshold after reload, so the fixed bar
                 // stays visible.
@@ -378,7 +377,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
                     // Position 0 is always "推荐" and shows the all-games icon.
                     if (position == 0) {
                         holder.f(R.id.home_game_img, R.mipmap.home_icon_all_game);
-                    } else if (gameBarList.size() - 1 == position && position > 1 && gameBarList.size() >= 7) {
+                    } else if (Objects.equals(itemsBean.getGameId(), "更多")) {
                         holder.f(R.id.home_game_img, R.mipmap.ic_home_more);
                     } else {
                         holder.image(R.id.home_game_img, itemsBean.getGameLogo());
@@ -445,7 +444,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         View.OnClickListener cityButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sameCity = !sameCity;
+                sameCity = v.getId() == R.id.home_select_city;
                 updateCityButtons();
                 // From the header, so no recentring.
                 loadCards(false,false);
@@ -900,6 +899,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             updateCityButtons();
             //更新一下首页recyclerView 选中的item
             gameAdapter.notifyDataSetChanged();
+            fixedGameAdapter.notifyDataSetChanged();
 
             loadCardsWithItem(false,itemsBean1);
         }
