@@ -196,7 +196,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             // The header colour depends on backgroundBitmap. Until the palette
                             // listener delivers a bitmap, the scroll handler falls back to the
                             // fixed colour.
-                            if (!Objects.equals(userInfo.getBackgroundImgUrl(), "")) {
+                            if (!Objects.equals(userInfo.getBackgroundImgUrl(), "") && getContext() != null) {
                                 ImageLoader.get().loadImage(binding.userinfoBackground, userInfo.getBackgroundImgUrl());
                                 PaletteHelper paletteHelper = new PaletteHelper();
                                 PaletteHelper.loadBitmap(getContext(), userInfo.getBackgroundImgUrl());
@@ -222,9 +222,9 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             binding.myShowHeaderSetting.setVisibility(isSelf?View.VISIBLE:View.GONE);
                             binding.myShowHeaderBack.setVisibility((isSelf && targetUserId == null)?View.GONE:View.VISIBLE);
                             if (userInfo.getSex() == 1) {
-                                binding.setUserSex.setImageDrawable(getContext().getDrawable(R.mipmap.xinbienan));
+                                binding.setUserSex.setImageDrawable(context4.getDrawable(R.mipmap.xinbienan));
                             }else{
-                                binding.setUserSex.setImageDrawable(getContext().getDrawable(R.mipmap.xinbienv));
+                                binding.setUserSex.setImageDrawable(context4.getDrawable(R.mipmap.xinbienv));
                             }
                             // The follow button text applies only to another user's profile.
                             if (!isSelf){
