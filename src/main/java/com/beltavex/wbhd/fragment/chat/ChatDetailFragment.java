@@ -185,7 +185,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                             }
 
                             //初始化此用户信息
-                            UserData userData = new UserData();
+                            userData = new UserData();
                             userData.setAvatarUrl(peerHeadBean.getAvatar());
                             userData.setNickname(peerHeadBean.getNickname());
                             if (sourceType == 2) {
@@ -294,7 +294,8 @@ public class ChatDetailFragment extends EaseChatFragment {
                 // cardDetail is set only by a successful loadCardDetail; the id from the arguments
                 // is copied in before sending.
                 cardDetail.setId(cardId);
-                MessageSendUtils.Companion.sendGameCardMessage(cardDetail, conversationId, peerHeadBean.getAvatar(), peerHeadBean.getNickname(), false);
+                MessageSendUtils.Companion.sendGameCardMessage(cardDetail, conversationId, peerHeadBean != null ? peerHeadBean.getAvatar() : null,
+                        peerHeadBean != null ? peerHeadBean.getNickname() : null, false);
                 messageListLayout.refreshToLatest();
                 inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.card_box).setVisibility(View.GONE);
             }
@@ -413,7 +414,8 @@ public class ChatDetailFragment extends EaseChatFragment {
             // A conversation with a draft but no recent-list entry gets a blank message so that it
             // appears in the list.
             if (!isRecent) {
-                MessageSendUtils.Companion.sendBlankMessage(conversationId, peerHeadBean.getAvatar(), peerHeadBean.getNickname());
+                MessageSendUtils.Companion.sendBlankMessage(conversationId, peerHeadBean != null ? peerHeadBean.getAvatar() : null,
+                        peerHeadBean != null ? peerHeadBean.getNickname() : null);
             }
             MyLogUtils.logDebug("是否在已经在会话列表:" + isRecent);
         }
