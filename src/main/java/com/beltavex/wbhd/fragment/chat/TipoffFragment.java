@@ -162,7 +162,7 @@ public class TipoffFragment extends SupportFragment<FragmentTipoffBinding> {
                     holder.image(R.id.add_card_img, entity.getPath());
                 }
                 holder.click(R.id.con_add_img, v -> {
-                    int free = MAX_IMAGES - imageCount();
+                    int free = MAX_IMAGES - imageCount() - pendingUploads;
                     if (free > 0) {
                         SelectorHelper.INSTANCE.openFragmentPickerWithData(TipoffFragment.this, null, free, false, REQUEST_PICK_IMAGES);
                     }
