@@ -166,6 +166,9 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 break;
             }
             case R.id.looking_for_edit: {
+                if (cardConfig == null) {
+                    break;
+                }
                 String value = ((FragmentAddCardBinding)binding).lookingForEdit.getText().toString();
                 String[] parts = value.split("/");
                 List<String> options = new ArrayList<>();
@@ -295,6 +298,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                                         }
                                     }
                                     text.setText(msg);
+                                    refreshSubmitState();
                                 }
                             });
                             inputDialog.show();
@@ -488,7 +492,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                     // images and imagesId are read by the same index, so imagesId needs at least
                     // as many entries as images.
                     for(int v = 0;v < data.getImages().size();v++ ) {
-                        if("".equals(data.getImages().get(v))){ return;}
+                        if("".equals(data.getImages().get(v))){ continue;}
                         AddCardImgEntity con = new AddCardImgEntity();
                         con.setPath(data.getImages().get(v));
                         con.setName(data.getImagesId().get(v));
