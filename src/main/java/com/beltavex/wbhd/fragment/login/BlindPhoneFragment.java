@@ -132,6 +132,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
     }
 
     TimerTask timerTask;
+    private Timer countdownTimer;
     /**
      * Countdown lowered once a second by timerTask and reset to 60 when it reaches zero.
      */
@@ -141,23 +142,27 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
      * Starts the once-a-second countdown after a code was sent.
      */
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 BlindPhoneFragment fragment = BlindPhoneFragment.this;
                 // Each run lowers the shared count by one; at zero it resets the count to 60 and cancels
-                // the task.
+                // the timer.
                 fragment.timer--;
                 if (fragment.timer <= 0) {
                     fragment.timer = 60;
-                    if (fragment.timerTask != null) {
-                        fragment.timerTask.cancel();
+                    if (fragment.countdownTimer != null) {
+                        fragment.countdownTimer.cancel();
                     }
                 }
 
             }
         };
-        new Timer(true).schedule(timerTask, 1000L, 1000L);
+        countdownTimer = new Timer(true);
+        countdownTimer.schedule(timerTask, 1000L, 1000L);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -197,6 +202,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
         // CountryCodeFragment posts the chosen code on "select_country". LiveData hands its latest
         // value to a newly added observer, so the last choice is written back into the area field
         // on every resume.
+        LiveDataBus.getInstance().getTypedLiveData("select_country", String.class).removeObservers(this);
         LiveDataBus.getInstance().getTypedLiveData("select_country", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
