@@ -76,10 +76,17 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
 
     TimerTask timerTask;
 
+    private Timer countdownTimer;
+
     /**
      * Starts the once-a-second countdown after a code was sent.
      */
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        final Timer timer = new Timer(true);
+        countdownTimer = timer;
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -90,10 +97,11 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
                     if (fragment.timerTask != null) {
                         fragment.timerTask.cancel();
                     }
+                    timer.cancel();
                 }
             }
         };
-        new Timer(true).schedule(timerTask, 1000L, 1000L);
+        timer.schedule(timerTask, 1000L, 1000L);
     }
 
     /**
@@ -179,10 +187,12 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
      */
     private void showPrivacyPopup() {
         View contentView = getLayoutInflater().inflate(R.layout.popup_login_privity, null);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        final PopupWindow popup = new PopupWindow(contentView, -1, -2);
         contentView.findViewById(R.id.popup_privity_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                popup.dismiss();
                 setWindowAlpha(1.0f);
             }
         });
@@ -191,13 +201,12 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
             public void onClick(View v) {
                 agreed = 1;
                 binding.cbProtocol.setImageDrawable(getContext().getDrawable(R.mipmap.submail_login_checked));
-                popupWindow.dismiss();
+                popup.dismiss();
                 setWindowAlpha(1.0f);
             }
         });
         setWindowAlpha(0.5f);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = popup;
         popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
@@ -374,6 +383,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
         };
 
         //订阅监听事件
+        LiveDataBus.getInstance().getTypedLiveData("select_country", String.class).removeObservers(this);
         LiveDataBus.getInstance().getTypedLiveData("select_country", String.class).observe(this, observer);
     }
 }
