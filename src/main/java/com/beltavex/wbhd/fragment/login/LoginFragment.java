@@ -126,10 +126,12 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
      */
     private void showPrivacyPopup() {
         View contentView = getLayoutInflater().inflate(R.layout.popup_login_privity, null);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        final PopupWindow popup = new PopupWindow(contentView, -1, -2);
         contentView.findViewById(R.id.popup_privity_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                popup.dismiss();
                 setWindowAlpha(1.0f);
             }
         });
@@ -138,13 +140,12 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
             public void onClick(View v) {
                 agreed = 1;
                 binding.cbProtocol.setImageDrawable(getContext().getDrawable(R.mipmap.submail_login_checked));
-                popupWindow.dismiss();
+                popup.dismiss();
                 setWindowAlpha(1.0f);
             }
         });
         setWindowAlpha(0.5f);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = popup;
         popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
@@ -231,6 +232,10 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            setWindowAlpha(1.0f);
+        }
         super.onDestroyView();
 
     }
