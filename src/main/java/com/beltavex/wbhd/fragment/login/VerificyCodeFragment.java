@@ -60,8 +60,11 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
-        // fromType stays null until initViews reads the arguments, and Objects.equals treats null
-        // as not "change", which gives an empty title.
+        // The title bar is built before initViews, so fromType is read from the arguments here.
+        // A missing fromType is not "change", which gives an empty title.
+        if (getArguments() != null) {
+            fromType = getArguments().getString("fromType");
+        }
         if (Objects.equals(fromType, "change")) {
             titleBar.setTitle("更换手机号");
         }else{
