@@ -141,9 +141,10 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
-        // Returning true for every key, not only Back, marks all key events as handled.
-        return true;
+        // Only Back is handled here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
