@@ -331,12 +331,15 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
 
     /**
      * The real click handling, reached from MyCardDetailFragment$AjcClosure1.run. cardDetail is
-     * null until the first successful load, and every branch except back and edit dereferences it.
+     * null until the first successful load; every branch except back and edit needs it and does
+     * nothing before then.
      */
     static final void handleViewClick(MyCardDetailFragment fragment, View view, JoinPoint joinPoint) {
         int viewId = view.getId();
      if (viewId == R.id.card_go_back){
          fragment.popToBack();
+     }else if (fragment.cardDetail == null && viewId != R.id.card_edit){
+         return;
      }else if (viewId == R.id.card_more_menu){
          fragment.cardDetail.setId(fragment.cardId);
          new CardMoreDialog(fragment.context12,fragment.cardDetail,fragment.isOwner).show();
