@@ -43,7 +43,7 @@ class AssistMsgAdapter(mData: MutableList<Any?>) :
     viewHolder.bind()
 
     // Only the row at position 0 has its bottom border set to GONE here.
-    if (position == 0) viewHolder.binding.bottomBorder.visibility = View.GONE
+    viewHolder.binding.bottomBorder.visibility = if (position == 0) View.GONE else View.VISIBLE
     }
 
     // ViewHolder
@@ -108,7 +108,7 @@ class AssistMsgAdapter(mData: MutableList<Any?>) :
                 }
                 binding.itemRelation.text = label   // 关系
 
-                if (msgItem.getTag() == 0) binding.itemRelation.visibility = View.GONE // 标签
+                binding.itemRelation.visibility = if (msgItem.getTag() == 0) View.GONE else View.VISIBLE // 标签
 
                 // Type 1 shows the deleted box only when dynamicDel is set. Type 2 always shows
                 // it, with either the comment text or a deletion note. Other types leave both
