@@ -115,24 +115,24 @@ class MyCardsAdapter(mData: MutableList<Any?>, fromType: String, canPublish: Boo
 
                 binding.userContent.text = item.manifesto
 
-                // At most four tags are shown, and any extra entries are ignored. These checks
-                // only ever set tag views to VISIBLE.
+                // At most four tags are shown, and any extra entries are ignored. Tag views
+                // without a matching entry are hidden.
                 if(item.tags.size>=1){
                     binding.tag1.visibility = View.VISIBLE
                     binding.tag1.text = item.tags[0]
-                }
+                } else binding.tag1.visibility = View.GONE
                 if(item.tags.size>=2){
                     binding.tag2.visibility = View.VISIBLE
                     binding.tag2.text = item.tags[1]
-                }
+                } else binding.tag2.visibility = View.GONE
                 if(item.tags.size>=3){
                     binding.tag3.visibility = View.VISIBLE
                     binding.tag3.text = item.tags[2]
-                }
+                } else binding.tag3.visibility = View.GONE
                 if(item.tags.size>=4){
                     binding.tag4.visibility = View.VISIBLE
                     binding.tag4.text = item.tags[3]
-                }
+                } else binding.tag4.visibility = View.GONE
             }
         }
         // 卡片的
