@@ -47,6 +47,8 @@ class MyFollowAdapter(mData: List<Any?>) : BaseRecyclerViewAdapter() {
             it.bind()
             if(position==0){
                 it.binding.fanBottomBorder.visibility =View.GONE
+            } else {
+                it.binding.fanBottomBorder.visibility =View.VISIBLE
             }
         }
     }
