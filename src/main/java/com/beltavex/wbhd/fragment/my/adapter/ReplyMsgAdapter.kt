@@ -37,6 +37,8 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
         vh.bind()
         if(position == 0){
             vh.binding.bottomBorder.visibility = View.GONE
+        } else {
+            vh.binding.bottomBorder.visibility = View.VISIBLE
         }
     }
 
@@ -149,12 +151,16 @@ class ReplyMsgAdapter(mData: MutableList<Any?>) : BaseRecyclerViewAdapter() {
                 }
                 if(it.tag==0){
                     binding.relation.visibility = View.GONE
+                } else {
+                    binding.relation.visibility = View.VISIBLE
                 }
                 // One bean is shared by both parses in types 2 and 5. Content and atList are
                 // overwritten before each parse, so the second parse carries no @-list from the
                 // first.
                 val originalItems = DynamicListBean.ItemsBean()
                 var replyText: String
+                binding.replyMsg.visibility = View.VISIBLE
+                binding.assist.visibility = View.VISIBLE
                 when (it.type) {
                     1 -> {
                         replyText = if (!it.isCommentDel) getContentText(it, false) else "该评论已删除"
