@@ -1,6 +1,7 @@
 package com.beltavex.wbhd.fragment.my.setting;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.beltavex.basictool.config.AppConfigHelper;
+import com.beltavex.basictool.utils.ExitApplication;
 import com.beltavex.basictool.utils.MyToastUtils;
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.activity.EmptyActivity;
@@ -241,8 +243,11 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 // stays logged in. getActivity() still returns the activity after finish(),
                 // because finishing does not detach the fragment at once.
                 TokenUtils.logout2();
-                getActivity().finish();
-                StartOneKeyLogin.restartLogin(getActivity());
+                Activity activity = getActivity() != null ? getActivity() : ExitApplication.getInstance().getCurrentActivity();
+                if (activity != null) {
+                    activity.finish();
+                    StartOneKeyLogin.restartLogin(activity);
+                }
 
             }
         });
