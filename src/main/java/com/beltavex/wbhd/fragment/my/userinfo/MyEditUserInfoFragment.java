@@ -146,7 +146,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
 
         // With no stored birthday the wheel opens at 1 January 2000. A stored value that fails to
         // parse makes requireNonNull throw.
-        if (userInfo.getBirthday() != null && !Objects.equals(userInfo.getBirthday(), "")) {
+        if (userInfo != null && userInfo.getBirthday() != null && !Objects.equals(userInfo.getBirthday(), "")) {
             calendarCurrent.setTime(Objects.requireNonNull(DateUtils.b(userInfo.getBirthday(), DateUtils.a.get())));
         } else {
             calendarCurrent.set(2000, 0, 1);
@@ -293,6 +293,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
             public void onChanged(String contact) {
                 signature = contact;
                 binding.myGoEditSign.setRightText(signature);
+                binding.myGoEditSign.setRightColor(Objects.equals(signature, "") ? "#959595" : "#1C1C1C");
             }
         });
         // Expects string fields "path", the local file shown as the preview, and "name". Only the
