@@ -102,7 +102,7 @@ object WeChatShareUtil {
         // without a thumbnail.
         try {
             val stream = context.resources.assets.open(fileName)
-            return BitmapFactory.decodeStream(stream)
+            return stream.use { BitmapFactory.decodeStream(it) }
         } catch (e : Exception) {
             MyLogUtils.logException(e)
         }
