@@ -83,6 +83,10 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
                     if (exception.code == 30215 && isInitData) {
                         MyToastUtils.showToast(getString(R.string.hit_circle_not_exist))
                         finish()
+                    } else if (isInitData) {
+                        MyToastUtils.showToast(exception.displayMessage)
+                        binding.layoutNetworkError.visibility = View.VISIBLE
+                        com.beltavex.wbhd.utils.ViewUtils.setAppBarScrollFlags(false, binding.layoutScroll)
                     }
                 }
 
@@ -133,6 +137,7 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
             }
         })
         binding.layoutAddDynamic.setOnClickListener(this)
+        binding.layoutNetworkError.setOnClickListener(this)
     }
 
     private fun initHeaderData() {
@@ -347,7 +352,7 @@ class CircleDetailActivity : SupportActivity<ActivityCircleDetailBinding>(), Vie
             }
             // A retry from the error layout repeats the initial load, so a missing circle closes
             // the screen.
-            R.id.layout_network_error -> getCircleData(true)
+            R.id.layout_network_error -> initData()
             R.id.layout_add_dynamic -> PublishDynamicActivity.start(context, false)
         }
     }
