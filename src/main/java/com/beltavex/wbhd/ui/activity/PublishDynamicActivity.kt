@@ -472,6 +472,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
             //如果显示就要隐藏
             binding!!.layoutEmoji.setVisibility(View.GONE)
         }
+        emojiPanelShown = false
         //面板滑动功能开关对象
         if (!binding!!.slidingPanel.isPanelExpanded()) {
             // Dragging is turned back on here, after showEmojiPanel may have switched it off while
@@ -510,6 +511,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * 将滑动面板设为隐藏状态。
      */
     private fun hidePanel() {
+        emojiPanelShown = false
         if (binding!!.root.getPanelState() != PanelState.HIDDEN) {
             binding!!.root.setPanelState(PanelState.HIDDEN)
         }
@@ -1232,10 +1234,9 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                     }
                 }
             })
-        } else {
-            // This refreshes the selection state before the dialog is shown again.
-            friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         }
+        // Every open preselects the users already mentioned in the text.
+        friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         friendDialog!!.show(supportFragmentManager, "dg_friend")
     }
 
