@@ -257,6 +257,15 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
         // 2. 从原始字符串开始
         var content = binding!!.editRichInput.text.toString()
 
+        val restorePositions = ArrayList<() -> Unit>()
+        for (mention in mentionList) {
+            for (item in mention.items) {
+                val savedStart = item.start
+                val savedEnd = item.end
+                restorePositions.add { item.start = savedStart; item.end = savedEnd }
+            }
+        }
+
         // 3. 处理所有Mention
         for (mention in mentionList) {
             for (item in mention.items) {
@@ -300,8 +309,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 }
                 // This mutates the stored start/end of every item at or after the current item's
                 // start, the current item included, so later replacements land on positions in the
-                // already-rewritten string. Calling this method twice would shift the positions
-                // twice.
+                // already-rewritten string. The original positions are put back before returning.
                 for (otherInput in mentionList) {
                     for (otherItem in otherInput.items) {
                         if (item.start <= otherItem.start) {
@@ -312,6 +320,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 }
             }
         }
+        restorePositions.forEach { it() }
         return content
     }
 
@@ -329,7 +338,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
             params.addProperty("topCommentId", commentRecord?.commentId)
         }
         //图片
-        if (uploadedImages != null && !uploadedImages!!.isEmpty()) {
+        if (imageMode && uploadedImages != null && !uploadedImages!!.isEmpty()) {
             params.addProperty("image", uploadedImages!![0].name)
         }
         //评论回复ID，即将回复的评论ID，若回复非评论主体则无改字段
@@ -444,6 +453,8 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                         sendComment()
                     }
                 )
+            } else {
+                MyProgressDialog.dismiss()
             }
         } else {
             sendComment()
@@ -669,10 +680,9 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                     }
                 }
             })
-        } else {
-            // Later opens reuse the dialog and preselect the users already mentioned in the text.
-            friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         }
+        // Every open preselects the users already mentioned in the text.
+        friendDialog!!.selectUsers(binding!!.editRichInput.getRichManager().getMentionNames())
         friendDialog!!.show(supportFragmentManager, "dg_friend")
     }
 
