@@ -97,6 +97,11 @@ class SelectExpansionCardActivity :
         this.initData()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.card_edit -> {
@@ -174,6 +179,7 @@ class SelectExpansionCardActivity :
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object :
                 NoTipRequestSubscriber<Any?>() {
                 override fun onError(e: ApiException) {
+                    restoreHiddenArea()
                     MyToastUtils.showToast(e.message!!)
                 }
 
@@ -190,6 +196,8 @@ class SelectExpansionCardActivity :
                         MyLogUtils.log("allGameBean的个数:" + allGameBean.items)
                         gameList.addAll(allGameBean.items)
                         showGamePopup(parent)
+                    } else {
+                        restoreHiddenArea()
                     }
                 }
             })
@@ -411,6 +419,14 @@ class SelectExpansionCardActivity :
         })
     }
 
+
+    private fun restoreHiddenArea() {
+        if (this.showingCardList) {
+            this.recyclerView?.setVisibility(View.VISIBLE)
+        } else {
+            this.notCardLayout?.setVisibility(View.VISIBLE)
+        }
+    }
 
     private fun showCardLayout() {
         this.cardLayout!!.setVisibility(View.VISIBLE)
