@@ -104,7 +104,7 @@ class TopicDetailActivity : SupportActivity<ActivityTopicDetailBinding>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.img_back -> finish()
-            R.id.layout_network_error -> requestTopic()
+            R.id.layout_network_error -> initData()
             R.id.img_share -> {
                 // Sharing does nothing until the topic has loaded.
                 val topicInfo = topic ?: return
@@ -123,6 +123,9 @@ class TopicDetailActivity : SupportActivity<ActivityTopicDetailBinding>(),
                     // 30216: the topic no longer exists
                     if (e.getCode() == 30216) {
                         showTopicNotExist()
+                    } else {
+                        binding.layoutNetworkError.visibility = View.VISIBLE
+                        ViewUtils.setAppBarScrollFlags(false, binding.layoutScroll)
                     }
                 }
 
