@@ -589,12 +589,11 @@ class DynamicDetailActivity :
         )
             .subscribeWith(object : TipRequestSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
-                    // A negative childPosition means a top-level comment. Its row is removed and
-                    // the whole list is refreshed because the later positions shift. A reply is
+                    // A negative childPosition means a top-level comment. The adapter removes its
+                    // row and shifts the later rows with their reply states. A reply is
                     // removed from its parent's list and only the parent row is redrawn.
                     if (childPosition < 0) {
-                        items.removeAt(parentPosition)
-                        commentAdapter?.notifyDataSetChanged()
+                        commentAdapter?.removeItem(parentPosition)
                     } else {
                         val parentItem = items[parentPosition] as? DynamicCommentBean.ItemsBean
                         parentItem?.reply?.removeAt(childPosition)

@@ -213,8 +213,10 @@ class CommentAdapter(mData: MutableList<Any>) :
     fun removeItem(position: Int) {
         data.removeAt(position)
         notifyItemRemoved(position)
-        replyExpandStates.remove(position)
-        replyLoadingStates.remove(position)
+        replyExpandStates = replyExpandStates.filterKeys { it != position }
+            .mapKeys { if (it.key > position) it.key - 1 else it.key }.toMutableMap()
+        replyLoadingStates = replyLoadingStates.filterKeys { it != position }
+            .mapKeys { if (it.key > position) it.key - 1 else it.key }.toMutableMap()
         // When the last item was removed, nothing follows it, so no range change is sent.
         // Otherwise the following holders are rebound so their position matches the shifted
         // data. Example: removing position 1 of 5 leaves size 4 and notifies 3 items from 1.
