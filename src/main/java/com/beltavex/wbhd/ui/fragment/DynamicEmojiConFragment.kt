@@ -44,5 +44,9 @@ class DynamicEmojiConFragment: SupportFragment<FragmentDynamicEmojiBinding>() {
         return emojiconMenuListener
     }
 
+    fun setEmojiconMenuListener(listener: EaseEmojiconMenuListener?) {
+        emojiconMenuListener = listener
+    }
+
     companion object
 }
