@@ -104,7 +104,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
         // no match leaves the tabs untouched.
         var index = -1
         var idx = 0
-        while (idx < tabIds!!.size) {
+        while (idx < (tabIds?.size ?: 0)) {
             if (event.type == tabIds!![idx]) {
                 index = idx
                 break
