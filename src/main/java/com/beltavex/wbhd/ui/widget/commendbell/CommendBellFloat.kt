@@ -72,6 +72,7 @@ object CommendBellFloat : Application.ActivityLifecycleCallbacks {
         activityRefs.forEach {
             it.get()?.let { activity -> detach(activity) }
         }
+        (AppConfigHelper.getInstance().context.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(this)
     }
 
     // 重置数据
@@ -198,11 +199,13 @@ object CommendBellFloat : Application.ActivityLifecycleCallbacks {
 
     private fun hideBell(activity: Activity) {
         getContentLayout(activity)?.let {
-            // Only the topmost child of the content layout is checked. A bell that another view
-            // covers is left in place, but the activity is still dropped from the list.
-            val lastChild = it.getChildAt(it.childCount - 1)
-            if (lastChild is CommendBellView) {
-                lastChild.detachFrom(it)
+            // Every child of the content layout is checked, so a bell that another view covers is
+            // removed as well.
+            for (i in it.childCount - 1 downTo 0) {
+                val child = it.getChildAt(i)
+                if (child is CommendBellView) {
+                    child.detachFrom(it)
+                }
             }
         }
         // 销毁当前的activity引用
