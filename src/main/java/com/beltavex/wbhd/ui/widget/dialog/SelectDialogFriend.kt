@@ -44,6 +44,8 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
     private val selectedFriends: MutableMap<String, FansList.ItemsBean> = HashMap<String, FansList.ItemsBean>()
 
     private var slideOffset = 0.0f
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    private var pendingSelectIds: List<String>? = null
 
     private fun initData() {
         val params = PostUtils.buildPostParams()
@@ -65,6 +67,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
                             }
                         }
                     }
+                    pendingSelectIds?.let { selectUsers(it); pendingSelectIds = null }
                     showFriendList(friendList)
                 }
 
@@ -90,7 +93,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
             val selections: MutableList<FansList.ItemsBean> = ArrayList<FansList.ItemsBean>()
             // The callback gets a fresh list built from the adapter's selection map. The dialog
             // dismisses even when no callback is set.
-            for (itemsBean in adapter!!.selectedItems.values) {
+            for (itemsBean in (adapter?.selectedItems ?: selectedFriends).values) {
                 selections.add(itemsBean)
             }
             if (callBack != null) callBack!!.onFriendsSelected(selections)
@@ -175,6 +178,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
 
         // A drag of at least 10% (absolute offset of 0.1 or more) closes the sheet once it starts
         // settling; smaller drags let it snap back.
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_SETTLING && slideOffset >= 0.1) {
@@ -186,15 +190,15 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
                 this@SelectDialogFriend.slideOffset = Math.abs(slideOffset)
                 MyLogUtils.log("SelectDialogFriend:" + this@SelectDialogFriend.slideOffset)
             }
-        })
+        }.also { sheetCallback = it })
     }
 
     /**
      * Replaces the previous selection with the loaded friends whose userId is in ids; unknown ids
-     * are ignored. Before the list has loaded, the call does nothing and the old selection stays.
+     * are ignored. Before the list has loaded, the ids are kept and applied once it loads.
      */
     fun selectUsers(ids: List<String>) {
-        if (friendList.isEmpty()) return
+        if (friendList.isEmpty()) { pendingSelectIds = ids; return }
 
         this.selectedFriends.clear()
         for (id in ids) {
