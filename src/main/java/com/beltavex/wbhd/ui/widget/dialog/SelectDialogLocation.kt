@@ -60,6 +60,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
     private var locationClient: AMapLocationClient? = null
     private var locationOption: AMapLocationClientOption? = null
     var slideOffset = 0f
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var context: Context? = null
     var callBack: SelectCallBack? = null
     private val poiItems: ArrayList<PoiItemV2> = ArrayList()
@@ -110,6 +111,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
                 // Each new result set moves the highlight back to the placeholder row and scrolls
                 // to it.
                 adapter.selectedPosition = 0
+                selectedLocation = null
                 binding.rySearch.smoothScrollToPosition(0)
             }
             adapter.setData(poiItems)
@@ -378,7 +380,8 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
         behavior.peekHeight = 3000
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
         behavior.state = 3
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, offset: Float) {
                 // The offset is stored as its absolute value, so -0.3 and 0.3 both count as 0.3.
                 slideOffset = abs(offset)
@@ -403,7 +406,8 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
                         MyLogUtils.log("currentStatus:BottomSheetBehavior.STATE_HIDDEN")
                 }
             }
-        })
+        }
+        behavior.addBottomSheetCallback(sheetCallback!!)
     }
 
     fun openAppSettings(fragment: Fragment, requestCode: Int) {
