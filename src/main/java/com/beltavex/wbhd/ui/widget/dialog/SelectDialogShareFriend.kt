@@ -38,6 +38,7 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
     private var tabClassNames: Array<String>? = null
     private var tabIds: Array<String>? = null
     private var slideOffset = 0f
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private var shareInfos: Array<ShareInfoBean?>? = null
 
@@ -140,6 +141,7 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
         // and the sheet always opens fully.
         behavior.peekHeight = 3000
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // With collapsed equal to expanded, dragging down gives negative offsets toward
@@ -154,7 +156,7 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
                 this@SelectDialogShareFriend.slideOffset = abs(slideOffset)
                 MyLogUtils.log("SelectDialogFriend:${this@SelectDialogShareFriend.slideOffset}")
             }
-        })
+        }.also { sheetCallback = it })
     }
 
       fun setShareInfo(shareInfo: ShareInfoBean?) {
