@@ -341,16 +341,10 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                     // 动态
                     val dynamicInfo =
                         shareInfo!!.shareDto as? DynamicListBean.ItemsBean ?: return@BaseDelegate
-                    // The toast, the delete notification and dismiss all run before the request is
-                    // sent. Neither request callback acts on the result.
-                    MyToastUtils.showToast(StringUtils.getString(R.string.global_delete_success))
+                    // Dismiss runs before the request is sent. The toast and the delete
+                    // notification run only once the request succeeds.
                     val dynamicId = dynamicInfo.id
-                    MonitorUtils.notifyDynamicDelete(dynamicId)
                     dismiss()
-                    // A preview screen host is closed together with the dialog.
-                    if (hostContext is DynamicPhotoPreviewActivity) {
-                        (hostContext as DynamicPhotoPreviewActivity?)!!.finish()
-                    }
                     val params = PostUtils.buildPostParams()
                     params.addProperty("id", dynamicInfo.id)
                     val request = XHttp.custom()
@@ -362,9 +356,17 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                             object :
                                 NoTipRequestSubscriber<Any?>() {
                                 override fun onSuccess(obj: Any?) {
+                                    MyToastUtils.showToast(StringUtils.getString(R.string.global_delete_success))
+                                    MonitorUtils.notifyDynamicDelete(dynamicId)
+                                    // A preview screen host is closed once the delete succeeds.
+                                    if (hostContext is DynamicPhotoPreviewActivity) {
+                                        (hostContext as DynamicPhotoPreviewActivity?)!!.finish()
+                                    }
                                 }
 
-                                override fun onError(e: ApiException) {}
+                                override fun onError(e: ApiException) {
+                                    MyToastUtils.showToast(e.message ?: "")
+                                }
                             })
                 }
                 else -> {}
