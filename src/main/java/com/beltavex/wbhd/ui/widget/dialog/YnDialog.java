@@ -60,7 +60,11 @@ public class YnDialog extends UIDialog {
 
     @Override
     public void setTitle(CharSequence title) {
-        titleView.setText(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            super.setTitle(title);
+        }
     }
 
     public interface Onclick {
