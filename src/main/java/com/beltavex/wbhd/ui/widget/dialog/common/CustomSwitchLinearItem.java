@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.button.switchbutton.SwitchButton;
  */
 public class CustomSwitchLinearItem extends LinearLayout {
   private Boolean enabled;
-  private Boolean checked;
+  private Boolean checked = Boolean.FALSE;
   private String text;
   private TextView textLabel;
   private SwitchButton switchButton;
@@ -108,6 +108,11 @@ public class CustomSwitchLinearItem extends LinearLayout {
   public CustomSwitchLinearItem(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     this.enabled = Boolean.TRUE;
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchLinearItem, defStyleAttr, 0);
+    this.text = array.getString(2);
+    this.checked = array.getBoolean(1, false);
+    this.enabled = array.getBoolean(0, true);
+    array.recycle();
     this.initView();
   }
 }
