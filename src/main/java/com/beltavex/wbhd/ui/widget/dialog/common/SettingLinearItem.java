@@ -65,7 +65,7 @@ public class SettingLinearItem extends LinearLayout {
     // any unparseable string, here and in the setters.
     view.setTextColor(Color.parseColor(color != null ? color : "#959595"));
     int visibility;
-    if (this.arrowVisible.booleanValue()) {
+    if (this.arrowVisible == null || this.arrowVisible.booleanValue()) {
       // 0 is View.VISIBLE. 8 is View.GONE, which also frees the arrow's space in the row.
       visibility = 0;
     } else {
