@@ -160,7 +160,7 @@ private static class ObserverWrapper<T> implements Observer<T> {
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         if (stackTrace != null && stackTrace.length > 0) {
             for (StackTraceElement stackTraceElement : stackTrace) {
-                if ("android.arch.lifecycle.LiveData".equals(stackTraceElement.getClassName())
+                if (LiveData.class.getName().equals(stackTraceElement.getClassName())
                         && "observeForever".equals(stackTraceElement.getMethodName())) {
                     return true;
                 }
