@@ -101,12 +101,12 @@ public class MsharedPreferencesDate {
             this.editor.putFloat(key, (Float) value);
         } else if (value instanceof String) {
             this.editor.putString(key, (String) value);
-        } else if (value instanceof NullPointerException) {
+        } else if (value == null) {
             this.editor.putString(key, null);
         } else {
             // Other types are stored as their toString() text, e.g. Double 1.5 becomes "1.5" and
-            // reads back through getString(). A null value reaches this line and throws
-            // NullPointerException.
+            // reads back through getString(). A null value is handled by the branch above and
+            // never reaches this line.
             this.editor.putString(key, value.toString());
         }
         return this;
