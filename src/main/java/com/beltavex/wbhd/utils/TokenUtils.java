@@ -7,6 +7,10 @@ import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
 import com.xuexiang.xutil.common.StringUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public final class TokenUtils {
 
     /**
@@ -29,12 +33,28 @@ public final class TokenUtils {
     }
     public static boolean login(String authToken) {
         if (!StringUtils.b(authToken)) {
-            MobclickAgent.onProfileSignIn("github", authToken);
+            MobclickAgent.onProfileSignIn("github", profileId(authToken));
             TokenUtils.setToken(authToken);
             return true;
         }
         MyToastUtils.show("登录失败！");
         return false;
+    }
+
+    /**
+     * 由token生成不可逆的统计用户ID
+     */
+    private static String profileId(String value) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 
 
