@@ -91,6 +91,14 @@ public class NotificationHelper {
                     .build();
 
 
+        } else {
+            notification = new Notification.Builder(context)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setSmallIcon(R.mipmap.push_small)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .build();
         }
 
         // Posting with the same id replaces the earlier notification instead of adding a new one.
