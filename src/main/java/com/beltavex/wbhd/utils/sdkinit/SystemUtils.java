@@ -87,12 +87,12 @@ public class SystemUtils {
             String imei0 = (String) method.invoke(mTm, 0);
             String imei1 = (String) method.invoke(mTm, 1);
             // Slot 1 empty gives slot 0, which may itself be null. Slot 0 empty with slot 1 set
-            // gives "". When both are set, the lexicographically smaller one wins, so swapping SIM
+            // gives slot 1. When both are set, the lexicographically smaller one wins, so swapping SIM
             // slots does not change the result.
             if (TextUtils.isEmpty(imei1)) {
                 imei = imei0;
             }else if(TextUtils.isEmpty(imei0)){
-                imei = "";
+                imei = imei1;
             }else if (imei0.compareTo(imei1) > 0) {
                 imei = imei1;
             }else{
