@@ -87,7 +87,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
                             public void g(long progress, long total, boolean isUpload) {
                                 // Progress is a fraction of total, e.g. 512 of 2048 bytes gives
                                 // 0.25; total is passed on as is.
-                                callback.onProgress(progress / (float)total, total);
+                                callback.onProgress(total > 0 ? progress / (float)total : 0f, total);
                             }
                         })
                 );
