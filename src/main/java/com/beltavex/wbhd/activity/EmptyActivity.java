@@ -123,17 +123,7 @@ public class EmptyActivity extends SupportActivity {
 
                                             // Only a callback tagged "qqLogin" leads to
                                             // MainActivity.
-                                            getUserinfo.setListener(new GetUserinfo.onGetInfoListener() {
-                                                @Override
-                                                public void Listener(String fromType) {
-                                                    if (Objects.equals(fromType, "qqLogin")) {
-                                                        XUtil.d().b();
-
-                                                        ActivityUtils.startActivity(MainActivity.class);
-
-                                                    }
-                                                }
-                                            });
+                                            getUserinfo.setListener(GetUserinfo.mainPageListener("qqLogin"));
 
                                         }
                                     }

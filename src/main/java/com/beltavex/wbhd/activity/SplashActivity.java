@@ -259,17 +259,7 @@ public class SplashActivity extends BaseSplashActivity {
                         } else {
                             GetUserinfo getUserinfo = new GetUserinfo();
                             GetUserinfo.fetchUserProfile("tokenLogin");
-                            getUserinfo.setListener(new GetUserinfo.onGetInfoListener() {
-                                @Override
-                                public void Listener(String source) {
-                                    // Only the "tokenLogin" source passed above opens the main
-                                    // screen; other sources are ignored.
-                                    if (Objects.equals(source, "tokenLogin")) {
-                                        //开启首页
-                                        ActivityUtils.startActivity(MainActivity.class);
-                                    }
-                                }
-                            });
+                            getUserinfo.setListener(tokenLoginListener());
                             XLogger.n("带token登录成功");
                         }
                     }
@@ -294,5 +284,22 @@ public class SplashActivity extends BaseSplashActivity {
         // Overwritten on every destroy, including back-key exit and the normal hand-off to the
         // next screen.
         MsharedPreferencesDate.getInstance().put("login_phone_save_at_the_time", "").commit();
+    }
+
+    /**
+     * Built in a static context so it holds no reference to this activity.
+     */
+    private static GetUserinfo.onGetInfoListener tokenLoginListener() {
+        return new GetUserinfo.onGetInfoListener() {
+            @Override
+            public void Listener(String source) {
+                // Only the "tokenLogin" source of the token login opens the main screen; other
+                // sources are ignored.
+                if (Objects.equals(source, "tokenLogin")) {
+                    //开启首页
+                    ActivityUtils.startActivity(MainActivity.class);
+                }
+            }
+        };
     }
 }

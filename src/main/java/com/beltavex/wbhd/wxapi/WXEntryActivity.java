@@ -161,16 +161,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             // The "WXLogin" tag is matched in the listener below, so only this
                             // fetch clears the activity stack and opens MainActivity.
                             GetUserinfo.fetchUserProfile("WXLogin");
-                            userinfo.setListener(new GetUserinfo.onGetInfoListener() {
-                                @Override
-                                public void Listener(String tag_where) {
-                                    if (Objects.equals(tag_where, "WXLogin")) {
-                                        //清除所有页面，打开主页面
-                                        XUtil.d().b();
-                                        ActivityUtils.startActivity(MainActivity.class);
-                                    }
-                                }
-                            });
+                            userinfo.setListener(GetUserinfo.mainPageListener("WXLogin"));
                         }
                     }
                 }

@@ -119,16 +119,7 @@ public class GetUserinfo {
                             fetchUserProfile("loginByQQ");
                             // Replaces the shared static listener; only the success tag
                             // "loginByQQ" continues, a "loginByQQ_false" reply is ignored.
-                            getUserinfo.setListener(new GetUserinfo.onGetInfoListener() {
-                                @Override
-                                public void Listener(String s) {
-                                    if (Objects.equals(s, "loginByQQ")) {
-                                        XUtil.d().b();
-                                        ActivityUtils.startActivity(MainActivity.class);
-                                    }
-
-                                }
-                            });
+                            getUserinfo.setListener(mainPageListener("loginByQQ"));
                         }
 
                     }
@@ -172,16 +163,7 @@ public class GetUserinfo {
                         } else if(TokenUtils.login(infoQQWX.getToken())){
                             GetUserinfo getUserinfo = new GetUserinfo();
                             fetchUserProfile("loginByQQ");
-                            getUserinfo.setListener(new GetUserinfo.onGetInfoListener() {
-                                @Override
-                                public void Listener(String s) {
-                                    if (Objects.equals(s, "loginByQQ")) {
-                                        XUtil.d().b();
-                                        ActivityUtils.startActivity(MainActivity.class);
-                                    }
-
-                                }
-                            });
+                            getUserinfo.setListener(mainPageListener("loginByQQ"));
                         }
 
                     }
@@ -210,6 +192,23 @@ public class GetUserinfo {
         String regex = "[1][23456789]\\d{9}";
         Pattern pattern = Pattern.compile(regex);
         return  pattern.matcher(phoneNumber).matches();
+    }
+
+    /**
+     * Clears the activity stack and opens MainActivity on the reply tagged tag. Built in a static
+     * context so it holds no reference to a subscriber, activity or fragment.
+     */
+    public static onGetInfoListener mainPageListener(String tag) {
+        return new GetUserinfo.onGetInfoListener() {
+            @Override
+            public void Listener(String s) {
+                if (Objects.equals(s, tag)) {
+                    XUtil.d().b();
+                    ActivityUtils.startActivity(MainActivity.class);
+                }
+
+            }
+        };
     }
 
     /**
