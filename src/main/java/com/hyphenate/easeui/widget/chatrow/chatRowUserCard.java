@@ -86,9 +86,9 @@ public class chatRowUserCard extends EaseChatRow {
          EMCustomMessageBody customMessageBody = (EMCustomMessageBody)message.getBody();
         Map<String, String> params = customMessageBody.getParams();
         card_wantfind.setText(params.get("chat_user_want_find"));
-        String gameNickname = params.get("chat_game_nick_name");
+        String gameNickname = params.get("chat_game_nick_name") != null ? params.get("chat_game_nick_name") : "";
         // The label prefix is only added for display. gameNickname itself keeps the raw param
-        // value.
+        // value, or an empty string when the param is missing.
         game_nickname.setText("游戏昵称: "+gameNickname);
         game_name.setText(params.get("chat_game_name"));
         String game_img = params.get("chat_game_img");
