@@ -105,6 +105,7 @@ public class ChatRowDynamic extends ChatRowGeneral {
             if (TextUtils.isEmpty(dynamic.getContent())) {
                 mTvContent.setVisibility(GONE);
             } else {
+                mTvContent.setVisibility(VISIBLE);
                 mTvContent.setText(RichParseUtil.Companion.parseContentFromService(context, dynamic, false));
             }
             layoutParent.setOnClickListener(new OnClickListener() {
