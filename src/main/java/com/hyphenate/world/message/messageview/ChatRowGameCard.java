@@ -108,7 +108,13 @@ public class ChatRowGameCard extends EaseChatRow {
 
         Map<String, String> params = imageBody.getParams();
         String string = params.get("data");
-        // An empty "data" param returns before any text, image or listener is set.
+        card_wantfind.setText("");
+        game_nickname.setText("");
+        game_name.setText("");
+        user_name.setText("");
+        card_box.setOnClickListener(null);
+        cardIdCopy.setOnClickListener(null);
+        // An empty "data" param returns before any image or listener is set, leaving the texts blank.
         if (TextUtils.isEmpty(string)){
             return;
         }
@@ -116,7 +122,7 @@ public class ChatRowGameCard extends EaseChatRow {
 
         JSONObject data;
 
-        // Malformed JSON is logged and the row keeps whatever it showed before.
+        // Malformed JSON is logged and the row stays blank.
         try {
             data = JSON.parseObject(string);
         } catch (JSONException e) {
@@ -169,6 +175,9 @@ public class ChatRowGameCard extends EaseChatRow {
         cardIdCopy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gameNickname == null) {
+                    return;
+                }
                 // Copies the raw nickname from the data, first stripping the "游戏昵称: " label if the
                 // value carries it.
                 SystemUtils.copy(mContext ,gameNickname.contains("游戏昵称: ")?gameNickname.replace("游戏昵称: ",""):gameNickname );
