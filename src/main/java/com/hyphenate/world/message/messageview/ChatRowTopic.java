@@ -56,7 +56,12 @@ public class ChatRowTopic extends ChatRowGeneral {
         EMCustomMessageBody body = (EMCustomMessageBody) message.getBody();
         Map<String, String> params = body.getParams();
         String str = params.get("data");
-        // With no data or bad JSON the row returns early, keeping its previous text and listeners.
+        topicId = null;
+        mTvTitle.setText("");
+        mTvDesc.setText("");
+        mTvDesc.setVisibility(View.GONE);
+        layoutParent.setOnClickListener(null);
+        // With no data or bad JSON the row returns early, left blank and without a click listener.
         if (TextUtils.isEmpty(str)) {
             return;
         }
