@@ -47,7 +47,7 @@ class SelectStyleUtil {
                 setPreviewSelectRelativeBottom(false)
                 setAdapterItemIncludeEdge(false)
                 setAdapterCameraDrawableTop(R.mipmap.ic_take_photo_camera)   //  设置拍照资源
-                setAdapterCameraBackgroundColor(R.color.bg_adapter_camera)     //  设置拍照背景颜色
+                setAdapterCameraBackgroundColor(ContextCompat.getColor(context, R.color.bg_adapter_camera))     //  设置拍照背景颜色
                 setAdapterCameraText("")
             }
             val selectorStyle = TitleBarStyle().apply {
@@ -117,7 +117,7 @@ class SelectStyleUtil {
                 setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(context, 75F))
                 setAdapterPreviewGalleryBackgroundResource(R.drawable.my_preview_gallery_bg)
                 setAdapterCameraDrawableTop(R.mipmap.ic_take_photo_camera)   //  设置拍照资源
-                setAdapterCameraBackgroundColor(R.color.bg_adapter_camera)     //  设置拍照背景颜色
+                setAdapterCameraBackgroundColor(ContextCompat.getColor(context, R.color.bg_adapter_camera))     //  设置拍照背景颜色
                 setAdapterCameraText("")
             }
             val selectorStyle = TitleBarStyle().apply {
