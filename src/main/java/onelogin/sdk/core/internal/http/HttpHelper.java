@@ -36,7 +36,7 @@ public class HttpHelper {
 
     public void post(String url, HashMap<String, String> params, HttpCallback callback) {
         try {
-            client.newBuilder().connectTimeout(LoginConfig.getInstance().timeout, TimeUnit.SECONDS);
+            OkHttpClient timedClient = client.newBuilder().connectTimeout(LoginConfig.getInstance().timeout, TimeUnit.SECONDS).build();
             // build a form-urlencoded body: key1=value1&key2=value2
             StringBuilder sb = new StringBuilder();
             int i = 0;
@@ -54,7 +54,7 @@ public class HttpHelper {
             RequestBody body = RequestBody.create(formType, requestJson);
             Request request = new Request.Builder().url(url).post(body).build();
             Logger.w("HttpHelper", request.url().toString());
-            client.newCall(request).enqueue(callback);
+            timedClient.newCall(request).enqueue(callback);
         } catch (Exception e) {
             Logger.w("HttpHelper", e.getMessage());
             e.printStackTrace();
