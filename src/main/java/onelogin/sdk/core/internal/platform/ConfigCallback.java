@@ -27,14 +27,20 @@ public class ConfigCallback implements SubCallback {
     @Override
     public void onResult(boolean success, String msg) {
         if (success) {
+            boolean parsed = false;
             try {
                 // A body lacking appId or appKey still parses here and is rejected later in
                 // loadConfig.
                 AppConfigBean data = JSON.parseObject(msg, AppConfigBean.class);
+                parsed = true;
                 LoginConfig.getInstance().loadConfig(context, data, callback);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e("PlatformManager", Strings.newBuilder("parse error:").append(e.getMessage()).toString());
+                // loadConfig answers the callback itself, so only a parse error answers here.
+                if (!parsed) {
+                    CallbackUtil.doCallback(callback, false, "返回值失败");
+                }
             }
         } else {
             CallbackUtil.doCallback(callback, false, "返回值失败");
