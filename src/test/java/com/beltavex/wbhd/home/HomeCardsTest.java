@@ -147,6 +147,8 @@ public class HomeCardsTest {
 
         assertTrue(HomeSetup.listed(home, "上海求组队"));
         assertFalse(HomeSetup.listed(home, "杭州求组队"));
+        robot.tap("同城");
+        assertFalse("a second tap keeps 同城", robot.waitFor(() -> HomeSetup.listed(home, "杭州求组队"), 3000));
     }
 
     /** Taps the view with that text on the card whose text is the other one. */

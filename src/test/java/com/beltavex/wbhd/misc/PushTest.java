@@ -160,6 +160,15 @@ public class PushTest {
     }
 
     @Test
+    public void linkWithoutACardOpensTheMainScreen() {
+        Robot.signIn("13944440009", "u13944440009");
+        robot.start(ResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("wbhd://open"))
+                .setClass(RuntimeEnvironment.getApplication(), ResultActivity.class));
+
+        assertTrue(String.valueOf(robot.activity), robot.activity instanceof MainActivity);
+    }
+
+    @Test
     public void mainActivityMakesTheFourChannels() {
         Robot.signIn("13944440007", "u13944440007");
         robot.start(MainActivity.class);

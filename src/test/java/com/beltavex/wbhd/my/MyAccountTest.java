@@ -125,6 +125,7 @@ public class MyAccountTest {
         robot.tap("获取验证码");
         robot.waitFor(() -> robot.screen().endsWith(VerificyCodeFragment.class.getSimpleName())
                 && Robot.server().smsCode("13900001417") != null);
+        assertTrue(robot.texts().toString(), robot.shows("更换手机号"));
         robot.typeCode(Robot.server().smsCode("13900001417"));
         robot.waitFor(() -> robot.shows("139****1417"));
 

@@ -134,6 +134,17 @@ public class PublishExtrasTest {
         assertEquals(View.GONE, robot.activity.findViewById(R.id.layout_publishing_dynamic).getVisibility());
     }
 
+    @Test
+    public void theEmojiButtonOpensItsPanelAfterThePictureButton() {
+        Square.signIn("13900003017", "表情者");
+        PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
+        menu(publish, 0);
+        menu(publish, 2);
+        menu(publish, 0);
+
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.layout_emoji).getVisibility());
+    }
+
     // ---- Q4: attach a location ----------------------------------------------------------------
 
     private void openLocations(Activity publish, String where) {
