@@ -485,7 +485,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                                     public void onSuccess() {
                                         XLogger.n("im Success");
                                         loadConversationsAndBlacklist();
-                                        UserUtils.setLoggedIn(false);
+                                        UserUtils.setAccountBanned(false);
                                     }
 
                                     @Override
@@ -493,7 +493,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                                         XLogger.n("im onError" + i + s);
                                         if(i == 200){
                                             loadConversationsAndBlacklist();
-                                            UserUtils.setLoggedIn(false);
+                                            UserUtils.setAccountBanned(false);
                                         }
                                         if(i!= 200 && i!= 305){
                                             TokenUtils.logout2();
@@ -502,9 +502,9 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                                             StartOneKeyLogin.restartLogin(MainActivity.this);
                                         }
                                         if(i==305){
-                                            UserUtils.setLoggedIn(true);
+                                            UserUtils.setAccountBanned(true);
                                         }else{
-                                            UserUtils.setLoggedIn(false);
+                                            UserUtils.setAccountBanned(false);
                                         }
                                     }
 

@@ -6,12 +6,13 @@ import com.google.gson.Gson;
 public final class UserUtils {
 
     /**
-     * Memory only: this flag is not persisted and resets to false whenever the process starts.
+     * Whether the IM service refused this account as banned (error 305). Memory only: this flag
+     * is not persisted and resets to false whenever the process starts.
      */
-    private static boolean loggedIn = false;
+    private static boolean accountBanned = false;
 
-    public static boolean isLoggedIn() {
-        return loggedIn;
+    public static boolean isAccountBanned() {
+        return accountBanned;
     }
 
     public static String getUserId() {
@@ -32,8 +33,8 @@ public final class UserUtils {
         return userInfo;
     }
 
-    public static void setLoggedIn(boolean loggedIn) {
-        UserUtils.loggedIn = loggedIn;
+    public static void setAccountBanned(boolean accountBanned) {
+        UserUtils.accountBanned = accountBanned;
     }
 
     public static void saveUserInfo(String results) {

@@ -55,9 +55,9 @@ class MessageSendUtils {
         fun sendTxMessage(
             toUser: String?, content: String?, avatar: String?, userName: String?
         ) {
-            // When isLoggedIn() is true the send is dropped and dealMessageError(-1) runs. Since
+            // When isAccountBanned() is true the send is dropped and dealMessageError(-1) runs. Since
             // -1 is not 210 and the same check passes there, the account-disabled toast is shown.
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }
@@ -96,7 +96,7 @@ class MessageSendUtils {
 
         /**
          * Code 210 gets its own toast and returns. Any other code shows the account-disabled toast
-         * only when isLoggedIn() is true and is otherwise just logged. The description is only
+         * only when isAccountBanned() is true and is otherwise just logged. The description is only
          * logged, never shown.
          */
         fun dealMessageError(
@@ -108,7 +108,7 @@ class MessageSendUtils {
                 return
             }
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 MyToastUtils.show(StringUtils.getString(R.string.notice_account_disabled))
             }
         }
@@ -119,7 +119,7 @@ class MessageSendUtils {
             if (bean == null) return
             if (toUser.isNullOrEmpty()) return
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }
@@ -174,7 +174,7 @@ class MessageSendUtils {
             if (city.isNullOrEmpty()) return
             if (toUser.isNullOrEmpty()) return
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }
@@ -224,7 +224,7 @@ class MessageSendUtils {
             if (bean == null) return
             if (toUser.isNullOrEmpty()) return
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }
@@ -274,7 +274,7 @@ class MessageSendUtils {
             if (bean == null) return
             if (toUser.isNullOrEmpty()) return
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }
@@ -326,7 +326,7 @@ class MessageSendUtils {
             if (bean == null) return
             if (toUser.isNullOrEmpty()) return
 
-            if (UserUtils.isLoggedIn()) {
+            if (UserUtils.isAccountBanned()) {
                 dealMessageError(-1, "")
                 return
             }

@@ -159,7 +159,7 @@ public class ChatStartTest {
         String token = Robot.signIn("13740000006", "小明06");
         Robot.server().ban(Robot.userId(token));
         robot.start(SplashActivity.class);
-        robot.waitFor(() -> robot.activity instanceof MainActivity && UserUtils.isLoggedIn());
+        robot.waitFor(() -> robot.activity instanceof MainActivity && UserUtils.isAccountBanned());
         assertNull(EMClient.getInstance().getCurrentUser());
 
         robot.start(ChatDetailActivity.class, Im.chatWith(peer));

@@ -201,7 +201,7 @@ public class Robot extends ExternalResource {
         // PictureSelector's double-tap guard (e.g. the comment send button) keeps a time too.
         setStatic("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", -600_000L);
         // A new process has not been refused by the IM service (the account-disabled flag).
-        setStatic("com.beltavex.wbhd.utils.UserUtils", "loggedIn", false);
+        setStatic("com.beltavex.wbhd.utils.UserUtils", "accountBanned", false);
         // Nor has it a publish still running (one the test before left in flight blocks a new one).
         setStatic("com.beltavex.wbhd.mannager.PublishDynamicManager", "publishing", false);
         // A new process has no IM connection still taking this test's user's messages.

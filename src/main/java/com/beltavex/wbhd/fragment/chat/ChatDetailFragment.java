@@ -222,7 +222,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                             messageListLayout.refreshUserInfo();
                         }
                         // Called even when the peer data is null, and after the peer state branch,
-                        // so when UserUtils.isLoggedIn() is true its panel and notice replace
+                        // so when UserUtils.isAccountBanned() is true its panel and notice replace
                         // those set above.
                         refreshAccountState();
                     }
@@ -463,7 +463,7 @@ public class ChatDetailFragment extends EaseChatFragment {
 
     private void refreshAccountState() {
         //如果停用了账号显示相关界面
-        if (UserUtils.isLoggedIn()) {
+        if (UserUtils.isAccountBanned()) {
             inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.user_cancel).setVisibility(View.VISIBLE);
             inputMenu.getPrimaryMenu().getPrimaryMenuView().findViewById(R.id.user_normal).setVisibility(View.GONE);
             noticeView.setText(StringUtils.Companion.getString(R.string.notice_account_disabled));
