@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1, S2, S5, S6: the first start, consent, the guide and the way to the login screen. */
+/** The first start, consent, the guide and the way to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @Rule
@@ -43,7 +43,7 @@ public class StartFlowTest {
         assertTrue(robot.activity instanceof GuideActivity);
         assertTrue(SettingUtils.isPrivacyAgreed());
         assertTrue(SettingUtils.isRealPrivacyAgreed());
-        // S1: the SDK set-up that waited for consent has stored the device's ids.
+        // The SDK set-up that waited for consent has stored the device's ids.
         assertNotNull(MsharedPreferencesDate.getInstance().getString("android_uuid", null));
         assertNotNull(MsharedPreferencesDate.getInstance().getString("android_version", null));
     }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C7 shared content in a chat: each kind shows in its own bubble, and the bubble opens the content. */
+/** Shared content in a chat: each kind shows in its own bubble, and the bubble opens the content. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBubbleTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** C4 sending one of my game cards from the card panel, or creating one when I have none; C7 opening a card bubble. */
+/** Sending one of my game cards from the card panel, or creating one when I have none; opening a card bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 the chat menu (follow, clear, report, block, unblock) and C5 sending the card the chat started from. */
+/** The chat menu (follow, clear, report, block, unblock) and sending the card the chat started from. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
     @Rule

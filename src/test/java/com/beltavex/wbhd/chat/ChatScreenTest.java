@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3 one-to-one chat and C9 the agreement dialog from its header. */
+/** One-to-one chat and the agreement dialog from its header. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     @Rule

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 the IM sign-in at start (a banned account) and incoming messages (relayed by the IM service, badge), C2 the chat tab's conversations and contacts. */
+/** The IM sign-in at start (a banned account) and incoming messages (relayed by the IM service, badge), the chat tab's conversations and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStartTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** C8 the custom emoji pack: a resource APK the operators publish, fetched at start and registered as faces, drawn in chat. */
+/** The custom emoji pack: a resource APK the operators publish, fetched at start and registered as faces, drawn in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiPackTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4-H6: a card's page for its owner and for others, editing it, and its "more" menu. */
+/** A card's page for its owner and for others, editing it, and its "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailTest {
     @Rule

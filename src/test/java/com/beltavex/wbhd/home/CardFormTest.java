@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** H3: creating a game card from Home, with its form rules and the three-image limit. */
+/** Creating a game card from Home, with its form rules and the three-image limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFormTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** D1-D3: throwing a drift bottle, picking one up into a chat, and answering it. */
+/** Throwing a drift bottle, picking one up into a chat, and answering it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriftBottleTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** H1 and H2: recommended game cards on the Home tab, their filters, and where a card leads. */
+/** Recommended game cards on the Home tab, their filters, and where a card leads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
     @Rule

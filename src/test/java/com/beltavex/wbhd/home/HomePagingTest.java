@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1's paging, alone with its cards: the fetched cards are shown twenty at a time. */
+/** The Home tab's paging, alone with its cards: the fetched cards are shown twenty at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagingTest {
     @Rule

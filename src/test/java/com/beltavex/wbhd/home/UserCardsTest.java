@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: a user's game cards on their profile's "扩列卡" tab, each leading to its page. */
+/** A user's game cards on their profile's "扩列卡" tab, each leading to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardsTest {
     @Rule

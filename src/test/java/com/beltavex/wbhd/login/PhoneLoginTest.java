@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** L2, L3, L4, L8: the login page, phone number and SMS code, the country code, the profile after sign-up. */
+/** The login page, phone number and SMS code, the country code, the profile after sign-up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile page decodes the picked avatar; one sandbox for all tests
 public class PhoneLoginTest {

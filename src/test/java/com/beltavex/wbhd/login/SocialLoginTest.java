@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1, L5, L6, L7, L9: carrier one-key login, QQ and WeChat, binding a phone after the first QQ/WeChat login. */
+/** Carrier one-key login, QQ and WeChat, binding a phone after the first QQ/WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     @Rule

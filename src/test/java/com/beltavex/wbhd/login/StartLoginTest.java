@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3, S4, S6: later starts — re-consent to a newer privacy policy, and login with the saved token. */
+/** Later starts — re-consent to a newer privacy policy, and login with the saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
     @Rule

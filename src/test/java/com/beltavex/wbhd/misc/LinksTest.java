@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X5 an @user link in a dynamic's text opens that user's page; X6 agreement links open in the in-app web page (page and activity). */
+/** An @user link in a dynamic's text opens that user's page; agreement links open in the in-app web page (page and activity). */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1-M5: the message center, its tabs and what another user's comments, likes and follows leave there. */
+/** The message center, its tabs and what another user's comments, likes and follows leave there. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X9: the page router activity opens a page by its name. */
+/** The page router activity opens a page by its name. */
 @RunWith(RobolectricTestRunner.class)
 public class PageRouterTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X7: after publishing from outside the square, BusinessUtils.startMainActivity brings the main screen back on the square. */
+/** After publishing from outside the square, BusinessUtils.startMainActivity brings the main screen back on the square. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishElsewhereTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** N1-N3: Getui pushes, the notification tap through ResultActivity into MainActivity, the channels. */
+/** Getui pushes, the notification tap through ResultActivity into MainActivity, the channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** N4: the recommendation bell, 30 s after the first start of the day, with chat and close. */
+/** The recommendation bell, 30 s after the first start of the day, with chat and close. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendBellTest {
     @Rule

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1: reporting a user or a piece of content from TipoffFragment. */
+/** Reporting a user or a piece of content from TipoffFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Rule

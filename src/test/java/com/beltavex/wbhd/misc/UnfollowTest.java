@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X2: unfollowing a user through the follow helper, from the menu of their home page. */
+/** Unfollowing a user through the follow helper, from the menu of their home page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnfollowTest {
     @Rule

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the unread badge of the message center on the square's header. */
+/** The unread badge of the message center on the square's header. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadBadgeTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1, U2: the update prompt at start and the check-for-updates page (the app is version 1). */
+/** The update prompt at start and the check-for-updates page (the app is version 1). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Rule

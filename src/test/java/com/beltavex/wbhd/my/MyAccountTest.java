@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3 account and security, G6 change the phone number, G7 delete the account. */
+/** Account and security, change the phone number, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1 my home and another user's home; P2 the follow and fans lists with follow back. */
+/** My home and another user's home; the follow and fans lists with follow back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeTest {
     @Rule

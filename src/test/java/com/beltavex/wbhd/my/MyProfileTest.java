@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3 avatar, P4 nickname and P5 signature, from the edit-profile page. */
+/** Avatar, nickname and signature, from the edit-profile page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pages decode the picked file for their preview; one sandbox for all tests
 public class MyProfileTest {

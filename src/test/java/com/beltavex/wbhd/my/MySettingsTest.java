@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 settings, G2 log out, G8 notification settings, G9 privacy settings and G10 the blacklist. */
+/** Settings, log out, notification settings, privacy settings and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest {
     @Rule

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q14 the city feed, opened from a dynamic's location tag; Q15 not interested, from the share sheet. */
+/** The city feed, opened from a dynamic's location tag; not interested, from the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CityFeedTest {
     @Rule

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q8, Q10, Q11: commenting, replying, liking a comment and the comment long-press menu. */
+/** Commenting, replying, liking a comment and the comment long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q7: a dynamic's detail page with its hot and latest comments and their replies. */
+/** A dynamic's detail page with its hot and latest comments and their replies. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
     @Rule

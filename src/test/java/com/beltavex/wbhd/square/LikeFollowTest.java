@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q9, Q12: liking a dynamic and following its author from its detail page. */
+/** Liking a dynamic and following its author from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeFollowTest {
     @Rule

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q13: the photo viewer of a dynamic, opened from a photo in the square feed. */
+/** The photo viewer of a dynamic, opened from a photo in the square feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     @Rule

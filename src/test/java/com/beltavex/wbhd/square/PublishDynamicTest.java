@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q2, Q3: publishing a dynamic and its draft. */
+/** Publishing a dynamic and its draft. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicTest {
     @Rule

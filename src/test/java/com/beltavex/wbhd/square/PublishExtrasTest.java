@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q3 (discard, resend), Q4 location, Q5 @friends, Q6 game card: the extras of the publish page. */
+/** Discard, resend, location, @friends, game card: the extras of the publish page. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishExtrasTest {
     @Rule
@@ -73,7 +73,7 @@ public class PublishExtrasTest {
         Robot.call("mine/follow", body, token);
     }
 
-    // ---- Q3: discard a draft, resend a failed publish --------------------------------------
+    // ---- Discard a draft, resend a failed publish --------------------------------------
 
     @Test
     public void aDiscardedDraftIsNotRestored() {
@@ -145,7 +145,7 @@ public class PublishExtrasTest {
         assertEquals(View.VISIBLE, publish.findViewById(R.id.layout_emoji).getVisibility());
     }
 
-    // ---- Q4: attach a location ----------------------------------------------------------------
+    // ---- Attach a location ----------------------------------------------------------------
 
     private void openLocations(Activity publish, String where) {
         if (where != null) {
@@ -199,7 +199,7 @@ public class PublishExtrasTest {
         assertFalse(robot.shows("不显示位置"));
     }
 
-    // ---- Q5: @mention friends -----------------------------------------------------------------
+    // ---- @mention friends -----------------------------------------------------------------
 
     @Test
     public void mentionsAFriendPickedFromTheList() {
@@ -281,7 +281,7 @@ public class PublishExtrasTest {
         assertEquals(5, input(publish).getText().toString().split("@").length - 1);
     }
 
-    // ---- Q6: attach a game card ---------------------------------------------------------------
+    // ---- Attach a game card ---------------------------------------------------------------
 
     @Test
     public void withPhotosTheGameCardButtonOpensNoPicker() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q1: the square feed by column. */
+/** The square feed by column. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     @Rule

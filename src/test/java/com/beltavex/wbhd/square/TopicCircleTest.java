@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T1 a topic's page, T2 a circle's page with follow, T3 its members, T4 my circles. */
+/** A topic's page, a circle's page with follow, its members, my circles. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCircleTest {
     @Rule
