@@ -127,7 +127,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
         this.context = getContext();
         initConfigAdapter();
         initImageAdapter();
-        ((FragmentAddCardBinding)binding).addCardBar.setText(this.gameName);
+        binding.addCardBar.setText(this.gameName);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 break;
             case R.id.card_content_edit: {
                 Log.v(tag, "msg card_content_edit");
-                editText = ((FragmentAddCardBinding)binding).cardContentEdit.getText().toString();
+                editText = binding.cardContentEdit.getText().toString();
                 InputTextMsgDialog contentDialog = new InputTextMsgDialog(context, 1, "扩列宣言", editText, 100, R.style.dialog_center);
                 contentDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                     @Override
                     public void onTextSend(String msg) {
-                        ((FragmentAddCardBinding)binding).cardContentEdit.setText(msg);
-                        ((FragmentAddCardBinding)binding).cardContentNum.setText(String.valueOf(EmojiStringUtils.getTextLength(msg)));
+                        binding.cardContentEdit.setText(msg);
+                        binding.cardContentNum.setText(String.valueOf(EmojiStringUtils.getTextLength(msg)));
                         refreshSubmitState();
                     }
                 });
@@ -169,7 +169,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 if (cardConfig == null) {
                     break;
                 }
-                String value = ((FragmentAddCardBinding)binding).lookingForEdit.getText().toString();
+                String value = binding.lookingForEdit.getText().toString();
                 String[] parts = value.split("/");
                 List<String> options = new ArrayList<>();
                 List<String> ops = new ArrayList<>();
@@ -194,8 +194,8 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         // selectedOptions is the shared field that applySelection reads, so it
                         // must be set before that call.
                         selectedOptions = list;
-                        applySelection(((FragmentAddCardBinding)binding).lookingForEdit, -1);
-                        ((FragmentAddCardBinding)binding).lookingForRequired.setText(list.size() > 0 ? " " : "*");
+                        applySelection(binding.lookingForEdit, -1);
+                        binding.lookingForRequired.setText(list.size() > 0 ? " " : "*");
                         optionDialog.dismiss();
                     }
 
@@ -204,13 +204,13 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             }
             case R.id.name_edit: {
                 Log.v(tag, "msg name_edit");
-                editText = ((FragmentAddCardBinding)binding).nameEdit.getText().toString();
+                editText = binding.nameEdit.getText().toString();
                 InputTextMsgDialog nameDialog = new InputTextMsgDialog(context, 0, "游戏昵称", editText, 18, R.style.dialog_center);
                 nameDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                     @Override
                     public void onTextSend(String msg) {
-                        ((FragmentAddCardBinding)binding).nameEdit.setText(msg);
-                        ((FragmentAddCardBinding)binding).gameRequired.setText(msg.length() > 0 ? " " : "*");
+                        binding.nameEdit.setText(msg);
+                        binding.gameRequired.setText(msg.length() > 0 ? " " : "*");
                         refreshSubmitState();
                     }
                 });
@@ -227,7 +227,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
      * the end of this method, after the adapter is attached.
      */
     private void initConfigAdapter() {
-        WidgetUtils.c(((FragmentAddCardBinding)binding).cardInfoList,0 );
+        WidgetUtils.c(binding.cardInfoList,0 );
         gameInfoAdapter = new SimpleDelegateAdapter<CardConfigBean.GameInfoBean>(R.layout.adapter_add_card_config, new LinearLayoutHelper()) {
             @Override
             protected void bindData(@NonNull final RecyclerViewHolder holder, int position, final  CardConfigBean.GameInfoBean item) {
@@ -308,7 +308,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 }
             }
         };
-        ((FragmentAddCardBinding)binding).cardInfoList.setAdapter(gameInfoAdapter);
+        binding.cardInfoList.setAdapter(gameInfoAdapter);
         loadCardConfig();
 
     }
@@ -318,11 +318,11 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
      * before it, so it always stays last.
      */
     private void initImageAdapter() {
-        WidgetUtils.c(((FragmentAddCardBinding)binding).imgsRecyclerView,0 );
+        WidgetUtils.c(binding.imgsRecyclerView,0 );
 
         LinearLayoutManager linrace = new LinearLayoutManager(context);
         linrace.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((FragmentAddCardBinding)binding).imgsRecyclerView.setLayoutManager(linrace);
+        binding.imgsRecyclerView.setLayoutManager(linrace);
         imgAdapter = new SimpleDelegateAdapter<AddCardImgEntity>(R.layout.adapter_add_card_imgs_item, new LinearLayoutHelper()) {
             @Override
             protected void bindData(@NonNull RecyclerViewHolder holder, int position, final AddCardImgEntity entity) {
@@ -357,13 +357,13 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         // image.
                         imgEntities.remove(position);
                         imgAdapter.refresh(imgEntities);
-                        ((FragmentAddCardBinding)binding).cardUploadImg.setText(""+(imgEntities.size()-1));
+                        binding.cardUploadImg.setText(""+(imgEntities.size()-1));
                     });
                 }
             }
         };
 
-        ((FragmentAddCardBinding)binding).imgsRecyclerView.setAdapter(imgAdapter);
+        binding.imgsRecyclerView.setAdapter(imgAdapter);
         // This placeholder has no path, so it renders as the add button. It is never given a name,
         // so submitCard leaves it out of "images".
         AddCardImgEntity addbtn = new AddCardImgEntity();
@@ -419,7 +419,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         gameInfoValues.add(option);
 
                     }
-                    ((FragmentAddCardBinding)binding).llCardGame.setVisibility(cardConfig.getUserGameIdState()== 1 ?  View.VISIBLE : View.GONE);
+                    binding.llCardGame.setVisibility(cardConfig.getUserGameIdState()== 1 ?  View.VISIBLE : View.GONE);
                     gameInfoList.addAll(cardConfig.getGameInfo());
                     gameInfoAdapter.refresh(gameInfoList);
                     // The detail request waits for the config, because its values are written into
@@ -454,8 +454,8 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 CardDetailBean data = new Gson().fromJson(new Gson().toJson(t),
                         CardDetailBean.class);
                 if(null !=data) {
-                     ((FragmentAddCardBinding)binding).nameEdit.setText(data.getUserGameId());
-                     if(data.getUserGameId() != null) ((FragmentAddCardBinding)binding).gameRequired.setText(data.getUserGameId().length() > 0 ?  " " : "*");
+                     binding.nameEdit.setText(data.getUserGameId());
+                     if(data.getUserGameId() != null) binding.gameRequired.setText(data.getUserGameId().length() > 0 ?  " " : "*");
 
                     // Stored values are matched to config entries by id. Ids the config does not
                     // contain are ignored.
@@ -485,10 +485,10 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                             }
                         }
                     }
-                    ((FragmentAddCardBinding)binding).lookingForEdit.setText(wants);
-                    ((FragmentAddCardBinding)binding).lookingForRequired.setText(wants.length() > 0 ?  " " : "*");
-                    ((FragmentAddCardBinding)binding).cardContentEdit.setText(data.getManifesto());
-                    ((FragmentAddCardBinding)binding).cardContentNum.setText(Integer.toString(data.getManifesto().length()));
+                    binding.lookingForEdit.setText(wants);
+                    binding.lookingForRequired.setText(wants.length() > 0 ?  " " : "*");
+                    binding.cardContentEdit.setText(data.getManifesto());
+                    binding.cardContentNum.setText(Integer.toString(data.getManifesto().length()));
                     // images and imagesId are read by the same index, so imagesId needs at least
                     // as many entries as images.
                     for(int v = 0;v < data.getImages().size();v++ ) {
@@ -500,7 +500,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                         imgEntities.add(imgEntities.size()-1,con);
                     }
                     imgAdapter.refresh(imgEntities);
-                    ((FragmentAddCardBinding)binding).cardUploadImg.setText(""+(imgEntities.size()-1));
+                    binding.cardUploadImg.setText(""+(imgEntities.size()-1));
                     refreshSubmitState();
                 }else{
                     MyToastUtils.show(StringUtils.Companion.getString(R.string.global_game_card_exist));
@@ -544,7 +544,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                             // finish.
                             imgEntities.add(imgEntities.size()-1,img);
                             imgAdapter.refresh(imgEntities);
-                            ((FragmentAddCardBinding)binding).cardUploadImg.setText(""+(imgEntities.size()-1));
+                            binding.cardUploadImg.setText(""+(imgEntities.size()-1));
                             onUploadFinished();
 
                         }
@@ -593,15 +593,15 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             }
         }
         XLogger.n("获取"+msgErr.equals("")+msgErr);
-        if(!msgErr.equals("")||isTextEmpty(((FragmentAddCardBinding)binding).lookingForEdit)||isTextEmpty(((FragmentAddCardBinding)binding).cardContentEdit))  {
+        if(!msgErr.equals("")||isTextEmpty(binding.lookingForEdit)||isTextEmpty(binding.cardContentEdit))  {
                canSubmit = false;
         }else if(cardConfig.getUserGameIdState()== 1){
             // The nickname is required only when the config turns the user game id row on.
-            canSubmit = !isTextEmpty(((FragmentAddCardBinding)binding).nameEdit);
+            canSubmit = !isTextEmpty(binding.nameEdit);
         }else {
             canSubmit = true;
         }
-        ((FragmentAddCardBinding)binding).addCardConfirm.setBackgroundResource(canSubmit ? R.drawable.bg_app_theme_radius_23dp : R.drawable.bg_unabled_btn);
+        binding.addCardConfirm.setBackgroundResource(canSubmit ? R.drawable.bg_app_theme_radius_23dp : R.drawable.bg_unabled_btn);
 
     }
     /**
@@ -622,7 +622,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             return;
         }
         if(cardConfig != null){
-            String userGameId =((FragmentAddCardBinding)binding).nameEdit.getText().toString();
+            String userGameId =binding.nameEdit.getText().toString();
             if(cardConfig.getUserGameIdState()==1 && "".equals(userGameId)){
                 MyToastUtils.show("游戏昵称未填写");
                 return;
@@ -643,7 +643,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                 MyToastUtils.show("交友需求未填写");
                 return;
             }
-            String cardContentEdit = ((FragmentAddCardBinding)binding).cardContentEdit.getText().toString();
+            String cardContentEdit = binding.cardContentEdit.getText().toString();
             if("".equals(cardContentEdit)){
                 MyToastUtils.show("扩列宣言未填写");
                 return;
