@@ -139,13 +139,13 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
         // settings after leaving through the master switch. Every switch is given the same
         // system-level result.
         binding.assetSwitch.setDefaultState(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.remarkSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.assistSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.fanSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.systemSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.attentionSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.hotTrendSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
-        binding.chatSwitch.setDisabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.remarkSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.assistSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.fanSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.systemSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.attentionSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.hotTrendSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
+        binding.chatSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
         // This only logs. The "interaction" channel state does not affect any switch.
         XLogger.n("渠道是否开启"+ NotificationHelper.isChannelEnabled(context,"interaction"));
     }

@@ -73,7 +73,7 @@ public class CustomSwitchLinearItem extends LinearLayout {
   /**
    * The argument goes straight to setEnabled, so passing true enables the switch.
    */
-  public void setDisabled(Boolean enabled) {
+  public void setSwitchEnabled(Boolean enabled) {
     SwitchButton button = this.switchButton;
 
     button.setEnabled(enabled);
