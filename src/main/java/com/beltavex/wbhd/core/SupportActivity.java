@@ -68,7 +68,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
 
     @Override
     protected void D() {
-        attachSlideBack();
+        detachSlideBack();
         super.D();
     }
 
@@ -114,9 +114,9 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     }
 
     /**
-     * 【滑动返回】附加滑动返回组件
+     * 【滑动返回】解除滑动返回组件
      */
-    protected void attachSlideBack() {
+    protected void detachSlideBack() {
         if (isSlideBackEnabled()) {
             SlideBack.a(this);
         }
