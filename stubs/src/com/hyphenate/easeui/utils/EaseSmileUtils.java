@@ -62,7 +62,7 @@ public class EaseSmileUtils {
             while (start >= 0) {
                 int end = start + pattern.length();
                 if (spannable.getSpans(start, end, ImageSpan.class).length == 0) {
-                    Drawable drawable = EmojiResource.getInstance().getDrawable2(entry.getValue());
+                    Drawable drawable = EmojiResource.getInstance().getDrawable(entry.getValue());
                     if (drawable == null) {
                         break;
                     }

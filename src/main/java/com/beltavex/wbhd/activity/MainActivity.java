@@ -496,7 +496,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                                             UserUtils.setAccountBanned(false);
                                         }
                                         if(i!= 200 && i!= 305){
-                                            TokenUtils.logout2();
+                                            TokenUtils.logout();
                                             ExitApplication.getInstance().exit();
                                             MyToastUtils.show("登录失败，请重新登录");
                                             StartOneKeyLogin.restartLogin(MainActivity.this);

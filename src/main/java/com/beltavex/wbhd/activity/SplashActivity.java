@@ -234,7 +234,7 @@ public class SplashActivity extends BaseSplashActivity {
                     @Override
                     public void onError(ApiException e) {
                         MyToastUtils.show("登录失败请重新登录");
-                        TokenUtils.logout2();
+                        TokenUtils.logout();
                         StartOneKeyLogin.restartLogin(SplashActivity.this);
                     }
 

@@ -129,7 +129,7 @@ public class EmojiResource {
      * Prefers the skin drawable and falls back to the host one when there is no skin or the ID is
      * missing from it. Returns null only when both lookups fail.
      */
-    public Drawable getDrawable2(int resId) {
+    public Drawable getDrawable(int resId) {
         if (null != skinResources) { // 皮肤加载的时候
             Drawable skinDrawable = getSkinDrawable(resId);
             if (null == skinDrawable) { // 皮肤包中没有则使用本地资源

@@ -78,7 +78,7 @@ class FaceManager:IQMUIQQFaceManager {
     override fun getSpecialBoundsDrawable(txt: CharSequence?): Drawable? {
         // A pack face gets its picture from the pack; names put in drawableIds ("[&]", "[^]") get
         // the app's drawable; any other text gives null.
-        packIds[txt.toString()]?.let { return EmojiResource.getInstance().getDrawable2(it) }
+        packIds[txt.toString()]?.let { return EmojiResource.getInstance().getDrawable(it) }
         val resId: Int = drawableIds[txt.toString()] ?: return null
         return AppConfigHelper.getInstance().getContext().getDrawable(resId)
     }

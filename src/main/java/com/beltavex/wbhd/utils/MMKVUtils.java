@@ -20,7 +20,7 @@ public final class MMKVUtils {
     /**
      * Any exception from MMKV is printed, and the given default is returned instead.
      */
-    public static int getInt2(String key, int defaultValue){
+    public static int getInt(String key, int defaultValue){
         int k = defaultValue;
         try {
             k= getMMKV().getInt(key,defaultValue);
@@ -31,7 +31,7 @@ public final class MMKVUtils {
 
     }
 
-    public static long getLong2(String key, long defaultValue){
+    public static long getLong(String key, long defaultValue){
         long k= defaultValue;
         try {
             k= getMMKV().getLong(key,defaultValue);
@@ -42,7 +42,7 @@ public final class MMKVUtils {
 
     }
 
-    public static String getString2(String key, String defaultValue){
+    public static String getString(String key, String defaultValue){
         String k = defaultValue;
         try {
             k=getMMKV().getString(key, defaultValue);

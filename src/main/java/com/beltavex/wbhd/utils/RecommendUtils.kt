@@ -97,7 +97,7 @@ object RecommendUtils {
                         // first such response, while the stored count is 0, schedules another
                         // fetch; the count is never reset here.
                         if (isRecentUser(commendBell.userId)){//关联用户
-                            var showCount = MMKVUtils.getInt2(getBellShowCountKey(), 0)
+                            var showCount = MMKVUtils.getInt(getBellShowCountKey(), 0)
                             if (showCount == 0){//初始化：还没显示过
                                 scheduleSecondShow()
                             }
@@ -132,9 +132,9 @@ object RecommendUtils {
      */
     fun onAppStart() {
         //获取上次启动时间
-        val lastStartTime = MMKVUtils.getLong2(getStartTimeKey(), -1L)
+        val lastStartTime = MMKVUtils.getLong(getStartTimeKey(), -1L)
         //获取当天启动次数
-        var currentDayCount = MMKVUtils.getInt2(getStartCountKey(), 0)
+        var currentDayCount = MMKVUtils.getInt(getStartCountKey(), 0)
         // -1 means no start was ever recorded. The first start and the first start of a new day
         // both reset the count and fetch after 30 s with message 1.
         if (lastStartTime == -1L) {

@@ -61,7 +61,7 @@ public final class TokenUtils {
     /**
      * 退出登录
      */
-    public static void logout2() {
+    public static void logout() {
         //清除登录的token
         TokenUtils.clearToken();
         //账号退出登录

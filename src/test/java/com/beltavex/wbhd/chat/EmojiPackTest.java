@@ -60,9 +60,9 @@ public class EmojiPackTest {
         int rose = FaceManager.Companion.getInstance().getQQfaceResource("[玫瑰]");
         assertNotEquals(0, rose);
         assertTrue(EmojiResource.getInstance().hasSkin());
-        Drawable picture = EmojiResource.getInstance().getDrawable2(rose);
+        Drawable picture = EmojiResource.getInstance().getDrawable(rose);
         assertEquals(10 + 10, picture.getIntrinsicWidth());
-        assertEquals(1 + 10, EmojiResource.getInstance().getDrawable2(FaceManager.Companion.getInstance().getQQfaceResource("[微笑]")).getIntrinsicWidth());
+        assertEquals(1 + 10, EmojiResource.getInstance().getDrawable(FaceManager.Companion.getInstance().getQQfaceResource("[微笑]")).getIntrinsicWidth());
 
         // a face in a received text shows as the pack's picture; the emoji panel (publish page) offers the pack
         Im.receive(peer, "送你[玫瑰]");

@@ -80,7 +80,7 @@ public class NimPermission {
         }
         // Only permissions not yet granted are requested. If all are already granted, onGranted
         // fires at once and no system dialog opens.
-        List<String> applyList = NimPermissionUtil.findDeniedPermissions(NimPermissionUtil.getActivity2(target), permissions);
+        List<String> applyList = NimPermissionUtil.findDeniedPermissions(NimPermissionUtil.getActivity(target), permissions);
         if (!applyList.isEmpty()) {
             if (target instanceof Activity) {
                 ((Activity) target).requestPermissions(applyList.toArray(new String[applyList.size()]),
@@ -118,7 +118,7 @@ public class NimPermission {
         // reported. Otherwise a plain denial is reported.
         if (deniedList.size() > 0) {
             boolean hasPermanentlyDenied = NimPermissionUtil.hasPermanentlyDenied(NimPermissionUtil
-                    .getActivity2(target), deniedList);
+                    .getActivity(target), deniedList);
             if (hasPermanentlyDenied) {
                 notifyNeverAskAgain(target, requestCode);
             } else {

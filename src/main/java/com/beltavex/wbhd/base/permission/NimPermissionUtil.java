@@ -31,7 +31,7 @@ public final class NimPermissionUtil {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public static Activity getActivity2(Object object) {
+    public static Activity getActivity(Object object) {
         Activity activity = null;
         // Accepts only android.app.Fragment or Activity. Any other object yields null.
         if (object instanceof Fragment) {

@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * Bottom-anchored, full-width dialog holding a DateTimePickerView; it is built and shown only
- * through Builder.show2.
+ * through Builder.show.
  */
 public class DatePickDialog extends Dialog {
 
@@ -105,7 +105,7 @@ public class DatePickDialog extends Dialog {
     private DatePickDialog(Context context, Builder builder) {
         super(context, R.style.theme_common_dialog);
         this.builder = builder;
-        // The format is fixed here from the types, so setTypes must be called before show2.
+        // The format is fixed here from the types, so setTypes must be called before show.
         this.format = DateParams.getFormat(builder.types);
     }
 
@@ -154,7 +154,7 @@ public class DatePickDialog extends Dialog {
         /**
          * Builds a new dialog on every call, each reading this builder's current values.
          */
-        public void show2(Context context) {
+        public void show(Context context) {
             DatePickDialog dialog = new DatePickDialog(context, this);
             dialog.show();
         }

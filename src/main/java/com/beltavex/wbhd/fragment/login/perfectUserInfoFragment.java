@@ -331,7 +331,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
 
                     }
                 })
-                .show2(context);
+                .show(context);
     }
 
     //退出前弹出框

@@ -1092,7 +1092,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
                 // 面板显示时保留键盘高度的底部边距
                 if (panelShown) {
                     var lastKeyboardHeight =
-                        MMKVUtils.getInt2("keyBoardHeight", -1)
+                        MMKVUtils.getInt("keyBoardHeight", -1)
                     // -1 means no keyboard has been measured yet. In that case the 230dp default
                     // is used, in the same way updatePanelHeights does.
                     if (lastKeyboardHeight == -1) {
@@ -1726,7 +1726,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
      * 按保存的键盘高度设置面板高度
      */
     private fun updatePanelHeights() {
-        val keyHeight = MMKVUtils.getInt2("keyBoardHeight", -1)
+        val keyHeight = MMKVUtils.getInt("keyBoardHeight", -1)
         if (keyHeight != -1) {
             applyKeyboardHeight(keyHeight)
             setBottomMargins(keyHeight)

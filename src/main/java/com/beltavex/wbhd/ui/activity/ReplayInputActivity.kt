@@ -208,7 +208,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
      */
     private fun restoreReplyCache() {
         val record =
-            MMKVUtils.getString2(getReplyCacheKey(), "")
+            MMKVUtils.getString(getReplyCacheKey(), "")
         if (!TextUtils.isEmpty(record)) {
             MyLogUtils.log("获取reply缓存")
             val replyBean: DynamicReplyLocalBean? = GsonUtils.fromJson(

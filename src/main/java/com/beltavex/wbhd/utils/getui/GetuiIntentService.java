@@ -107,14 +107,14 @@ public class GetuiIntentService extends GTIntentService {
                 tipDialog.setDelegate(new TipDialog.Delegate() {
                     @Override
                     public void onCancel() {
-                        TokenUtils.logout2();
+                        TokenUtils.logout();
                         XUtil.d().b();
                         ActivityUtils.startActivity(LoginActivity.class);
                     }
 
                     @Override
                     public void onConfirm(String dialogName) {
-                        TokenUtils.logout2();
+                        TokenUtils.logout();
                         XUtil.d().b();
                         ActivityUtils.startActivity(LoginActivity.class);
                     }

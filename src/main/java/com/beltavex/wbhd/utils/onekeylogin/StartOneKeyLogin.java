@@ -87,7 +87,7 @@ public class StartOneKeyLogin {
                     @Override
                     public void onError(ApiException e) {
                         MyToastUtils.showToast("登录失败请重新登录");
-                        TokenUtils.logout2();
+                        TokenUtils.logout();
                         restartLogin(activity);
                     }
 

@@ -64,7 +64,7 @@ public class CustomExpiredInterceptor implements Interceptor {
             return;
         }
         MyToastUtils.showToast("登录已过期，请重新登录");
-        TokenUtils.logout2();
+        TokenUtils.logout();
         Activity activity = ExitApplication.getInstance().getCurrentActivity();
         if (activity != null) {
             StartOneKeyLogin.restartLogin(activity);

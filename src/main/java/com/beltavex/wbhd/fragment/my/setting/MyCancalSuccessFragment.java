@@ -38,7 +38,7 @@ public class MyCancalSuccessFragment extends SupportFragment<FragmentMyCancalSuc
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.suer_cancal) {
-            TokenUtils.logout2();
+            TokenUtils.logout();
             XUtil.d().b();
             getActivity().finish();
             // The activity is still attached here because finish() does not detach the fragment

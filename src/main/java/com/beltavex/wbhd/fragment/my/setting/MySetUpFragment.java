@@ -242,7 +242,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 // The local token is cleared only after the server confirms, so on error the user
                 // stays logged in. getActivity() still returns the activity after finish(),
                 // because finishing does not detach the fragment at once.
-                TokenUtils.logout2();
+                TokenUtils.logout();
                 Activity activity = getActivity() != null ? getActivity() : ExitApplication.getInstance().getCurrentActivity();
                 if (activity != null) {
                     activity.finish();

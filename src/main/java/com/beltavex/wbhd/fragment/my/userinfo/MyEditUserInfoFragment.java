@@ -176,7 +176,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
                             }
                         });
                     }
-                }).show2(context);
+                }).show(context);
     }
 
     @SuppressLint("CheckResult")

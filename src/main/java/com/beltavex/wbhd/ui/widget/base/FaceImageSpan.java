@@ -26,7 +26,7 @@ public class FaceImageSpan extends ImageSpan {
     public Drawable getDrawable() {
         // The drawable from EmojiResource is preferred. ImageSpan's own resource load is the
         // fallback when there is none for this id.
-        Drawable drawable = EmojiResource.getInstance().getDrawable2(resId);
+        Drawable drawable = EmojiResource.getInstance().getDrawable(resId);
         if (drawable == null) {
             drawable = super.getDrawable();
         }

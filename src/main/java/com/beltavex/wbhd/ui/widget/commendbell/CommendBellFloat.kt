@@ -173,7 +173,7 @@ object CommendBellFloat : Application.ActivityLifecycleCallbacks {
             val instance = RecommendUtils
             // This is a persisted total across launches. A value of 1 means this is the first show
             // ever, which is the only case that schedules the second show.
-            val showCount = MMKVUtils.getInt2(instance.getBellShowCountKey(), 0) + 1
+            val showCount = MMKVUtils.getInt(instance.getBellShowCountKey(), 0) + 1
             MMKVUtils.put(instance.getBellShowCountKey(), showCount)
             // 入群助手首次展示
             if (showCount == 1) {
@@ -182,7 +182,7 @@ object CommendBellFloat : Application.ActivityLifecycleCallbacks {
             firstShow = false
             timeCount = TimeCount(AppConfigHelper.getInstance().context, intervalMillis)
             timeCount?.setTimeDelegate(object : TimeCount.TimeDelegate {
-                override fun onTick2(tip: String) {
+                override fun onSecondsLeft(tip: String) {
                     updateTime(tip)
                 }
 

@@ -34,16 +34,16 @@ public class TimeCount extends CountDownTimer {
         if (timeDelegate != null) {
             // Integer division drops the remainder, so 59999 ms left is shown as "59" and 999 ms
             // as "0".
-            timeDelegate.onTick2(String.valueOf(millisUntilFinished / 1000));
+            timeDelegate.onSecondsLeft(String.valueOf(millisUntilFinished / 1000));
 
         }
     }
 
     /**
-     * onTick2 gets whole seconds as text; onFinish fires once the full duration has passed.
+     * onSecondsLeft gets whole seconds as text; onFinish fires once the full duration has passed.
      */
     public interface TimeDelegate {
-        void onTick2(String time);
+        void onSecondsLeft(String time);
 
         void onFinish();
     }
