@@ -19,8 +19,8 @@ class ChatDetailActivity$13 implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.setWindowAlpha(1f);
-        ConfirmPop confirmPop = new ConfirmPop(activity.context2, "是否清空聊天记录", "clearMessage");
-        new XPopup.Builder(activity.context2)
+        ConfirmPop confirmPop = new ConfirmPop(activity.hostContext, "是否清空聊天记录", "clearMessage");
+        new XPopup.Builder(activity.hostContext)
                 .d(true)
                 .c(true)
                 .asCustom(confirmPop)

@@ -110,7 +110,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     private ImageView moreButton;
     long[] vibratePattern = new long[]{10, 60};
     String logTag = ChatDetailActivity.class.getSimpleName();
-    Context context2;
+    Context hostContext;
     /**
      * Index of the card the snap helper last centred. bindData highlights this position.
      */
@@ -154,7 +154,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
             chatFragment.setArguments(bundle);
             conversationId = getIntent().getStringExtra("conversationId");
         }
-        context2 = this;
+        hostContext = this;
 
         // initView must run before the fragment is added, because bindChatHead and
         // onInputCardClick write to the views it looks up.
@@ -275,7 +275,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                 break;
             case R.id.chat_more:
                 // 更多按钮
-                moreDialog = new MyMoreDialog(context2, followState, blacklisted, "chat");
+                moreDialog = new MyMoreDialog(hostContext, followState, blacklisted, "chat");
                 moreDialog.show();
                 moreDialog.setDelegate(new MyMoreDialog.Delegate() {
                     @Override
@@ -324,8 +324,8 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     public void onClearChat() {
                         /*清空当前聊天记录*/
                         moreDialog.dismiss();
-                        ConfirmPop confirmPop = new ConfirmPop(context2, "是否清空聊天记录", "clearMessage");
-                        new XPopup.Builder(context2)
+                        ConfirmPop confirmPop = new ConfirmPop(hostContext, "是否清空聊天记录", "clearMessage");
+                        new XPopup.Builder(hostContext)
                                 .d(true)
                                 .c(true)
                                 .asCustom(confirmPop)
@@ -360,7 +360,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                     @Override
                     public void onBlack() {
                         /*加入黑名单 or 移出黑名单*/
-                        BusinessUtils.Companion.dealBlackAction(blacklisted, context2, conversationId, new TipDialog.Delegate() {
+                        BusinessUtils.Companion.dealBlackAction(blacklisted, hostContext, conversationId, new TipDialog.Delegate() {
                             @Override
                             public void onConfirm(String confirmTip) {
                                 // Flips in onConfirm only; onCancel leaves it unchanged.
@@ -515,7 +515,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         });
         WidgetUtils.c(cardRecyclerView, 0);
         // Four games per row.
-        cardRecyclerView.setLayoutManager(new GridLayoutManager(context2, 4));
+        cardRecyclerView.setLayoutManager(new GridLayoutManager(hostContext, 4));
 
         gameAdapter = new SimpleDelegateAdapter<AllGameBarBean.ItemsBean>(R.layout.adapter_home_card_pop_item, new LinearLayoutHelper()) {
             @Override
@@ -543,7 +543,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         setWindowAlpha(0.5f);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         cardPopupWindow = new PopupWindow(contentView, -1, -2);
-        Drawable drawable = context2.getDrawable(R.drawable.bg_add_card_edit);
+        Drawable drawable = hostContext.getDrawable(R.drawable.bg_add_card_edit);
         cardPopupWindow.setBackgroundDrawable(drawable);
         // 0 turns off the popup's show and dismiss animation.
         cardPopupWindow.setAnimationStyle(0);
@@ -660,7 +660,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
     }
 
     public void showPrivacyDialog(){
-        PrivacyUtils.showPrivacyDialog(context2, null);
+        PrivacyUtils.showPrivacyDialog(hostContext, null);
     }
 
     /**

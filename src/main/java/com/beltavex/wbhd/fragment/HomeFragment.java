@@ -127,7 +127,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
      * Cards fetched but not yet shown; each page takes up to 20 from the front.
      */
     private List<GameCarBean.ItemsBean> cardList = new ArrayList<>();
-    private Context context3;
+    private Context hostContext;
     /**
      * True when the game dialog is opened from a publish entry, false when opened from "更多". Only
      * in the false case does a selection change the filter and the game bar.
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
                 AllGameBarBean bean = new Gson().fromJson(new Gson().toJson(o), AllGameBarBean.class);
                 // 显示游戏选择对话框
                 if (bean!=null&&bean.getItems().size()>0){
-                    AddCardDialog addCardDialog = new AddCardDialog(context3,bean,"home",publishFlag);
+                    AddCardDialog addCardDialog = new AddCardDialog(hostContext,bean,"home",publishFlag);
                     if (publishFlag){
                         addCardDialog.setTitleText(StringUtils.Companion.getString(R.string.title_select_card_publish));
                     }else {
@@ -306,12 +306,12 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     private void initFixedGameList() {
         // 初始化新的固定游戏列表
         fixedGameRecycler = (RecyclerView) findViewById(R.id.head_fix_game);
-        fixedGameRecycler.setLayoutManager(new XLinearLayoutManager(context3));
-        fixedGameRecycler.addItemDecoration(new DividerItemDecoration(context3,
+        fixedGameRecycler.setLayoutManager(new XLinearLayoutManager(hostContext));
+        fixedGameRecycler.addItemDecoration(new DividerItemDecoration(hostContext,
                 1, 0));
         fixedGameRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置为横向布局
         // Replaces the manager set above; only this horizontal one takes effect.
         fixedGameRecycler.setLayoutManager(linearLayoutManager);
@@ -360,11 +360,11 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
 
     }
     private void initGameList() {
-        headerGameRecycler.setLayoutManager(new XLinearLayoutManager(context3));
-        headerGameRecycler.addItemDecoration(new DividerItemDecoration(context3,
+        headerGameRecycler.setLayoutManager(new XLinearLayoutManager(hostContext));
+        headerGameRecycler.addItemDecoration(new DividerItemDecoration(hostContext,
                 1, 0));
         headerGameRecycler.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); // 设置为横向布局
         headerGameRecycler.setLayoutManager(linearLayoutManager);
         gameAdapter = new SimpleDelegateAdapter<GameBarBean.ItemsBean>(R.layout.adapter_home_game_item, new LinearLayoutHelper()) {
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
      */
     private void initHeaderView() {
         //添加头部view
-        headerView = LayoutInflater.from(context3).inflate(R.layout.layout_head_home_fragment, binding.getRoot(), false);
+        headerView = LayoutInflater.from(hostContext).inflate(R.layout.layout_head_home_fragment, binding.getRoot(), false);
         headerGameRecycler = headerView.findViewById(R.id.ry_game);
         noCityText = headerView.findViewById(R.id.home_select_no_city);
         cityText = headerView.findViewById(R.id.home_select_city);
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             arg.put("type",0);
             arg.put("name","扩列_性别筛选");
 
-            MobclickAgent.onEventObject(context3,"mate_click_sex_0",arg);
+            MobclickAgent.onEventObject(hostContext,"mate_click_sex_0",arg);
 
 
         });
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             loadCards(false,showAtLocation);
             arg.put("type",1);
             arg.put("name","扩列_性别筛选");
-            MobclickAgent.onEventObject(context3,"mate_click_sex_1",arg);
+            MobclickAgent.onEventObject(hostContext,"mate_click_sex_1",arg);
         });
 
         popFemaleText.setOnClickListener(v -> {
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             arg.put("type",2);
             arg.put("name","扩列_性别筛选");
 
-            MobclickAgent.onEventObject(context3,"mate_click_sex_2",arg);
+            MobclickAgent.onEventObject(hostContext,"mate_click_sex_2",arg);
         });
     }
     /**
@@ -668,7 +668,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
                     arg.put("type",1);
                     arg.put("name","扩列_扩列卡点击");
 
-                    MobclickAgent.onEventObject(context3,"mate_click_detail",arg);
+                    MobclickAgent.onEventObject(hostContext,"mate_click_detail",arg);
 
 
                 }
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
                     arg.put("type",1);
                     arg.put("name","扩列点击嗒伴");
 
-                    MobclickAgent.onEventObject(context3,"mate_click_dialogue",arg);
+                    MobclickAgent.onEventObject(hostContext,"mate_click_dialogue",arg);
 
                 }
             });
@@ -724,7 +724,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     @Override
     protected void initViews() {
         // 50 dp in pixels; the same value drives show/hide and the recentring offset in loadCards.
-        scrollThreshold = MyScreenUtils.Companion.dpToPx(context3, 50);
+        scrollThreshold = MyScreenUtils.Companion.dpToPx(hostContext, 50);
         MyLogUtils.log("offset",String.valueOf(scrollThreshold));
         //layout_title_bar
         ViewUtils.Companion.setBoldText(binding.topName);
@@ -860,7 +860,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Kept for inflation, dialogs and analytics calls.
-        context3 = getContext();
+        hostContext = getContext();
     }
 
     @Override

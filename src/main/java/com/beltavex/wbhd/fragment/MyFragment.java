@@ -75,7 +75,7 @@ import java.util.Objects;
 
 @Page(name = "MyFragment", anim = CoreAnim.slide)
 public class MyFragment extends SupportFragment<FragmentMyBinding> implements View.OnClickListener, MonitorUtils.UserAttentionChange {
-    private Context context4;
+    private Context hostContext;
     private LoginGetUserInfo userInfo;
     private MyMoreDialog moreDialog;
 
@@ -137,7 +137,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             // The dialog opens only when the response has at least one item. An
                             // empty list shows nothing.
                             if(response.getItems().size()>0) {
-                                new AddCardDialog(context4, response, "myPage",true).show();
+                                new AddCardDialog(hostContext, response, "myPage",true).show();
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
 
     private void setViewFullScreenHeight(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = MyScreenUtils.Companion.getScreenHeight(context4);
+        layoutParams.height = MyScreenUtils.Companion.getScreenHeight(hostContext);
         view.setLayoutParams(layoutParams);
     }
 
@@ -222,9 +222,9 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                             binding.myShowHeaderSetting.setVisibility(isSelf?View.VISIBLE:View.GONE);
                             binding.myShowHeaderBack.setVisibility((isSelf && targetUserId == null)?View.GONE:View.VISIBLE);
                             if (userInfo.getSex() == 1) {
-                                binding.setUserSex.setImageDrawable(context4.getDrawable(R.mipmap.xinbienan));
+                                binding.setUserSex.setImageDrawable(hostContext.getDrawable(R.mipmap.xinbienan));
                             }else{
-                                binding.setUserSex.setImageDrawable(context4.getDrawable(R.mipmap.xinbienv));
+                                binding.setUserSex.setImageDrawable(hostContext.getDrawable(R.mipmap.xinbienv));
                             }
                             // The follow button text applies only to another user's profile.
                             if (!isSelf){
@@ -325,7 +325,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         super.onAttach(context);
         // Dialogs and the toast-free pages opened from this fragment use this context instead of
         // calling getContext().
-        this.context4 = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -343,8 +343,8 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 PreviewBuilder.a(getActivity()).c(new ImageViewInfo(userInfo.getAvatarUrl())).d(true).b(0).e();
                 break;
             case R.id.show_my_location:
-                ConfirmPop mPop = new ConfirmPop(context4, "IP所属地说明", "为维护网络安全，保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。", "", "确定", "hasTitle");
-                XPopup.Builder mBuilder = new XPopup.Builder(context4);
+                ConfirmPop mPop = new ConfirmPop(hostContext, "IP所属地说明", "为维护网络安全，保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。", "", "确定", "hasTitle");
+                XPopup.Builder mBuilder = new XPopup.Builder(hostContext);
                 mBuilder.d(true).c(true).asCustom(mPop).G();
                 // 监听结果回调
                 mPop.setResult(new ConfirmPop.onclickResultListener() {
@@ -387,7 +387,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 popToBack();
                 break;
             case R.id.my_show_header_menu:
-                moreDialog = new MyMoreDialog(context4, userInfo.getFollowState(), isToUserBlocked, "");
+                moreDialog = new MyMoreDialog(hostContext, userInfo.getFollowState(), isToUserBlocked, "");
                 moreDialog.show();
                 moreDialog.setDelegate(new MyMoreDialog.Delegate() {
                     @Override
@@ -399,7 +399,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                     @Override
                     public void onBlack() {
 
-                        BusinessUtils.Companion.dealBlackAction(isToUserBlocked, context4, targetUserId, new TipDialog.Delegate() {
+                        BusinessUtils.Companion.dealBlackAction(isToUserBlocked, hostContext, targetUserId, new TipDialog.Delegate() {
                             @Override
                             public void onConfirm(String content) {
 
@@ -445,7 +445,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 // On the dynamics tab (index 1), this button publishes a post. On the cards tab,
                 // it opens the game card dialog.
                 if(binding.tabs.getSelectedTabPosition()==1){
-                    PublishDynamicActivity.Companion.start(context4, false);
+                    PublishDynamicActivity.Companion.start(hostContext, false);
                 }else {
                     showAllGameCards();
                 }

@@ -150,7 +150,7 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
         return FragmentCountryCodeBinding.inflate(inflater, parent, false);
     }
 
-    private Context context10;
+    private Context hostContext;
 
     @Override
     protected void initArgs() {
@@ -159,9 +159,9 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
 
     @Override
     protected void initViews() {
-        context10 = getContext();
+        hostContext = getContext();
         //获取数据
-        areaAdapter = new AreaCodeAdapter(context10);
+        areaAdapter = new AreaCodeAdapter(hostContext);
         areaAdapter.setItemClickListener(new AreaCodeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -184,9 +184,9 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
         });
 
         recyclerView = (RecyclerView) findViewById(R.id.code_recycle_view);
-        layoutManager = new LinearLayoutManager(context10);
+        layoutManager = new LinearLayoutManager(hostContext);
         recyclerView.setLayoutManager(layoutManager);
-        areaDecoration = new AreaDecoration(context10);
+        areaDecoration = new AreaDecoration(hostContext);
         recyclerView.addItemDecoration(areaDecoration);
         recyclerView.setItemAnimator(new SlideInOutLeftItemAnimator(recyclerView));
         recyclerView.setAdapter(areaAdapter);

@@ -36,7 +36,7 @@ public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBind
      * page expects that argument.
      */
     private PageParams params;
-    private Context context11;
+    private Context hostContext;
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
 
@@ -55,7 +55,7 @@ public class MyAttentionFragment extends SupportFragment<FragmentMyAttentionBind
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        context11 = getContext();
+        hostContext = getContext();
         super.onCreate(savedInstanceState);
     }
 

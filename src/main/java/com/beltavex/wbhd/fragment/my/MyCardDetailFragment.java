@@ -84,7 +84,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     private String gameId;
     private String cardId;
     private String gameName;
-    private Context context12;
+    private Context hostContext;
     private CardDetailBean cardDetail;
     private Boolean isOwner  = false;
     /**
@@ -213,7 +213,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     private void initGameInfoList() {
         WidgetUtils.c(binding.gameInfoRecyclerView, 0);
         // Lays the game-info rows out two per line.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context12, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(hostContext, 2);
         binding.gameInfoRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new SimpleDelegateAdapter<CardDetailBean.GameInfoBean>(R.layout.adapter_card_detail_item, new LinearLayoutHelper()) {
             @Override
@@ -285,9 +285,9 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     @Override
     protected void initViews() {
         // Both must be set before the calls below: the recyclers build their layout managers with
-        // context12, and onSuccess compares against userInfo.
+        // hostContext, and onSuccess compares against userInfo.
         userInfo= UserUtils.getUserInfo();
-        context12 = getContext();
+        hostContext = getContext();
         initImageRecycler();
         initGameInfoList();
         loadCardDetail();
@@ -342,9 +342,9 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
          return;
      }else if (viewId == R.id.card_more_menu){
          fragment.cardDetail.setId(fragment.cardId);
-         new CardMoreDialog(fragment.context12,fragment.cardDetail,fragment.isOwner).show();
+         new CardMoreDialog(fragment.hostContext,fragment.cardDetail,fragment.isOwner).show();
      }else if (viewId == R.id.card_share){
-         ViewUtils.Companion.showShareDialog(fragment.context12, BusinessUtils.Companion.buildGameCardShareInfo(fragment.cardDetail));
+         ViewUtils.Companion.showShareDialog(fragment.hostContext, BusinessUtils.Companion.buildGameCardShareInfo(fragment.cardDetail));
      }else if (viewId == R.id.card_edit){
          fragment.createPageWithArgs(AddCardFragment.class, "cardID", fragment.cardId,"gameID",fragment.gameId,"gameName",fragment.gameName,"fromType","cardDetail");
      }else if (viewId == R.id.card_go_chat){
@@ -386,8 +386,8 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
         // Guards the one-time setup: a second addItemDecoration would add the divider spacing
         // twice.
         if (!layoutInitialized) {
-            LinearLayoutManager manager = new LinearLayoutManager(context12, LinearLayoutManager.HORIZONTAL, false);
-            HorizontalItemDivider divider = new HorizontalItemDivider(context12, R.drawable.rectangle_solid_tran_height_10);
+            LinearLayoutManager manager = new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false);
+            HorizontalItemDivider divider = new HorizontalItemDivider(hostContext, R.drawable.rectangle_solid_tran_height_10);
             binding.photosRecyclerView.setLayoutManager(manager);
             binding.photosRecyclerView.addItemDecoration(divider);
             OverScrollDecoratorHelper.setUpOverScroll(binding.photosRecyclerView, 1);
@@ -402,7 +402,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
 
         // Available width is the screen minus 80dp, split three ways. Example: a 1080px screen at
         // density 3 gives 1080 − 240 = 840, so each image is 280px.
-        int totalWidth = MyScreenUtils.Companion.getScreenWidth(context12) - MyScreenUtils.Companion.dpToPx(context12, 80);
+        int totalWidth = MyScreenUtils.Companion.getScreenWidth(hostContext) - MyScreenUtils.Companion.dpToPx(hostContext, 80);
         int index = (totalWidth / 3);
         int showIndex;
         if (viewingPictures == null || viewingPictures.isEmpty()) {

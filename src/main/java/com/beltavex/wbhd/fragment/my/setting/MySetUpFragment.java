@@ -53,7 +53,7 @@ import java.util.Objects;
 public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> implements View.OnClickListener {
 
     private CustomRequest request = XHttp.custom();
-    private Context context15;
+    private Context hostContext;
 
     @Override
     protected TitleBar initTitleBar() {
@@ -72,7 +72,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Kept from attach so the logout popup can be built from it.
-        context15 = getContext();
+        hostContext = getContext();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 break;
             }
             case R.id.setup_login_out: {
-                ConfirmPop confirm = new ConfirmPop(context15, "是否退出登录", "loginOut");
-                new XPopup.Builder(context15)
+                ConfirmPop confirm = new ConfirmPop(hostContext, "是否退出登录", "loginOut");
+                new XPopup.Builder(hostContext)
                         .d(true)
                         .c(true)
                         .asCustom(confirm)
