@@ -125,16 +125,16 @@ class CircleMemberActivity : BaseRecyclerActivity<ActivityCircleMenberBinding>()
         circleId = intent.getStringExtra("circleId") ?: ""
     }
 
-    private var adapter6: CircleMemberAdapter? = null
+    private var memberAdapter: CircleMemberAdapter? = null
     private fun showMembers(dataList: List<Any?>?) {
         // The adapter is created on the first call and shared with the base class's adapter field.
         // Later calls replace its data. dataList must not be null.
-        if (adapter6 == null) {
-            adapter6 = CircleMemberAdapter(dataList!!)
-            adapter = adapter6
-            recyclerView.setAdapter(adapter6)
+        if (memberAdapter == null) {
+            memberAdapter = CircleMemberAdapter(dataList!!)
+            adapter = memberAdapter
+            recyclerView.setAdapter(memberAdapter)
         } else {
-            adapter6!!.setData(dataList!!)
+            memberAdapter!!.setData(dataList!!)
         }
     }
 

@@ -56,21 +56,21 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
     override fun onLazyLoad() {
     }
 
-        private var adapter2: AssistMsgAdapter? = null
+        private var assistAdapter: AssistMsgAdapter? = null
 
     override fun updateAdapter() {
         // The adapter is built and wired once; later loads only hand it the new items.
-        var adapter = adapter2
+        var adapter = assistAdapter
         if (adapter == null) {
             adapter = AssistMsgAdapter(items)
-            adapter2 = adapter
+            assistAdapter = adapter
             this.adapter = adapter
             recyclerView.adapter = adapter
-            adapter2!!.setEmptyDelegate {
+            assistAdapter!!.setEmptyDelegate {
                 loadData(true, 1)
             }
 
-            adapter2!!.setDelegate(object : AssistMsgAdapter.Delegate {
+            assistAdapter!!.setDelegate(object : AssistMsgAdapter.Delegate {
                 override fun onAvatarClick(data: Any?, id: Int) {
                     val source = data as? AssistData.ItemsBean
                     createPageWithArg(MyFragment::class.java, "toUserID", source!!.userId)
@@ -119,7 +119,7 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
                     // the item's position in items.
                     items.removeAt(id)
 
-                    adapter2!!.setData(items)
+                    assistAdapter!!.setData(items)
                 }
 
                 override fun onError(e: ApiException) {

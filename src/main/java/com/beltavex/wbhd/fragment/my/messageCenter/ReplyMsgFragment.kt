@@ -32,7 +32,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
 
 
-    private var adapter3: ReplyMsgAdapter? = null
+    private var replyAdapter: ReplyMsgAdapter? = null
     private var comment: DynamicCommentLocalBean? = null
 
     private val request = XHttp.custom()
@@ -70,9 +70,9 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
      * current items to the same adapter, so the callbacks are wired exactly once.
      */
     override fun updateAdapter() {
-        val currentAdapter = adapter3
+        val currentAdapter = replyAdapter
         if (currentAdapter == null) {
-            adapter3 = ReplyMsgAdapter(items).also {
+            replyAdapter = ReplyMsgAdapter(items).also {
                 adapter = it
                 recyclerView.adapter = it
                 it.setEmptyDelegate { loadPage(true, 1) }
@@ -208,7 +208,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                 // This uses the position captured at long-click time, so items must not be
                 // reordered or shrunk before the response arrives.
                 items.removeAt(position)
-                adapter3!!.setData(items)
+                replyAdapter!!.setData(items)
             }
         })
     }
@@ -277,7 +277,7 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                     item.isHasLike = !item.isHasLike
                     payload.putBoolean("like", item.isHasLike)
 
-                    adapter3?.notifyItemChanged(position, payload)
+                    replyAdapter?.notifyItemChanged(position, payload)
                 }
             }
         })

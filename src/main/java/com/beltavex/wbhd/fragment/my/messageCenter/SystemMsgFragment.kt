@@ -23,7 +23,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
 
 
-    private var adapter4: SystemMsgAdapter? = null
+    private var systemAdapter: SystemMsgAdapter? = null
     private val request = XHttp.custom()
     private var firstLoad: Boolean = true
 
@@ -55,9 +55,9 @@ class SystemMsgFragment : BaseRecycleFragment<FragmentSystemMsgListBinding>() {
     }
 
     override fun updateAdapter() {
-        val currentAdapter = adapter4
+        val currentAdapter = systemAdapter
         if (currentAdapter == null) {
-            adapter4 = SystemMsgAdapter(items).also {
+            systemAdapter = SystemMsgAdapter(items).also {
                 adapter = it
                 recyclerView.adapter = it
                 it.setEmptyDelegate { loadPage(true, 1) }
