@@ -12,7 +12,7 @@ class FileUtils {
             // An empty path gives null.
             if (TextUtils.isEmpty(path)) return null
             val realPath: String
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 realPath = UriUtils.getPathByUri(
                     AppConfigHelper.getInstance().context,
                     Uri.parse(path)
@@ -31,7 +31,7 @@ class FileUtils {
             val realPath: String
             // The threshold here is API 23, not 29 as in toFile, so on API 23–28 the two can
             // resolve differently.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 realPath = UriUtils.getPathByUri(
                     AppConfigHelper.getInstance().context,
                     Uri.parse(path)

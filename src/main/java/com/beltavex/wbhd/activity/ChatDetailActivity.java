@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -541,8 +542,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         // Dims the activity window while the popup is open. The close button and a game selection
         // both restore it to 1.
         setWindowAlpha(0.5f);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        cardPopupWindow = new PopupWindow(contentView, -1, -2);
+        cardPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Drawable drawable = hostContext.getDrawable(R.drawable.bg_add_card_edit);
         cardPopupWindow.setBackgroundDrawable(drawable);
         // 0 turns off the popup's show and dismiss animation.
@@ -554,8 +554,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
         // 卡片内置
         WidgetUtils.c(cardRecyclerView, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is horizontal, so cards scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cardRecyclerView.setLayoutManager(linearLayoutManager);
         // 自定义适配器显示卡片
         LinearSnapHelper snapHelper = new LinearSnapHelper();

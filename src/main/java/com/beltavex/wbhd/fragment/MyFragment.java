@@ -571,7 +571,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
                 LinearLayout tabView = tabAt.view;
                 // setTooltipText exists only from API 26. Clearing it removes the long-press
                 // tooltip on each tab.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (tabView != null) {
                         tabView.setTooltipText("");
                     }

@@ -2,6 +2,7 @@ package com.beltavex.wbhd.widget
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -219,12 +220,12 @@ class MyTextSwitcher(private val mContext: Context, attrs: AttributeSet?) : Text
     init {
         val typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.MyTextSwitcherStyle)
         // A missing text size falls back to 15 px.
-        textSize = typedArray.getDimension(4, 15f)
-        textColor = typedArray.getColor(3, -0x1)
-        maxLines = typedArray.getInt(2, 1)
-        ellipsizeMode = typedArray.getString(1)
-        typefaceStyle = typedArray.getInt(5, 0)
-        animationType = typedArray.getInt(0, 0)
+        textSize = typedArray.getDimension(R.styleable.MyTextSwitcherStyle_switcherTextSize, 15f)
+        textColor = typedArray.getColor(R.styleable.MyTextSwitcherStyle_switcherTextColor, Color.WHITE)
+        maxLines = typedArray.getInt(R.styleable.MyTextSwitcherStyle_switcherMaxLines, 1)
+        ellipsizeMode = typedArray.getString(R.styleable.MyTextSwitcherStyle_switcherEllipsize)
+        typefaceStyle = typedArray.getInt(R.styleable.MyTextSwitcherStyle_switcherTypeface, 0)
+        animationType = typedArray.getInt(R.styleable.MyTextSwitcherStyle_switcherAnimationType, 0)
         typedArray.recycle()
         // Animation types other than 0 and 1 leave no in or out animation.
         when (animationType) {

@@ -1,5 +1,6 @@
 package com.beltavex.wbhd.wxapi;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -84,8 +85,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 //获取用户信息
                 XLogger.o(tag, "resp.getType(): " + resp.getType());
-                // 2 为分享消息的回调，直接关闭
-                if (resp.getType() == 2) {
+                // 分享消息的回调，直接关闭
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     finish();
                 } else {
                     // Any other successful type is cast to SendAuth.Resp, so it must come from an

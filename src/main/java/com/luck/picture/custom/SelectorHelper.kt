@@ -1,5 +1,6 @@
 package com.luck.picture.custom
 
+import android.content.pm.ActivityInfo
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.beltavex.basictool.config.AppConfigHelper
@@ -54,7 +55,7 @@ object SelectorHelper {
         // that sets both a compress engine and the background crop engine.
         PictureSelector.create(fragment)
             .openGallery(1)
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
             .setSelectFilterListener(sizeFilter)
             .setImageEngine(GlideEngine.getInstance())
@@ -92,7 +93,7 @@ object SelectorHelper {
         // Unlike the fragment pickers, this one sets no compress or crop engine.
         val pictureSelectionModel = PictureSelector.create(activity)
             .openGallery(1)
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(activity))
             .setSelectFilterListener(sizeFilter)
             .setImageEngine(GlideEngine.getInstance())
@@ -114,7 +115,7 @@ object SelectorHelper {
         fragment ?: return
         val pictureSelectionModel = PictureSelector.create(fragment)
             .openGallery(1)
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
             .setImageEngine(GlideEngine.getInstance())
             .setSelectFilterListener(sizeFilter)
@@ -132,7 +133,7 @@ object SelectorHelper {
         fragment ?: return
         PictureSelector.create(fragment)
             .openGallery(1)
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSelectorUIStyle(SelectStyleUtil.buildCompactStyle(fragment.requireActivity()))
             .setSelectFilterListener(sizeFilter)
             .setImageEngine(GlideEngine.getInstance())

@@ -141,7 +141,7 @@ public class NimPermission {
     /**
      * requestCode has no setter, so requests always carry its default of 0.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void request() {
         requestPermissions2(target, requestCode, permissions);
     }

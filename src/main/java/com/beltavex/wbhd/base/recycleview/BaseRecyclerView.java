@@ -72,7 +72,7 @@ public class BaseRecyclerView extends RecyclerView {
         int version = Build.VERSION.SDK_INT;
         // Before API 14 the view also counts as able to scroll down while scrollY is below its
         // height.
-        if (version < 14){
+        if (version < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             if (ViewCompat.canScrollVertically(view, 1) || view.getScrollY() < view.getHeight()){
                 return true;
             }else {

@@ -65,9 +65,8 @@ public class DateTimePickerView extends LinearLayout {
         wp.gravity = Gravity.CENTER;
         for (int type : p.types) {
             WheelView wheel = new WheelView(getContext());
-            // type flags: 1 year, 2 month, 4 day, 8 hour, 16 minute
             switch (type) {
-            case 1:
+            case DateParams.TYPE_YEAR:
                 wheel.setCyclic(false);
                 final DatePickAdapter wheelAdapter = new YearAdapter(p, datePick);
                 wheel.setAdapter(wheelAdapter);
@@ -86,7 +85,7 @@ public class DateTimePickerView extends LinearLayout {
                     }
                 });
                 break;
-            case 2:
+            case DateParams.TYPE_MONTH:
                 wheel.setCyclic(true);
                 final DatePickAdapter wheelAdapter1 = new MonthAdapter(p, datePick);
                 wheel.setAdapter(wheelAdapter1);
@@ -102,7 +101,7 @@ public class DateTimePickerView extends LinearLayout {
                     }
                 });
                 break;
-            case 4:
+            case DateParams.TYPE_DAY:
                 // Stored in fields so the year and month listeners can refresh it.
                 dayWheel = wheel;
                 adapter = new DayAdapter(p, datePick);
@@ -118,7 +117,7 @@ public class DateTimePickerView extends LinearLayout {
                     }
                 });
                 break;
-            case 8:
+            case DateParams.TYPE_HOUR:
                 wheel.setCyclic(true);
                 final DatePickAdapter wheelAdapter2 = new HourAdapter(p, datePick);
                 wheel.setAdapter(wheelAdapter2);
@@ -132,7 +131,7 @@ public class DateTimePickerView extends LinearLayout {
                     }
                 });
                 break;
-            case 16:
+            case DateParams.TYPE_MINUTE:
                 wheel.setCyclic(true);
                 final DatePickAdapter wheelAdapter3 = new MinuteAdapter(p, datePick);
                 wheel.setAdapter(wheelAdapter3);
@@ -150,7 +149,7 @@ public class DateTimePickerView extends LinearLayout {
             addView(wheel, new LinearLayout.LayoutParams(wp));
             // A colon column follows the hour wheel, added with weight 0 so it takes only its text
             // width.
-            if (type == 8) {
+            if (type == DateParams.TYPE_HOUR) {
                 wp.weight = 0;
                 TextView tvColon = new TextView(getContext());
                 tvColon.setGravity(Gravity.CENTER);

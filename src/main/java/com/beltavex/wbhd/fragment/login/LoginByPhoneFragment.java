@@ -187,8 +187,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
      */
     private void showPrivacyPopup() {
         View contentView = getLayoutInflater().inflate(R.layout.popup_login_privity, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final PopupWindow popup = new PopupWindow(contentView, -1, -2);
+        final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentView.findViewById(R.id.popup_privity_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

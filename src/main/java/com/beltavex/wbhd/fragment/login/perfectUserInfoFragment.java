@@ -24,6 +24,7 @@ import com.beltavex.wbhd.core.http.entity.PageParams;
 import com.beltavex.wbhd.core.http.subscriber.NoTipRequestSubscriber;
 import com.beltavex.wbhd.databinding.FragmentPerfectUserInfoBinding;
 import com.beltavex.wbhd.dialog.pickdatetime.DatePickDialog;
+import com.beltavex.wbhd.dialog.pickdatetime.bean.DateParams;
 import com.beltavex.wbhd.dialog.pickdatetime.OnSureListener;
 import com.beltavex.wbhd.ui.widget.dialog.TipDialog;
 import com.beltavex.wbhd.utils.DensityHelper;
@@ -309,12 +310,12 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
 
         // Months are zero-based, so 0 is January. The range runs from 1900-01-01 to today, and the
         // picker opens at 2000-01-01.
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         endDate.set(selectDate.get(Calendar.YEAR), selectDate.get(Calendar.MONTH), selectDate.get(Calendar.DAY_OF_MONTH));
 
-        initDate.set(2000, 0, 1);
+        initDate.set(2000, Calendar.JANUARY, 1);
         new DatePickDialog.Builder()
-                .setTypes(1, 2, 4)
+                .setTypes(DateParams.TYPE_YEAR, DateParams.TYPE_MONTH, DateParams.TYPE_DAY)
                 .setCurrentDate(initDate.getTime())
                 .setStartDate(startDate.getTime())
                 .setEndDate(endDate.getTime())

@@ -1,5 +1,6 @@
 package com.beltavex.wbhd.ui.activity
 
+import android.content.pm.ActivityInfo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -926,7 +927,7 @@ class PublishDynamicActivity : SupportActivity<ActivitiyPublishDynamicBinding?>(
         binding!!.layoutPermission.setVisibility(View.GONE)
         PictureSelector.create(this)
             .openGallery(1)
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSelectFilterListener(SelectorHelper.sizeFilter)
             .isMaxSelectEnabledMask(true)
             .isSelectZoomAnim(true)

@@ -128,9 +128,9 @@ class SelectExpansionCardActivity :
                     return
                 }
                 this.loadAllGameList(v)
-                // Hides whichever main area is visible (0 is View.VISIBLE). showingCardList
+                // Hides whichever main area is visible. showingCardList
                 // records which one it was, so the popup's close button can restore it.
-                if (this.notCardLayout != null && this.notCardLayout!!.getVisibility() == 0) {
+                if (this.notCardLayout != null && this.notCardLayout!!.getVisibility() == View.VISIBLE) {
                     this.notCardLayout!!.setVisibility(View.GONE)
                     this.showingCardList = false
                 } else if (this.recyclerView != null && this.recyclerView!!.getVisibility() == View.VISIBLE) {
@@ -147,8 +147,8 @@ class SelectExpansionCardActivity :
         if (selectedCard != null) {
             val intent = Intent()
             intent.putExtra("selectCard", this.selectedCard)
-            // -1 is Activity.RESULT_OK. The caller reads the card under "selectCard".
-            setResult(-1, intent)
+            // The caller reads the card under "selectCard".
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
@@ -354,10 +354,9 @@ class SelectExpansionCardActivity :
                 model: GameCarBean.ItemsBean?
             ) {
                 if (model != null) {
-                    // tv_pd is visible only on the first item and tv_pd_right only on the last (0
-                    // is VISIBLE, 8 is GONE).
-                    holder.j(R.id.tv_pd, if (position == 0) 0 else 8)
-                    holder.j(R.id.tv_pd_right, if (position == this@SelectExpansionCardActivity.cardList.size - 1) 0 else 8)
+                    // tv_pd is visible only on the first item and tv_pd_right only on the last.
+                    holder.j(R.id.tv_pd, if (position == 0) View.VISIBLE else View.GONE)
+                    holder.j(R.id.tv_pd_right, if (position == this@SelectExpansionCardActivity.cardList.size - 1) View.VISIBLE else View.GONE)
                     // Only the item at selectedIndex gets bg_chat_card2. Every other item gets
                     // bg_chat_card3.
                     holder.backgroundResId(

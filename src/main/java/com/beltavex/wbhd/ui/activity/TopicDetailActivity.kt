@@ -186,7 +186,7 @@ class TopicDetailActivity : SupportActivity<ActivityTopicDetailBinding>(),
             tab?.customView = createTabView(i, itemsBean)
             // Tooltips are an API 26 feature. An empty text keeps a long press from showing the
             // tab title.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab?.view?.tooltipText = ""
             }
         }

@@ -255,7 +255,7 @@ class DynamicHomeFragment : SupportFragment<FragmentDynamicHomeBinding>() {
             val tab = binding.dynamicTabLayout.getTabAt(index)
             tab?.setCustomView(createTabView(index, columns[index]))
             // tooltipText needs API 26. An empty value turns off the tab's long-press tooltip.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val tabView: LinearLayout? = tab?.view
                 tabView?.tooltipText = ""
             }

@@ -235,7 +235,7 @@ public class UIPrePhotoFragment extends Fragment implements View.OnClickListener
      */
     public void startExitAnimation(final Runnable endAction) {
         TimeInterpolator sInterpolator = new AccelerateInterpolator();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             viewPager.animate().setDuration(433)
                     .scaleX(startScaleX).scaleY(startScaleY)
                     .translationX(translateX).translationY(translateY)

@@ -1,5 +1,6 @@
 package com.beltavex.wbhd.utils.getui;
 
+import android.os.Build;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -75,7 +76,7 @@ public class GetuiIntentService extends GTIntentService {
     /**
      * The notification channels used below need API 26.
      */
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
         String appid = gtTransmitMessage.getAppid();

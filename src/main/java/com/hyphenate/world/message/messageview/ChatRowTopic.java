@@ -1,5 +1,6 @@
 package com.hyphenate.world.message.messageview;
 
+import android.os.Build;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.Map;
 /**
  * Row for a custom message whose "data" param is JSON with topicId, name and describe.
  */
-@RequiresApi(api = 26)
+@RequiresApi(api = Build.VERSION_CODES.O)
 public class ChatRowTopic extends ChatRowGeneral {
     private Context mContext;
     private TextView mTvDesc, mTvTitle;

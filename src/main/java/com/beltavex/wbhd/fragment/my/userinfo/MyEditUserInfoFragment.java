@@ -18,6 +18,7 @@ import com.beltavex.wbhd.core.http.entity.UploadImage;
 import com.beltavex.wbhd.core.http.entity.login.LoginGetUserInfo;
 import com.beltavex.wbhd.databinding.FragmentMyEditUserInfoBinding;
 import com.beltavex.wbhd.dialog.pickdatetime.DatePickDialog;
+import com.beltavex.wbhd.dialog.pickdatetime.bean.DateParams;
 import com.beltavex.wbhd.dialog.pickdatetime.OnSureListener;
 import com.beltavex.wbhd.utils.ImageUploadUtils;
 import com.beltavex.wbhd.utils.LiveDataBus;
@@ -141,7 +142,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
         Calendar calendarEnd = Calendar.getInstance();
         Calendar calendarCurrent = Calendar.getInstance();
 
-        calendarStart.set(1900, 0, 1);
+        calendarStart.set(1900, Calendar.JANUARY, 1);
         calendarEnd.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
         // With no stored birthday the wheel opens at 1 January 2000. A stored value that fails to
@@ -149,10 +150,10 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
         if (userInfo != null && userInfo.getBirthday() != null && !Objects.equals(userInfo.getBirthday(), "")) {
             calendarCurrent.setTime(Objects.requireNonNull(DateUtils.b(userInfo.getBirthday(), DateUtils.a.get())));
         } else {
-            calendarCurrent.set(2000, 0, 1);
+            calendarCurrent.set(2000, Calendar.JANUARY, 1);
         }
         new DatePickDialog.Builder()
-                .setTypes(1, 2, 4)
+                .setTypes(DateParams.TYPE_YEAR, DateParams.TYPE_MONTH, DateParams.TYPE_DAY)
                 .setCurrentDate(calendarCurrent.getTime())
                 .setStartDate(calendarStart.getTime())
                 .setEndDate(calendarEnd.getTime())

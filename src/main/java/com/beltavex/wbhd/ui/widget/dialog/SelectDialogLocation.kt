@@ -378,8 +378,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
         layoutParams.height = MyScreenUtils.getScreenHeight(context!!)
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.peekHeight = 3000
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        behavior.state = 3
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, offset: Float) {

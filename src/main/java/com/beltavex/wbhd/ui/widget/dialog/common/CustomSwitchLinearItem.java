@@ -97,9 +97,9 @@ public class CustomSwitchLinearItem extends LinearLayout {
     // Attributes are read by index into R.styleable.CustomSwitchLinearItem. A missing checked
     // reads as false and a missing enabled as true.
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchLinearItem);
-    this.text = array.getString(2);
-    this.checked = array.getBoolean(1, false);
-    this.enabled = array.getBoolean(0, true);
+    this.text = array.getString(R.styleable.CustomSwitchLinearItem_android_text);
+    this.checked = array.getBoolean(R.styleable.CustomSwitchLinearItem_android_checked, false);
+    this.enabled = array.getBoolean(R.styleable.CustomSwitchLinearItem_android_enabled, true);
     // The TypedArray is recycled before initView, so no attribute may be read after this line.
     array.recycle();
     this.initView();
@@ -109,9 +109,9 @@ public class CustomSwitchLinearItem extends LinearLayout {
     super(context, attrs, defStyleAttr);
     this.enabled = Boolean.TRUE;
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchLinearItem, defStyleAttr, 0);
-    this.text = array.getString(2);
-    this.checked = array.getBoolean(1, false);
-    this.enabled = array.getBoolean(0, true);
+    this.text = array.getString(R.styleable.CustomSwitchLinearItem_android_text);
+    this.checked = array.getBoolean(R.styleable.CustomSwitchLinearItem_android_checked, false);
+    this.enabled = array.getBoolean(R.styleable.CustomSwitchLinearItem_android_enabled, true);
     array.recycle();
     this.initView();
   }

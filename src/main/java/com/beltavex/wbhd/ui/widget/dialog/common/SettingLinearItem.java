@@ -66,10 +66,10 @@ public class SettingLinearItem extends LinearLayout {
     view.setTextColor(Color.parseColor(color != null ? color : "#959595"));
     int visibility;
     if (this.arrowVisible == null || this.arrowVisible.booleanValue()) {
-      // 0 is View.VISIBLE. 8 is View.GONE, which also frees the arrow's space in the row.
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      // GONE also frees the arrow's space in the row.
+      visibility = View.GONE;
     }
 
     arrowView.setVisibility(visibility);
@@ -77,9 +77,9 @@ public class SettingLinearItem extends LinearLayout {
     View blank = this.blankView;
 
     if (!this.showBlank) {
-      visibility = 8;
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     blank.setVisibility(visibility);
@@ -114,16 +114,16 @@ public class SettingLinearItem extends LinearLayout {
     this.defaultRightText = "";
     this.showBlank = false;
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingLinearItem);
-    this.title = array.getString(4);
-    this.textColor = array.getString(5);
+    this.title = array.getString(R.styleable.SettingLinearItem_title);
+    this.textColor = array.getString(R.styleable.SettingLinearItem_titleColor);
     // getString returns null when the attribute is absent, replacing the "" default. The right
     // text view then shows empty text.
-    this.defaultRightText = array.getString(2);
-    this.rightTextColor = array.getString(3);
+    this.defaultRightText = array.getString(R.styleable.SettingLinearItem_rightText);
+    this.rightTextColor = array.getString(R.styleable.SettingLinearItem_rightTextColor);
     // The arrow is shown unless the attribute turns it off. The blank view stays hidden unless
     // turned on.
-    this.arrowVisible = array.getBoolean(1, true);
-    this.showBlank = array.getBoolean(0, false);
+    this.arrowVisible = array.getBoolean(R.styleable.SettingLinearItem_isShowArrow, true);
+    this.showBlank = array.getBoolean(R.styleable.SettingLinearItem_hasBlank, false);
     array.recycle();
     this.initView();
   }
