@@ -40,7 +40,7 @@ public final class XHttp {
     }
 
     /** The global settings. */
-    public static XHttp r() {
+    public static XHttp getInstance() {
         return INSTANCE;
     }
 
@@ -60,12 +60,12 @@ public final class XHttp {
     }
 
     /** A file download from url. */
-    public static DownloadRequest f(String url) {
+    public static DownloadRequest download(String url) {
         return new DownloadRequest(url);
     }
 
     /** Read timeout in milliseconds. */
-    public XHttp K(long readTimeout) {
+    public XHttp setReadTimeOut(long readTimeout) {
         synchronized (this) {
             this.readTimeout = readTimeout;
             okHttpClient = null;
@@ -74,7 +74,7 @@ public final class XHttp {
     }
 
     /** Write timeout in milliseconds. */
-    public XHttp J(long writeTimeout) {
+    public XHttp setWriteTimeOut(long writeTimeout) {
         synchronized (this) {
             this.writeTimeout = writeTimeout;
             okHttpClient = null;
@@ -83,7 +83,7 @@ public final class XHttp {
     }
 
     /** How many times a request that failed with an I/O error is sent again. */
-    public XHttp L(int retryCount) {
+    public XHttp setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }

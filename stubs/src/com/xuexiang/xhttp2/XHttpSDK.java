@@ -21,32 +21,32 @@ public final class XHttpSDK {
     }
 
     /** init */
-    public static void e(Application application) {
-        XHttp.r().init(application);
+    public static void init(Application application) {
+        XHttp.getInstance().init(application);
     }
 
     /** Logs every request and reply (debug builds). */
-    public static void d() {
-        XHttp.r().debug();
+    public static void debug() {
+        XHttp.getInstance().debug();
     }
 
     /** Base url of the backend. */
-    public static void f(String baseUrl) {
-        XHttp.r().setBaseUrl(baseUrl);
+    public static void setBaseUrl(String baseUrl) {
+        XHttp.getInstance().setBaseUrl(baseUrl);
     }
 
     /** Connect, read and write timeout in milliseconds. */
-    public static void g(long timeout) {
-        XHttp.r().setTimeout(timeout);
+    public static void setTimeout(long timeout) {
+        XHttp.getInstance().setTimeout(timeout);
     }
 
     /** Adds an interceptor to every request, in the order added. */
-    public static void a(Interceptor interceptor) {
-        XHttp.r().addInterceptor(interceptor);
+    public static void addInterceptor(Interceptor interceptor) {
+        XHttp.getInstance().addInterceptor(interceptor);
     }
 
     /** Keeps a running subscription under key (a download is kept under its url). */
-    public static void b(Object key, Disposable disposable) {
+    public static void addSubscription(Object key, Disposable disposable) {
         synchronized (SUBSCRIPTIONS) {
             Disposable old = SUBSCRIPTIONS.put(key, disposable);
             if (old != null && old != disposable) {
@@ -56,7 +56,7 @@ public final class XHttpSDK {
     }
 
     /** Cancels the subscription kept under key. */
-    public static void c(Object key) {
+    public static void cancelSubscription(Object key) {
         Disposable disposable;
         synchronized (SUBSCRIPTIONS) {
             disposable = SUBSCRIPTIONS.remove(key);

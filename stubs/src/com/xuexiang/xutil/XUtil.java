@@ -23,7 +23,7 @@ public final class XUtil {
     /**
      * init: keeps the application and starts following its activities.
      */
-    public static void h(Application application) {
+    public static void init(Application application) {
         if (sContext != application) {
             sContext = application;
             sLifecycleHelper = new ActivityLifecycleHelper();
@@ -34,16 +34,16 @@ public final class XUtil {
     /**
      * debug: turns XUtil's log output on or off.
      */
-    public static void b(boolean isDebug) {
+    public static void debug(boolean isDebug) {
         Logger.setEnabled(isDebug);
     }
 
     /**
      * getActivityLifecycleHelper: the stack of live activities.
      */
-    public static ActivityLifecycleHelper d() {
+    public static ActivityLifecycleHelper getActivityLifecycleHelper() {
         if (sLifecycleHelper == null) {
-            throw new IllegalStateException("XUtil is not initialised: call XUtil.h(application) first");
+            throw new IllegalStateException("XUtil is not initialised: call XUtil.init(application) first");
         }
         return sLifecycleHelper;
     }
@@ -52,13 +52,13 @@ public final class XUtil {
      * exitApp: finishes every activity of the app. The process itself is left running (ending it
      * would also end the JVM that hosts the app here).
      */
-    public static void c() {
-        d().b();
+    public static void exitApp() {
+        getActivityLifecycleHelper().finishAllActivity();
     }
 
     public static Context getContext() {
         if (sContext == null) {
-            throw new IllegalStateException("XUtil is not initialised: call XUtil.h(application) first");
+            throw new IllegalStateException("XUtil is not initialised: call XUtil.init(application) first");
         }
         return sContext;
     }

@@ -30,7 +30,7 @@ public class MemoryCacheAspectJ {
         String key = signature.getDeclaringTypeName() + "." + signature.getName() + Arrays.deepToString(joinPoint.getArgs());
         synchronized (cache) {
             if (cache.containsKey(key)) {
-                XLogger.n("MemoryCache hit: " + key);
+                XLogger.debug("MemoryCache hit: " + key);
                 return cache.get(key);
             }
         }

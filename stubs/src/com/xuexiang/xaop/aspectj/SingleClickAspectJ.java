@@ -41,7 +41,7 @@ public class SingleClickAspectJ {
             synchronized (lastClickTimes) {
                 Long last = lastClickTimes.get(view);
                 if (last != null && now - last < interval) {
-                    XLogger.n(joinPoint.getSignature().getName() + ": 点击过快，已忽略");
+                    XLogger.debug(joinPoint.getSignature().getName() + ": 点击过快，已忽略");
                     return null;
                 }
                 lastClickTimes.put(view, now);

@@ -13,13 +13,13 @@ public final class XLogger {
     private XLogger() {
     }
 
-    public static void n(String msg) {
+    public static void debug(String msg) {
         if (XAOP.isDebug()) {
             Log.d(TAG, String.valueOf(msg));
         }
     }
 
-    public static void o(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         if (XAOP.isDebug()) {
             Log.d(tag, String.valueOf(msg));
         }

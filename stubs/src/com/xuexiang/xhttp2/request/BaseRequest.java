@@ -37,7 +37,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     protected String baseUrl() throws ApiException {
-        String url = baseUrl != null ? baseUrl : XHttp.r().getBaseUrl();
+        String url = baseUrl != null ? baseUrl : XHttp.getInstance().getBaseUrl();
         if (url == null || url.isEmpty()) {
             throw new ApiException("未设置请求的基础地址", ApiException.UNKNOWN_ERROR);
         }
@@ -46,11 +46,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     protected int retryCount() {
-        return retryCount >= 0 ? retryCount : XHttp.r().getRetryCount();
+        return retryCount >= 0 ? retryCount : XHttp.getInstance().getRetryCount();
     }
 
     protected OkHttpClient client() {
-        return XHttp.r().getOkHttpClient();
+        return XHttp.getInstance().getOkHttpClient();
     }
 
     protected synchronized Retrofit retrofit() throws ApiException {

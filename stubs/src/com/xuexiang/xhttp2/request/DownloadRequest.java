@@ -124,7 +124,7 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
     }
 
     private static String defaultDir() {
-        Context context = XHttp.r().getContext();
+        Context context = XHttp.getInstance().getContext();
         return context != null ? context.getCacheDir().getAbsolutePath() + File.separator + "download"
                 : System.getProperty("java.io.tmpdir");
     }

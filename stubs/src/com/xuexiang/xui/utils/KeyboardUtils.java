@@ -15,7 +15,7 @@ public final class KeyboardUtils {
     /**
      * hideSoftInput: hides the soft keyboard shown for the view's window (nothing for null).
      */
-    public static void e(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }

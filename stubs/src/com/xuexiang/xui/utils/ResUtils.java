@@ -20,21 +20,21 @@ public final class ResUtils {
     /**
      * getString.
      */
-    public static String k(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         return XUI.getContext().getResources().getString(resId);
     }
 
     /**
      * getStringArray.
      */
-    public static String[] l(@ArrayRes int resId) {
+    public static String[] getStringArray(@ArrayRes int resId) {
         return XUI.getContext().getResources().getStringArray(resId);
     }
 
     /**
      * isRtl: true when the current locale lays text out right to left.
      */
-    public static boolean n() {
+    public static boolean isRtl() {
         return XUI.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

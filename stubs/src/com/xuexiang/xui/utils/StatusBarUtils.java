@@ -39,14 +39,14 @@ public final class StatusBarUtils {
         if (activity == null) {
             return;
         }
-        o(activity);
+        translucent(activity);
         setDarkIcons(activity.getWindow(), isDark);
     }
 
     /**
      * translucent: the content is drawn under a transparent status bar.
      */
-    public static void o(Activity activity) {
+    public static void translucent(Activity activity) {
         if (activity == null) {
             return;
         }

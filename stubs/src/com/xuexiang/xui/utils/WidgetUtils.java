@@ -19,22 +19,22 @@ public final class WidgetUtils {
     /**
      * clearActivityBackground: drops the window background (the content paints everything).
      */
-    public static void a(Activity activity) {
+    public static void clearActivityBackground(Activity activity) {
         activity.getWindow().setBackgroundDrawable(null);
     }
 
     /**
      * initRecyclerView: vertical list with a transparent divider of dividerHeight px (none for 0).
      */
-    public static void c(RecyclerView recyclerView, int dividerHeight) {
-        d(recyclerView, dividerHeight, Color.TRANSPARENT);
+    public static void initRecyclerView(RecyclerView recyclerView, int dividerHeight) {
+        initRecyclerView(recyclerView, dividerHeight, Color.TRANSPARENT);
     }
 
     /**
      * initRecyclerView: vertical list with a divider of dividerHeight px in dividerColor (none for
      * a height of 0).
      */
-    public static void d(RecyclerView recyclerView, int dividerHeight, @ColorInt int dividerColor) {
+    public static void initRecyclerView(RecyclerView recyclerView, int dividerHeight, @ColorInt int dividerColor) {
         recyclerView.setLayoutManager(new XLinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
         if (dividerHeight > 0) {

@@ -13,13 +13,13 @@ public final class UpdateUtils {
 
     /** versionCode, -1 when unknown. */
     @SuppressWarnings("deprecation")
-    public static int p(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info != null ? info.versionCode : -1;
     }
 
     /** versionName, "" when unknown. */
-    public static String q(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info != null && info.versionName != null ? info.versionName : "";
     }

@@ -18,7 +18,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     /**
      * finishAllActivity: finishes every live activity, newest first.
      */
-    public void b() {
+    public void finishAllActivity() {
         List<Activity> activities = new ArrayList<>(mActivities);
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);

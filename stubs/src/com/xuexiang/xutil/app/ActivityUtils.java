@@ -18,7 +18,7 @@ public final class ActivityUtils {
     }
 
     public static void startActivity(Intent intent) {
-        Activity current = XUtil.d().getCurrentActivity();
+        Activity current = XUtil.getActivityLifecycleHelper().getCurrentActivity();
         if (current != null && !current.isFinishing()) {
             current.startActivity(intent);
         } else {
@@ -29,7 +29,7 @@ public final class ActivityUtils {
     }
 
     public static void startActivity(Class<? extends Activity> clazz) {
-        Activity current = XUtil.d().getCurrentActivity();
+        Activity current = XUtil.getActivityLifecycleHelper().getCurrentActivity();
         Context context = current != null && !current.isFinishing() ? current : XUtil.getContext();
         startActivity(new Intent(context, clazz));
     }

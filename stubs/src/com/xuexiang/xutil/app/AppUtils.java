@@ -12,7 +12,7 @@ public final class AppUtils {
     /**
      * getAppPackageName: the app's package name.
      */
-    public static String b() {
+    public static String getAppPackageName() {
         return XUtil.getContext().getPackageName();
     }
 }

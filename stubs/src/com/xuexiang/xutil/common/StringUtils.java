@@ -12,14 +12,14 @@ public final class StringUtils {
     /**
      * isEmpty: true for null or "".
      */
-    public static boolean b(CharSequence s) {
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 
     /**
      * listToString: the elements joined with separator, or "" for a null or empty list.
      */
-    public static String c(Collection<?> list, String separator) {
+    public static String listToString(Collection<?> list, String separator) {
         if (list == null || list.isEmpty()) {
             return "";
         }

@@ -12,7 +12,7 @@ public final class DateUtils {
     /**
      * yyyyMMdd: the "yyyy-MM-dd" format, one instance per thread.
      */
-    public static final ThreadLocal<DateFormat> a = new ThreadLocal<DateFormat>() {
+    public static final ThreadLocal<DateFormat> YYYY_MM_DD = new ThreadLocal<DateFormat>() {
         @Override
         protected DateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -26,14 +26,14 @@ public final class DateUtils {
     /**
      * getNowMills: the current time in milliseconds.
      */
-    public static long a() {
+    public static long getNowMills() {
         return System.currentTimeMillis();
     }
 
     /**
      * string2Date: the date the text gives in that format, or null when it does not parse.
      */
-    public static Date b(String time, DateFormat format) {
+    public static Date string2Date(String time, DateFormat format) {
         try {
             return format.parse(time);
         } catch (ParseException e) {

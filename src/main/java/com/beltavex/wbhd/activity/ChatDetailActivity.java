@@ -456,7 +456,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
 
                     @Override
                     public void onSuccess(Object model) {
-                        XLogger.n("getCardList onSuccess " + new Gson().toJson(model));
+                        XLogger.debug("getCardList onSuccess " + new Gson().toJson(model));
                         // The subscriber yields an untyped model, and a Gson round trip maps it
                         // onto GameCarBean.
                         GameCarBean gameCarBean = new Gson().fromJson(new Gson().toJson(model), GameCarBean.class);
@@ -514,7 +514,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                 setWindowAlpha(1f);
             }
         });
-        WidgetUtils.c(cardRecyclerView, 0);
+        WidgetUtils.initRecyclerView(cardRecyclerView, 0);
         // Four games per row.
         cardRecyclerView.setLayoutManager(new GridLayoutManager(hostContext, 4));
 
@@ -552,7 +552,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
 
     private void initCardRecycler() {
         // 卡片内置
-        WidgetUtils.c(cardRecyclerView, 0);
+        WidgetUtils.initRecyclerView(cardRecyclerView, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cardRecyclerView.setLayoutManager(linearLayoutManager);

@@ -8,13 +8,13 @@ import com.xuexiang.xhttp2.exception.ApiException;
 class ClearPreferenceSubscriber extends NoTipRequestSubscriber<Object> {
     @Override
     public void onError(ApiException e) {
-        XLogger.n("checkAppUpdate onError "+ e.getMessage());
+        XLogger.debug("checkAppUpdate onError "+ e.getMessage());
         super.onError(e);
     }
 
     @Override
     public void onSuccess(Object data) {
-        XLogger.n("checkAppUpdate onSuccess ");
+        XLogger.debug("checkAppUpdate onSuccess ");
         MsharedPreferencesDate.getInstance().put("repond_user_id    ","").commit();
         MsharedPreferencesDate.getInstance().put("drift_bottled_id","").commit();
     }

@@ -174,7 +174,7 @@ public class EmptyActivity extends SupportActivity {
         // Null data counts as a cancel. The screen closes, except in the myAccountSave flow, where
         // it stays open and the toast reports a cancelled bind.
         if (requestCode == 11101) {
-            XLogger.n("2qq登录回调" + requestCode + resultCode + data);
+            XLogger.debug("2qq登录回调" + requestCode + resultCode + data);
             Tencent.onActivityResultData(requestCode, resultCode, data, qqBindListener);
             if (data == null) {
                 if (!Objects.equals(fromType, "myAccountSave")) {

@@ -69,7 +69,7 @@ public class LoginActivity extends SupportActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Null data shows a cancel toast but is still passed to the Tencent SDK.
         if (requestCode == 11101) {
-            XLogger.n("测试qq登录回调" + requestCode + resultCode + data);
+            XLogger.debug("测试qq登录回调" + requestCode + resultCode + data);
             if (data == null) {
                 MyToastUtils.show("取消登录");
             }
@@ -78,7 +78,7 @@ public class LoginActivity extends SupportActivity {
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-        XLogger.n("onActivityResult" + requestCode + resultCode + data);
+        XLogger.debug("onActivityResult" + requestCode + resultCode + data);
 
     }
 
@@ -112,7 +112,7 @@ public class LoginActivity extends SupportActivity {
         SubSDK.init(getApplicationContext(), "YOUR_SUBMAIL_APP_ID", "YOUR_SUBMAIL_APP_KEY", new SubCallback() {
             @Override
             public void onResult(boolean success, String message) {
-                XLogger.n("一键登录初始化结果" + success + "返回值" + message);
+                XLogger.debug("一键登录初始化结果" + success + "返回值" + message);
                 // The flow continues only on success with exactly this message. Any other message
                 // ends it without feedback.
                 if (success) {
@@ -153,7 +153,7 @@ public class LoginActivity extends SupportActivity {
         SubSDK.getLoginToken(getApplicationContext(), themeConfig, new SubCallback() {
             @Override
             public void onResult(boolean success, String message) {
-                XLogger.n("一键登录结果" + success + "返回值" + message);
+                XLogger.debug("一键登录结果" + success + "返回值" + message);
                 // The message is JSON in both outcomes. Success reads "token" and failure reads
                 // "resultCode".
                 com.alibaba.fastjson.JSONObject data = JSON.parseObject(message);

@@ -81,7 +81,7 @@ public class LoginPhoneActivity extends SupportActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 11101) {
-            XLogger.n("测试qq登录回调" + requestCode + resultCode + data);
+            XLogger.debug("测试qq登录回调" + requestCode + resultCode + data);
             if (data == null) {
                 MyToastUtils.show("取消登录");
             }
@@ -90,7 +90,7 @@ public class LoginPhoneActivity extends SupportActivity {
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-        XLogger.n("onActivityResult" + requestCode + resultCode + data);
+        XLogger.debug("onActivityResult" + requestCode + resultCode + data);
 
     }
 

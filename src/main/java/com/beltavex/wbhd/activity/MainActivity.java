@@ -140,21 +140,21 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     @SuppressLint("CheckResult")
     private void checkAppUpdate(){
         JsonObject jsonObject = PostUtils.buildPostParams();
-        int versionCode = UpdateUtils.p(AppConfigHelper.getInstance().getContext());
+        int versionCode = UpdateUtils.getVersionCode(AppConfigHelper.getInstance().getContext());
         jsonObject.addProperty("versionCode",versionCode);
         jsonObject.addProperty("systemType",1);
         request.call(request.create(ApiService.Imine.class).checkUpdates(jsonObject))
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        XLogger.n("checkAppUpdate onError "+ e.getMessage());
+                        XLogger.debug("checkAppUpdate onError "+ e.getMessage());
                         MyToastUtils.show(e.getMessage());
                         super.onError(e);
                     }
 
                     @Override
                     public void onSuccess(Object data) {
-                        XLogger.n("checkAppUpdate onSuccess "+new Gson().toJson(data));
+                        XLogger.debug("checkAppUpdate onSuccess "+new Gson().toJson(data));
                         AppUpdateEntity entity = new Gson().fromJson(new Gson().toJson(data),AppUpdateEntity.class);
                         if(entity == null || entity.getHasNewVersion() != 1){ return;}
                         showUpdateDialog(entity);
@@ -163,8 +163,8 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     }
 
     private void showUpdateDialog(AppUpdateEntity updateData){
-        XLogger.n("checkUpdate " + updateData.getIsForceUpgrade());
-        XLogger.n("checkUpdate " + updateData.getApkUrl());
+        XLogger.debug("checkUpdate " + updateData.getIsForceUpgrade());
+        XLogger.debug("checkUpdate " + updateData.getApkUrl());
         UpdateConfig updateConfig = new UpdateConfig();
         updateConfig.p(false);
         updateConfig.r(true);
@@ -259,7 +259,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
         emMessageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
-                XLogger.n("监听收到消息"+messages);
+                XLogger.debug("监听收到消息"+messages);
                 if(messages.size() > 0){
                     for (EMMessage message : messages) {
                         //当收到一个消息的时候要做两件事，漂流id 的判断然后将这个信息的内容通知出来
@@ -308,29 +308,29 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
-                XLogger.n("EMMessageListener 收到透传消息");
+                XLogger.debug("EMMessageListener 收到透传消息");
             }
 
             @Override
             public void onMessageRead(List<EMMessage> messages) {
-                XLogger.n("EMMessageListener 收到已读回执");
+                XLogger.debug("EMMessageListener 收到已读回执");
             }
 
             @Override
             public void onMessageDelivered(List<EMMessage> messages) {
-                XLogger.n("EMMessageListener 收到已送达回执");
+                XLogger.debug("EMMessageListener 收到已送达回执");
             }
             @Override
             public void onMessageChanged(EMMessage messages, Object change) {
-                XLogger.n("EMMessageListener 消息状态变动");
+                XLogger.debug("EMMessageListener 消息状态变动");
             }
             @Override
             public void onMessageRecalled(List<EMMessage> messages) {
-                XLogger.n("EMMessageListener 消息被撤回");
+                XLogger.debug("EMMessageListener 消息被撤回");
                 for (EMMessage msg : messages) {
-                    XLogger.n("撤回消息发送方"+ msg.getFrom());
-                    XLogger.n("撤回消息接收方"+ msg.getTo());
-                    XLogger.n("撤回消息内容"+ msg.getBody().toString());
+                    XLogger.debug("撤回消息发送方"+ msg.getFrom());
+                    XLogger.debug("撤回消息接收方"+ msg.getTo());
+                    XLogger.debug("撤回消息内容"+ msg.getBody().toString());
                     EMConversation conversation = EMClient.getInstance()
                             .chatManager()
                             .getConversation(msg.getFrom());
@@ -368,7 +368,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
             public void onSuccess(Map<String, EMConversation> value) {
                 List<EMConversation> conversationList = new ArrayList<>(value.values());
     
-                XLogger.n("getConversationsFromServer onSuccess "+conversationList.size());
+                XLogger.debug("getConversationsFromServer onSuccess "+conversationList.size());
     
                 ArrayList<String> conversationIds = new ArrayList<>();
     
@@ -443,9 +443,9 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     private void initViews() {
         Log.d(logTag, "initViews");
 
-        WidgetUtils.a(this);
+        WidgetUtils.clearActivityBackground(this);
 
-        homeTitles = ResUtils.l(R.array.home_titles);
+        homeTitles = ResUtils.getStringArray(R.array.home_titles);
 
         //通过计算排列msg_num位置
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.showMainMsgNum.getLayoutParams();
@@ -467,14 +467,14 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                         .subscribeWith(new NoTipRequestSubscriber<Object>() {
                             @Override
                             public void onError(ApiException e) {
-                                XLogger.n("GetIMToken onError");
+                                XLogger.debug("GetIMToken onError");
                                 super.onError(e);
                             }
 
                             @Override
                             public void onSuccess(Object data) {
 
-                                XLogger.n("GetIMToken Success");
+                                XLogger.debug("GetIMToken Success");
                                 IMToeknEntity entity = new Gson().fromJson(new Gson().toJson(data),IMToeknEntity.class);
 
                                 if (entity == null){
@@ -483,14 +483,14 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                                 EMClient.getInstance().loginWithToken(entity.getUserId(), entity.getImToken(), new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
-                                        XLogger.n("im Success");
+                                        XLogger.debug("im Success");
                                         loadConversationsAndBlacklist();
                                         UserUtils.setAccountBanned(false);
                                     }
 
                                     @Override
                                     public void onError(int i, String s) {
-                                        XLogger.n("im onError" + i + s);
+                                        XLogger.debug("im onError" + i + s);
                                         if(i == 200){
                                             loadConversationsAndBlacklist();
                                             UserUtils.setAccountBanned(false);
@@ -510,13 +510,13 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
                                     @Override
                                     public void onProgress(int i, String s) {
-                                        XLogger.n("im onProgress"+i+s);
+                                        XLogger.debug("im onProgress"+i+s);
                                     }
                                 });
 
 
 
-                                XLogger.n("GetIMToken onSuccess");
+                                XLogger.debug("GetIMToken onSuccess");
                             }
                         });
     }
@@ -524,7 +524,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
     @Override
     public void c() {
-        XUtil.c();
+        XUtil.exitApp();
     }
 
     @Override
@@ -611,7 +611,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         int position = CollectionUtils.a(homeTitles,item.getTitle()); //获取点击序号
-        XLogger.n("onNavigationItemSelected "+item+position+(position==1));
+        XLogger.debug("onNavigationItemSelected "+item+position+(position==1));
         Map<String,Object> sourceMap= new HashMap<>();
         sourceMap.put("type",1);
         switch (position){

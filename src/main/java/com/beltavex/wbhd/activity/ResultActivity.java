@@ -34,7 +34,7 @@ public class ResultActivity extends SupportActivity<ActivityResultBinding> {
         Intent intent = getIntent();
         // This value is only logged and changes nothing below.
         String startOneKeyLogin = String.valueOf(intent.getBooleanExtra("startOneKeyLogin", false));
-        XLogger.n(startOneKeyLogin);
+        XLogger.debug(startOneKeyLogin);
         String notificationType = intent.getStringExtra("notification_Type");
 
 

@@ -62,7 +62,7 @@ public class SplashActivity extends BaseSplashActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         a.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
-        StatusBarUtils.o(this);
+        StatusBarUtils.translucent(this);
         // The task id tells apart splash instances started in different tasks.
         MyLogUtils.log(getClass().getSimpleName() + "_" + this.getTaskId());
     }
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseSplashActivity {
                      */
                     @Override
                     public void onError(ApiException e) {
-                        XLogger.n("UpdatePrivacyDialog onError");
+                        XLogger.debug("UpdatePrivacyDialog onError");
                         super.onError(e);
 
                         // A failed check does not block startup; the flow goes on as if there were
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseSplashActivity {
                      */
                     @Override
                     public void onSuccess(Object baseRemoteResp) {
-                        XLogger.n("UpdatePrivacyDialog Success" + " " + new Gson().toJson(baseRemoteResp));
+                        XLogger.debug("UpdatePrivacyDialog Success" + " " + new Gson().toJson(baseRemoteResp));
 
                         // The subscriber is typed Object, so the result is serialized back to JSON
                         // and then parsed into the entity.
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseSplashActivity {
                                     @Override
                                     public void onDisagree() {
                                         dialog.dismiss();
-                                        XUtil.d().b();
+                                        XUtil.getActivityLifecycleHelper().finishAllActivity();
                                         finish();
                                     }
 
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseSplashActivity {
                             GetUserinfo getUserinfo = new GetUserinfo();
                             GetUserinfo.fetchUserProfile("tokenLogin");
                             getUserinfo.setListener(tokenLoginListener());
-                            XLogger.n("带token登录成功");
+                            XLogger.debug("带token登录成功");
                         }
                     }
                 });

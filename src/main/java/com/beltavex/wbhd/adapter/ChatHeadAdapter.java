@@ -84,7 +84,7 @@ public class ChatHeadAdapter extends RecyclerView.Adapter<ChatHeadAdapter.MyRecy
             }
 
             if (item != null) {
-                XLogger.n("onBindViewHolder: " + item.getAvatar());
+                XLogger.debug("onBindViewHolder: " + item.getAvatar());
                 Glide.with(context).load(item.getAvatar()).into(myRecycleHolder.avatarView);
                 myRecycleHolder.nameView.setText(item.getNickname());
                 myRecycleHolder.contentView.setText(item.getSignature());

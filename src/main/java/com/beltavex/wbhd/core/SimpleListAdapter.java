@@ -39,7 +39,7 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
         holder.titleView.setText(data.get("key_title"));
         // Both branches set the visibility, so a reused row never keeps the previous item's state.
         // GONE also collapses the space the subtitle would take.
-        if (!StringUtils.b(data.get("key_sub_title"))) {
+        if (!StringUtils.isEmpty(data.get("key_sub_title"))) {
             holder.subTitleView.setText(data.get("key_sub_title"));
             holder.subTitleView.setVisibility(View.VISIBLE);
         } else {

@@ -107,7 +107,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
         if (isSlideBackEnabled()) {
             SlideBack.b(this)
                     .g(true)
-                    .f(ResUtils.n() ? 1 : 0)
+                    .f(ResUtils.isRtl() ? 1 : 0)
                     .d(this::a)
                     .h();
         }

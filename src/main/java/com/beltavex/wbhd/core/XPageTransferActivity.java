@@ -26,7 +26,7 @@ public class XPageTransferActivity extends SupportActivity {
         // until then.
         XRouter.d().f(this);
         // A missing or empty name, or E returning null, both show the same toast and finish.
-        if (!StringUtils.b(pageName)) {
+        if (!StringUtils.isEmpty(pageName)) {
             if (E(pageName, getIntent().getExtras()) == null) {
                 MyToastUtils.showToast("页面未找到！");
                 finish();

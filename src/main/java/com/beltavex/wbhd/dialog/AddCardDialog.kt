@@ -60,7 +60,7 @@ class AddCardDialog(mContext: Context, cardInfo: AllGameBarBean, fromType: Strin
         title = findViewById(R.id.title)
         findViewById<View>(R.id.card_pop_close).setOnClickListener { v: View? -> this.dismiss() }
         val recyclerView = findViewById<RecyclerView>(R.id.card_recyclerView)
-        WidgetUtils.c(recyclerView, 0)
+        WidgetUtils.initRecyclerView(recyclerView, 0)
         recyclerView.setLayoutManager(GridLayoutManager(getContext(), 4))
         val layoutHelper = LinearLayoutHelper()
         val adapter: SimpleDelegateAdapter<AllGameBarBean.ItemsBean> =

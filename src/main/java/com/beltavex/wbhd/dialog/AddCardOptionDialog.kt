@@ -73,7 +73,7 @@ class AddCardOptionDialog(title: String, mContext: Context, list: List<String>,
         titleT.text = title
 
         val recyclerView = findViewById<RecyclerView>(R.id.pop_recyclerView)
-        WidgetUtils.c(recyclerView, 0)
+        WidgetUtils.initRecyclerView(recyclerView, 0)
         recyclerView.setLayoutManager(GridLayoutManager(getContext(), 2))
         val relayoutParams = recyclerView.layoutParams
 

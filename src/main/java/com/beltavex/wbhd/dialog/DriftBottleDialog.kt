@@ -78,7 +78,7 @@ class DriftBottleDialog(mContext: Context) : UIDialog(mContext,R.style.theme_com
     }
 
     override fun dismiss() {
-        KeyboardUtils.e(findViewById(R.id.bottle_edit))
+        KeyboardUtils.hideSoftInput(findViewById(R.id.bottle_edit))
         super.dismiss()
     }
 

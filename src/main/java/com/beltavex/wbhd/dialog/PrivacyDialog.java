@@ -164,7 +164,7 @@ public class PrivacyDialog extends Dialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            XLogger.n( " mName "+mName);
+            XLogger.debug( " mName "+mName);
             // A true result from ClickUtils.isFastDoubleClick for this widget stops the click here, so no page
             // opens.
             if (ClickUtils.isFastDoubleClick(widget, 1500L)) {

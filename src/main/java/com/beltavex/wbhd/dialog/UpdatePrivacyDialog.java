@@ -160,7 +160,7 @@ public class UpdatePrivacyDialog extends Dialog {
 
         @Override
         public void onClick(@NonNull View widget) {
-            XLogger.n( " mName "+mName);
+            XLogger.debug( " mName "+mName);
             // Only the two names set in buildContent open a page; others do nothing.
             if( mName == "userAgreement"){
                 openWebPage(context,AppConfigHelper.getInstance().getBaseUrl() + "storage/cfvf9oc2v2fq9ikchm00");

@@ -75,13 +75,13 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        XLogger.n("chatFragment onStart");
+        XLogger.debug("chatFragment onStart");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        XLogger.n("chatFragment onResume");
+        XLogger.debug("chatFragment onResume");
         // Runs on every return to this page, so the red dot reflects changes made on other
         // screens.
         MsgCenterUtils.Companion.getNotifyCount(binding.iconHot);
@@ -90,10 +90,10 @@ public class ChatFragment extends SupportFragment<FragmentChatBinding> {
     @Override
     protected void initArgs() {
         super.initArgs();
-        StatusBarUtils.o(getActivity());
+        StatusBarUtils.translucent(getActivity());
         if (getArguments() != null) {
             tabIndex = getArguments().getInt("tab");
-            XLogger.n("tab" + tabIndex);
+            XLogger.debug("tab" + tabIndex);
         }
     }
 

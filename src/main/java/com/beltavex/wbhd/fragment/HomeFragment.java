@@ -145,7 +145,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             }
             @Override
             public void onSuccess(Object o) {
-                XLogger.n("getAllGameList onSuccess " + new Gson().toJson(o));
+                XLogger.debug("getAllGameList onSuccess " + new Gson().toJson(o));
                 // Round trip through Gson turns the untyped response into the typed bean.
                 AllGameBarBean bean = new Gson().fromJson(new Gson().toJson(o), AllGameBarBean.class);
                 // 显示游戏选择对话框
@@ -223,14 +223,14 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
         request.call(request.create(ApiService.Ihome.class).getGameBar(params)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
-                XLogger.n("getGameBar onError " + e.getMessage());
+                XLogger.debug("getGameBar onError " + e.getMessage());
 
             }
 
             @Override
             public void onSuccess(Object o) {
 
-                XLogger.n("getGameBar onSuccess " + new Gson().toJson(o));
+                XLogger.debug("getGameBar onSuccess " + new Gson().toJson(o));
                 GameBarBean bean = new Gson().fromJson(new Gson().toJson(o), GameBarBean.class);
                 gameBarList = new ArrayList<>();
                 if (bean != null && bean.getItems().size() > 0) {
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
 
             @Override
             public void onSuccess(Object o) {
-                XLogger.n("getGameCard onSuccess " + new Gson().toJson(o));
+                XLogger.debug("getGameCard onSuccess " + new Gson().toJson(o));
                 GameCarBean bean = new Gson().fromJson(new Gson().toJson(o), GameCarBean.class);
                 totalCount = bean.getTotal();
                 if (bean.getItems() != null && bean.getItems().size() > 0) {
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
 
             @Override
             public void onSuccess(Object o) {
-                XLogger.n("getGamesCard onSuccess " + new Gson().toJson(o));
+                XLogger.debug("getGamesCard onSuccess " + new Gson().toJson(o));
                 GameCarBean bean = new Gson().fromJson(new Gson().toJson(o), GameCarBean.class);
                 totalCount = bean.getTotal();
                 if (bean.getItems() != null && bean.getItems().size() > 0) {
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
             public void onLoadMore() {
                 List<GameCarBean.ItemsBean> temp = new ArrayList<>();
 
-                XLogger.n("得到数据"+temp.size()+"总数"+cardList.size());
+                XLogger.debug("得到数据"+temp.size()+"总数"+cardList.size());
 
                 // Load-more is served from cardList without a request. An empty cardList hands
                 // null to signal the end.

@@ -131,7 +131,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
 
                     @Override
                     public void onSuccess(Object o) {
-                        XLogger.n("getAllGameList onSuccess "+new Gson().toJson(o));
+                        XLogger.debug("getAllGameList onSuccess "+new Gson().toJson(o));
                         AllGameBarBean  response = new Gson().fromJson(new Gson().toJson(o),AllGameBarBean.class);
                         if(response!=null){
                             // The dialog opens only when the response has at least one item. An

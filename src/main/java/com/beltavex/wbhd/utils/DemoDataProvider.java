@@ -175,7 +175,7 @@ public class DemoDataProvider {
      * actually runs.
      */
     static final List buildEmptyNewInfo(JoinPoint joinPoint) {
-        XLogger.o("NewsFragment333", " getEmptyNewInfo");
+        XLogger.debug("NewsFragment333", " getEmptyNewInfo");
         List arrayList = new ArrayList();
         for (int i = 0; i < 5; i++) {
             arrayList.add(new NewInfo());

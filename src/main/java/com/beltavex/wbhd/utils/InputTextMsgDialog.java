@@ -215,7 +215,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
         inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        XLogger.n("ceshi");
+        XLogger.debug("ceshi");
     }
 
     public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
@@ -229,7 +229,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
         // Focus is requested after super.show(), once the window exists, so the keyboard targets
         // this field.
         editText.requestFocus();
-        XLogger.n("ceshi2");
+        XLogger.debug("ceshi2");
     }
 
     public interface OnTextSendListener {

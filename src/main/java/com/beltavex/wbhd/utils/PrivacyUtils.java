@@ -108,11 +108,11 @@ public final class PrivacyUtils {
                         // dialog is showing at a time.
                         dialog.dismiss();
                         //拒绝协议后再次提醒
-                        DialogLoader.d().c(
+                        DialogLoader.getInstance().showConfirmDialog(
                                 context,
-                                ResUtils.k(R.string.title_reminder),
-                                String.format(ResUtils.k(R.string.content_privacy_explain_again), ResUtils.k(R.string.app_name)),
-                                ResUtils.k(R.string.lab_look_again), // 查看协议
+                                ResUtils.getString(R.string.title_reminder),
+                                String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)),
+                                ResUtils.getString(R.string.lab_look_again), // 查看协议
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -122,26 +122,26 @@ public final class PrivacyUtils {
                                         showPrivacyDialog(context, dialogCallback);
                                     }
                                 },
-                                ResUtils.k(R.string.lab_still_disagree), // 仍然不同意
+                                ResUtils.getString(R.string.lab_still_disagree), // 仍然不同意
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         //仍然不同意协议时再次提醒
-                                        DialogLoader.d().b(context, ResUtils.k(R.string.content_think_about_it_again), ResUtils.k(R.string.lab_look_again), new DialogInterface.OnClickListener() {
+                                        DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.content_think_about_it_again), ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                                 showPrivacyDialog(context, dialogCallback);
                                             }
-                                        }, ResUtils.k(R.string.lab_exit_app), new DialogInterface.OnClickListener() {
+                                        }, ResUtils.getString(R.string.lab_exit_app), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // The exit button is the only path here that ends
                                                 // the flow without agreement.
                                                 dialog.dismiss();
                                                 //退出应用
-                                                XUtil.c();
+                                                XUtil.exitApp();
                                             }
                                         });
                                     }

@@ -110,7 +110,7 @@ public class TimeFormatUtils {
             double minute2 = Math.floor(diffValue3/(60000));	//*使用截断取整
             double diffValue4 = diffValue3%(60000);
             double second2 = Math.floor(diffValue4/(1000));
-            XLogger.n(curtime+"现在"+second+"huoqu"+diffValue+"时间"+day2+"天"+hour2+" 小时"+minute2+"分钟"+second2+"秒");
+            XLogger.debug(curtime+"现在"+second+"huoqu"+diffValue+"时间"+day2+"天"+hour2+" 小时"+minute2+"分钟"+second2+"秒");
             // Days are checked first, so 1 to 7 days always shows days even when hours and minutes
             // are non-zero.
             if (day2>=1&&day2<=7) {

@@ -32,7 +32,7 @@ public final class TokenUtils {
         MsharedPreferencesDate.getInstance().remove("com.beltavex.wbhd.userinfo.KEY_TOKEN");
     }
     public static boolean login(String authToken) {
-        if (!StringUtils.b(authToken)) {
+        if (!StringUtils.isEmpty(authToken)) {
             MobclickAgent.onProfileSignIn("github", profileId(authToken));
             TokenUtils.setToken(authToken);
             return true;

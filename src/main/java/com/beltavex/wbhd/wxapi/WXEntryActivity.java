@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        XLogger.o(tag, "baseReq: " + baseReq.openId);
+        XLogger.debug(tag, "baseReq: " + baseReq.openId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //获取用户信息
-                XLogger.o(tag, "resp.getType(): " + resp.getType());
+                XLogger.debug(tag, "resp.getType(): " + resp.getType());
                 // 分享消息的回调，直接关闭
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     finish();
@@ -104,7 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // The requests are only started above, so their results arrive after finish
                     // has already been called.
                     finish();
-                    XLogger.n("微信登录获取信息" + authResp.state);
+                    XLogger.debug("微信登录获取信息" + authResp.state);
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -187,10 +187,10 @@ public class PublishDynamicTest {
         });
         try {
             // the network is gone while the dynamic is sent, and back before the resend
-            com.xuexiang.xhttp2.XHttpSDK.f("http://127.0.0.1:9/");
+            com.xuexiang.xhttp2.XHttpSDK.setBaseUrl("http://127.0.0.1:9/");
             com.beltavex.wbhd.mannager.PublishDynamicManager.INSTANCE.startPublish(sent);
             robot.waitFor(() -> robot.shows("重新发送"));
-            com.xuexiang.xhttp2.XHttpSDK.f(com.beltavex.basictool.config.AppConfigHelper.getInstance().getBaseUrl());
+            com.xuexiang.xhttp2.XHttpSDK.setBaseUrl(com.beltavex.basictool.config.AppConfigHelper.getInstance().getBaseUrl());
 
             robot.tap("重新发送");
             robot.waitFor(() -> Square.dynamicsOf(token).size() == 1);

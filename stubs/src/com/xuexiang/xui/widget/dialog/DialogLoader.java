@@ -19,7 +19,7 @@ public final class DialogLoader {
     /**
      * getInstance.
      */
-    public static DialogLoader d() {
+    public static DialogLoader getInstance() {
         if (sInstance == null) {
             synchronized (DialogLoader.class) {
                 if (sInstance == null) {
@@ -33,7 +33,7 @@ public final class DialogLoader {
     /**
      * showConfirmDialog with a title: shows and returns it. It can only be left by its buttons.
      */
-    public Dialog c(Context context, String title, String content,
+    public Dialog showConfirmDialog(Context context, String title, String content,
                     String submitText, DialogInterface.OnClickListener submitListener,
                     String cancelText, DialogInterface.OnClickListener cancelListener) {
         return new AlertDialog.Builder(context)
@@ -48,9 +48,9 @@ public final class DialogLoader {
     /**
      * showConfirmDialog without a title.
      */
-    public Dialog b(Context context, String content,
+    public Dialog showConfirmDialog(Context context, String content,
                     String submitText, DialogInterface.OnClickListener submitListener,
                     String cancelText, DialogInterface.OnClickListener cancelListener) {
-        return c(context, null, content, submitText, submitListener, cancelText, cancelListener);
+        return showConfirmDialog(context, null, content, submitText, submitListener, cancelText, cancelListener);
     }
 }

@@ -4,7 +4,7 @@ package com.xuexiang.xutil.common.logger;
 import android.util.Log;
 
 /**
- * XUtil's logger: writes to android.util.Log under the tag "XUtil" while enabled (XUtil.b(true)).
+ * XUtil's logger: writes to android.util.Log under the tag "XUtil" while enabled (XUtil.debug(true)).
  */
 public final class Logger {
 

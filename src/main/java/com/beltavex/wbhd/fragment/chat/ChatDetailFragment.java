@@ -137,15 +137,15 @@ public class ChatDetailFragment extends EaseChatFragment {
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        XLogger.n("getIMUSerInfo onError");
+                        XLogger.debug("getIMUSerInfo onError");
                         super.onError(e);
                     }
 
                     @Override
                     public void onSuccess(Object map) {
-                        XLogger.n("getIMUSerInfo onSuccess " + new Gson().toJson(map));
+                        XLogger.debug("getIMUSerInfo onSuccess " + new Gson().toJson(map));
                         peerHeadBean = new Gson().fromJson(new Gson().toJson(map), ChatHeadBean.class);
-                        XLogger.n("getIMUSerInfo onSuccess " + peerHeadBean);
+                        XLogger.debug("getIMUSerInfo onSuccess " + peerHeadBean);
                         if (peerHeadBean != null) {
                             //初始化对方用户信息
                             ((ChatDetailActivity) getActivity()).bindChatHead(peerHeadBean);
@@ -230,7 +230,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     }
 
     private void clearMessages(EaseEvent event) {
-        XLogger.n("收到清空消息");
+        XLogger.debug("收到清空消息");
         messageListLayout.refreshMessages();
     }
 
@@ -326,7 +326,7 @@ public class ChatDetailFragment extends EaseChatFragment {
         chatLayout.setOnRecallMessageResultListener(new OnRecallMessageResultListener() {
             @Override
             public void recallSuccess(EMMessage emMessage) {
-                XLogger.n("消息撤回成功");
+                XLogger.debug("消息撤回成功");
             }
 
             @Override
@@ -358,7 +358,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     //用于选择已有的图片拍照和位置
     @Override
     public void onChatExtendMenuItemClick(View view, int itemId) {
-        XLogger.n("itemId " + itemId);
+        XLogger.debug("itemId " + itemId);
         super.onChatExtendMenuItemClick(view, itemId);
     }
 
@@ -394,7 +394,7 @@ public class ChatDetailFragment extends EaseChatFragment {
      */
     @Override
     public void onReceiveMsg(EventMessage message) {
-        XLogger.n("接收到消息");
+        XLogger.debug("接收到消息");
         super.onReceiveMsg(message);
     }
 
@@ -433,7 +433,7 @@ public class ChatDetailFragment extends EaseChatFragment {
     @Override
     public void onUserAvatarClick(String username) {
         super.onUserAvatarClick(username);
-        XLogger.n("onUserAvatarClick username " + username);
+        XLogger.debug("onUserAvatarClick username " + username);
         ((ChatDetailActivity) getActivity()).openUserPage(username);
     }
 
@@ -449,7 +449,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        XLogger.n("getIMUSerInfo onError");
+                        XLogger.debug("getIMUSerInfo onError");
                         super.onError(e);
                     }
 
@@ -505,7 +505,7 @@ public class ChatDetailFragment extends EaseChatFragment {
             message.setAttribute("drift_bottle_value", msgBody.getMessage());
             Log.v("漂流瓶", msgBody.getMessage());
         }
-        XLogger.n("2mSourceType" + sourceType);
+        XLogger.debug("2mSourceType" + sourceType);
         // Set after the possible reassignment above, so the attribute carries the resolved source.
         message.setAttribute("sourceType", sourceType);
         // The base class is called only after all custom attributes are set.
@@ -518,7 +518,7 @@ public class ChatDetailFragment extends EaseChatFragment {
                 headAdapter.setLayoutMode(unreadCount);
             }
         }
-        XLogger.n("发消息之前的回调");
+        XLogger.debug("发消息之前的回调");
     }
 
     public interface OnFragmentInteractionListener {

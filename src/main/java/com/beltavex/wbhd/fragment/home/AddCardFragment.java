@@ -227,7 +227,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
      * the end of this method, after the adapter is attached.
      */
     private void initConfigAdapter() {
-        WidgetUtils.c(binding.cardInfoList,0 );
+        WidgetUtils.initRecyclerView(binding.cardInfoList,0 );
         gameInfoAdapter = new SimpleDelegateAdapter<CardConfigBean.GameInfoBean>(R.layout.adapter_add_card_config, new LinearLayoutHelper()) {
             @Override
             protected void bindData(@NonNull final RecyclerViewHolder holder, int position, final  CardConfigBean.GameInfoBean item) {
@@ -318,7 +318,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
      * before it, so it always stays last.
      */
     private void initImageAdapter() {
-        WidgetUtils.c(binding.imgsRecyclerView,0 );
+        WidgetUtils.initRecyclerView(binding.imgsRecyclerView,0 );
 
         LinearLayoutManager linrace = new LinearLayoutManager(context);
         linrace.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -592,7 +592,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
               msgErr = msgErr + " "+cardConfig.getGameInfo().get(v).getName();
             }
         }
-        XLogger.n("获取"+msgErr.equals("")+msgErr);
+        XLogger.debug("获取"+msgErr.equals("")+msgErr);
         if(!msgErr.equals("")||isTextEmpty(binding.lookingForEdit)||isTextEmpty(binding.cardContentEdit))  {
                canSubmit = false;
         }else if(cardConfig.getUserGameIdState()== 1){

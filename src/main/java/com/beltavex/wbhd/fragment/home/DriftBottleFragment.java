@@ -118,7 +118,7 @@ public class DriftBottleFragment extends SupportFragment<FragmentDriftBottleBind
     public void onBackPressed() {
         // The back press is only logged here; leaving the screen goes through the back view in
         // handleClick.
-        XLogger.n("onBackPressed");
+        XLogger.debug("onBackPressed");
     }
 
     /**

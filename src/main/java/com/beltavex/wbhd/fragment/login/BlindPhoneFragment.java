@@ -72,7 +72,7 @@ public class BlindPhoneFragment extends SupportFragment<FragmentBlindPhoneBindin
             boolean qubindFrom = !Objects.equals(bundle.getString("fromType"), "");
             fromType = qubindFrom ? bundle.getString("fromType") : "QQBind";
         }
-        XLogger.n("fromType" + fromType + "测试：" + bundle.getString("fromType"));
+        XLogger.debug("fromType" + fromType + "测试：" + bundle.getString("fromType"));
 
     }
 

@@ -138,7 +138,7 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
         for (int i = 0; i < countryCodes.size(); i++) {
             // Objects.equals tolerates null codes.
             if (Objects.equals(countryCodes.get(i).getCode(), code)) {
-                XLogger.n(countryCodes.get(i).getCountry());
+                XLogger.debug(countryCodes.get(i).getCountry());
                 countryCodes.remove(i);
             }
         }
@@ -165,7 +165,7 @@ public class CountryCodeFragment extends SupportFragment<FragmentCountryCodeBind
         areaAdapter.setItemClickListener(new AreaCodeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                XLogger.n("当前点击位置" + position);
+                XLogger.debug("当前点击位置" + position);
                 // position is the adapter row; row 0 is the header, so row p is list item p - 1.
                 String code = countryCodes.get(position - 1).getCode();
                 // postValue delivers the code later on the main thread, where BlindPhoneFragment's

@@ -154,7 +154,7 @@ public class LoginByPhoneFragment extends SupportFragment<FragmentLoginByPhoneBi
     @Override
     protected void initPage() {
         super.initPage();
-        StatusBarUtils.o(getActivity());
+        StatusBarUtils.translucent(getActivity());
     }
 
     @Override

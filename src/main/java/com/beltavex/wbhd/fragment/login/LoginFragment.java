@@ -62,7 +62,7 @@ public class LoginFragment extends SupportFragment<FragmentLoginBinding> impleme
     @Override
     protected void initPage() {
         super.initPage();
-        StatusBarUtils.o(getActivity());
+        StatusBarUtils.translucent(getActivity());
     }
 
     @Override

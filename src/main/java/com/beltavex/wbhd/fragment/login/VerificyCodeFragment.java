@@ -134,7 +134,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
                 long timerLong=Long.parseLong(timer+"000");
                 new SendSmsTimerUtils(smsButton, timerLong, 1000, R.drawable.bg_login_logobg, R.drawable.bg_cant_btn).start();
             }
-            XLogger.n("phone" + phone + (Objects.equals(timer, "null"))+timer+fromType);
+            XLogger.debug("phone" + phone + (Objects.equals(timer, "null"))+timer+fromType);
         }
     }
 
@@ -184,7 +184,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
         binding.verifyCodePhoneBox.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onComplete(String code) {
-                XLogger.n("input"+code);
+                XLogger.debug("input"+code);
                 JsonObject params = PostUtils.buildPostParams();
                 params.addProperty("smsCode", code);
                 // The code's purpose is chosen from fromType. A null or unknown value falls
@@ -201,7 +201,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
                     params.addProperty("phone", phone);
                     // If no QQ unionId was stored, an empty string is sent.
                     String unionId= MsharedPreferencesDate.getInstance().getString("QQUnionId","");
-                    XLogger.n("unionId"+unionId);
+                    XLogger.debug("unionId"+unionId);
                     params.addProperty("unionId", unionId);
                     bindQqPhone(params);
 
@@ -281,7 +281,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
                     @Override
                     public void onError(ApiException e) {
                         MyToastUtils.show(e.getMessage());
-                        XLogger.n("postGoodsRecovery response " + e.getCode());
+                        XLogger.debug("postGoodsRecovery response " + e.getCode());
                         super.onError(e);
                     }
 
@@ -325,7 +325,7 @@ public class VerificyCodeFragment extends SupportFragment<FragmentVerificyCodeBi
 
                                 }
                             }
-                        XLogger.n("postGoodsRecovery onSuccess " + o);
+                        XLogger.debug("postGoodsRecovery onSuccess " + o);
                     }
                 });
 

@@ -164,7 +164,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 mSelectList = PictureSelector.obtainSelectorList(data);
-                XLogger.n("mSelectList" + mSelectList.get(0).getCompressPath());
+                XLogger.debug("mSelectList" + mSelectList.get(0).getCompressPath());
                 try {
                     // Only the first selected item is used. A failed upload is caught, so the
                     // preview below is still shown.
@@ -374,7 +374,7 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
             imageUploadUtils.setListener(new ImageUploadUtils.onUploadImgListener() {
                 @Override
                 public void Listener(String imgId) {
-                    XLogger.n("imageUploadUtils " + imgId);
+                    XLogger.debug("imageUploadUtils " + imgId);
                     avatarId = imgId;
 
                 }

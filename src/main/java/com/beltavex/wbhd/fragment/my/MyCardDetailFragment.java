@@ -211,7 +211,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
     /**------------------------------游戏详情list------------------*/
     private SimpleDelegateAdapter<CardDetailBean.GameInfoBean> adapter;
     private void initGameInfoList() {
-        WidgetUtils.c(binding.gameInfoRecyclerView, 0);
+        WidgetUtils.initRecyclerView(binding.gameInfoRecyclerView, 0);
         // Lays the game-info rows out two per line.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(hostContext, 2);
         binding.gameInfoRecyclerView.setLayoutManager(gridLayoutManager);

@@ -121,7 +121,7 @@ class SelectExpansionCardActivity :
             }
 
             R.id.btn_add_card, R.id.go_card_page, R.id.no_card_add -> {
-                XLogger.n("增加扩列卡")
+                XLogger.debug("增加扩列卡")
                 // A repeat tap on the same view within 1500 ms returns here, so a burst of taps
                 // starts only one game-list request and popup.
                 if (ClickUtils.isFastDoubleClick(v, 1500L)) {
@@ -184,7 +184,7 @@ class SelectExpansionCardActivity :
                 }
 
                 override fun onSuccess(response: Any?) {
-                    XLogger.n("getAllGameList onSuccess " + Gson().toJson(response))
+                    XLogger.debug("getAllGameList onSuccess " + Gson().toJson(response))
                     // The response is untyped. It is serialized back to JSON and parsed into
                     // AllGameBarBean.
                     val allGameBean = Gson().fromJson<AllGameBarBean>(
@@ -213,7 +213,7 @@ class SelectExpansionCardActivity :
         )
             .subscribeWith<NoTipRequestSubscriber<Any?>>(object : NoTipRequestSubscriber<Any?>() {
                 override fun onSuccess(response: Any?) {
-                    XLogger.n("getCardList onSuccess " + Gson().toJson(response))
+                    XLogger.debug("getCardList onSuccess " + Gson().toJson(response))
                     val gameCarBean = Gson().fromJson<GameCarBean>(
                         Gson().toJson(response),
                         GameCarBean::class.java
@@ -232,7 +232,7 @@ class SelectExpansionCardActivity :
 
                 override fun onError(e: ApiException) {
                     this@SelectExpansionCardActivity.showEmptyLayout()
-                    XLogger.n("getCardList onError " + e.message)
+                    XLogger.debug("getCardList onError " + e.message)
                     super.onError(e)
                 }
             })
@@ -256,7 +256,7 @@ class SelectExpansionCardActivity :
                     this.notCardLayout?.setVisibility(View.VISIBLE)
                 }
             })
-        WidgetUtils.c(recyclerView, 0)
+        WidgetUtils.initRecyclerView(recyclerView, 0)
 
         // Games are laid out four per row.
         val gridLayoutManager = GridLayoutManager(this, 4)
@@ -333,7 +333,7 @@ class SelectExpansionCardActivity :
     }
 
     private fun setupCardRecycler() {
-        WidgetUtils.c(this.recyclerView!!, 0)
+        WidgetUtils.initRecyclerView(this.recyclerView!!, 0)
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)

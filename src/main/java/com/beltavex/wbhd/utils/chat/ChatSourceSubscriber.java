@@ -11,13 +11,13 @@ import com.xuexiang.xhttp2.exception.ApiException;
 class ChatSourceSubscriber extends NoTipRequestSubscriber<Object> {
     @Override
     public void onError(ApiException e) {
-        XLogger.n("SetChatSoure onError "+e.getMessage());
+        XLogger.debug("SetChatSoure onError "+e.getMessage());
         super.onError(e);
     }
 
     @Override
     public void onSuccess(Object response) {
-        XLogger.n("SetChatSoure onSuccess");
+        XLogger.debug("SetChatSoure onSuccess");
 
     }
 }

@@ -105,7 +105,7 @@ public class ConfirmPop extends CenterPopupView {
     protected void D() {
         super.D();
         closed=false;
-        XLogger.n("打开");
+        XLogger.debug("打开");
 
     }
 
@@ -137,7 +137,7 @@ public class ConfirmPop extends CenterPopupView {
         super.p();
 
         closed=true;
-        XLogger.n("关闭");
+        XLogger.debug("关闭");
 
 
     }

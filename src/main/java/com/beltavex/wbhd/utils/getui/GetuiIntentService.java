@@ -44,7 +44,7 @@ public class GetuiIntentService extends GTIntentService {
     @SuppressLint("CheckResult")
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        XLogger.n("个推clientid" + clientid);
+        XLogger.debug("个推clientid" + clientid);
         // Stored under client_id before the token login request below is built.
         MsharedPreferencesDate.getInstance().put("client_id", clientid).commit();
 
@@ -70,7 +70,7 @@ public class GetuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        XLogger.n("个推状态" + (online ? "online" : "offline"));
+        XLogger.debug("个推状态" + (online ? "online" : "offline"));
     }
 
     /**
@@ -86,11 +86,11 @@ public class GetuiIntentService extends GTIntentService {
         String pkg = gtTransmitMessage.getPkgName();
         String cid = gtTransmitMessage.getClientId();
         //回执调用
-        XLogger.n("个推call sendFeedbackMessage = " + PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001));
+        XLogger.debug("个推call sendFeedbackMessage = " + PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001));
 
-        XLogger.n("个推appid = " + appid + "taskid=" + taskid + "messageid=" + messageid + "pkg=" + pkg + "cid=" + cid);
+        XLogger.debug("个推appid = " + appid + "taskid=" + taskid + "messageid=" + messageid + "pkg=" + pkg + "cid=" + cid);
         if (payload == null) {
-            XLogger.n("个推receiver payload = null");
+            XLogger.debug("个推receiver payload = null");
         } else {
             // Decoded with the platform default charset.
             String data = new String(payload);
@@ -109,14 +109,14 @@ public class GetuiIntentService extends GTIntentService {
                     @Override
                     public void onCancel() {
                         TokenUtils.logout();
-                        XUtil.d().b();
+                        XUtil.getActivityLifecycleHelper().finishAllActivity();
                         ActivityUtils.startActivity(LoginActivity.class);
                     }
 
                     @Override
                     public void onConfirm(String dialogName) {
                         TokenUtils.logout();
-                        XUtil.d().b();
+                        XUtil.getActivityLifecycleHelper().finishAllActivity();
                         ActivityUtils.startActivity(LoginActivity.class);
                     }
                 });
@@ -124,7 +124,7 @@ public class GetuiIntentService extends GTIntentService {
 
             }
 
-            XLogger.n("个推receiver payload =" + data);
+            XLogger.debug("个推receiver payload =" + data);
             int channelId;
             Boolean isChannelEnabled;
             String channelDesc;
@@ -197,7 +197,7 @@ public class GetuiIntentService extends GTIntentService {
         String cid = gtNotificationMessage.getClientId();
         String title = gtNotificationMessage.getTitle();
         String content = gtNotificationMessage.getContent();
-        XLogger.n("个推onNotificationMessageArrived -> " +
+        XLogger.debug("个推onNotificationMessageArrived -> " +
                 "appid = " + appid +
                 "\ntaskid = " + taskid +
                 "\nmessageid = " + messageid +
@@ -223,7 +223,7 @@ public class GetuiIntentService extends GTIntentService {
         String content = gtNotificationMessage.getContent();
 
 
-        XLogger.n("个推onNotificationMessageClicked -> " +
+        XLogger.debug("个推onNotificationMessageClicked -> " +
                 "appid = " + appid +
                 "\ntaskid = " + taskid +
                 "\nmessageid = " + messageid +
@@ -237,6 +237,6 @@ public class GetuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
-        XLogger.n("个推onReceiveCommandResult" + gtCmdMessage);
+        XLogger.debug("个推onReceiveCommandResult" + gtCmdMessage);
     }
 }

@@ -24,7 +24,7 @@ public class PrivityClickableSpan {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        XLogger.n("点击了第一条");
+                        XLogger.debug("点击了第一条");
                     }
                 },
                 25,
@@ -35,7 +35,7 @@ public class PrivityClickableSpan {
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        XLogger.n("点击了第二条");
+                        XLogger.debug("点击了第二条");
                     }
                 },
                 33,
@@ -49,7 +49,7 @@ public class PrivityClickableSpan {
                     new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
-                            XLogger.n("点击了第三条");
+                            XLogger.debug("点击了第三条");
                         }
                     },
                     39,

@@ -52,21 +52,21 @@ public class CmOneLoginViewConfig {
                     // Closes the SDK login page first, then the hosting activity.
                     @Override
                     public void onBackPressed() {
-                        XLogger.n("一键登录返回键回调");
+                        XLogger.debug("一键登录返回键回调");
                         SubSDK.quitActivity(context);
-                        XUtil.d().b();
+                        XUtil.getActivityLifecycleHelper().finishAllActivity();
                         activity.finish();
                     }
                 })
                 .setLogBtnClickListener(new GenLoginClickListener() {
                     @Override
                     public void onLoginClickComplete(Context context, JSONObject jsonObject) {
-                        XLogger.n("一键登录完成"+new Gson().toJson(jsonObject));
+                        XLogger.debug("一键登录完成"+new Gson().toJson(jsonObject));
                     }
 
                     @Override
                     public void onLoginClickStart(Context context, JSONObject jsonObject) {
-                        XLogger.n("一键登录开始");
+                        XLogger.debug("一键登录开始");
                         MyProgressDialog.showLoading(context,false);
                     }
                 })
@@ -75,7 +75,7 @@ public class CmOneLoginViewConfig {
                     // the one CustomView shows for QQ and WeChat.
                     @Override
                     public void onLoginClick(Context context, JSONObject jsonObject) {
-                        XLogger.n("一键登录自定义勾选提示");
+                        XLogger.debug("一键登录自定义勾选提示");
                         MyToastUtils.showToast("请先阅读并同意用户协议及隐私政策");
                     }
                 })
@@ -85,7 +85,7 @@ public class CmOneLoginViewConfig {
                         // Saved under "OneKeyisChecked", the key CustomView reads before allowing
                         // QQ or WeChat login. Renaming it on only one side removes that gate.
                         MsharedPreferencesDate.getInstance().put("OneKeyisChecked",isCBChecked).commit();
-                        XLogger.n("一键登录是否勾选协议" +isCBChecked);
+                        XLogger.debug("一键登录是否勾选协议" +isCBChecked);
                     }
                 })
                 .setCheckedImgPath("@mipmap/submail_login_checked")

@@ -53,7 +53,7 @@ public class CustomView extends RelativeLayout {
         loginTypeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                XLogger.n("jinlailemei");
+                XLogger.debug("jinlailemei");
                 Intent  intent = new Intent(getContext(), LoginPhoneActivity.class);
                 intent.putExtra("fromType", "onekey");
                 // NEW_TASK lets the start work even when the context is not an Activity.

@@ -80,7 +80,7 @@ public class StartOneKeyLogin {
 
                                 }
                             });
-                            XLogger.n("带token登录成功");
+                            XLogger.debug("带token登录成功");
                         }
                     }
 

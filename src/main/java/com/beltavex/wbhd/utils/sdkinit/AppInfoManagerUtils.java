@@ -102,7 +102,7 @@ public class AppInfoManagerUtils {
         {
             // A null channel is not stored, so a later call reads it again.
             String channel = WalleChannelReader.getChannel(mContext);
-            XLogger.n("测试一下"+channel);
+            XLogger.debug("测试一下"+channel);
             if(channel != null)
             {
                 MsharedPreferencesDate.getInstance().put("channel_id",channel).commit();

@@ -58,32 +58,32 @@ public final class XBasicLibInit {
         // 调试模式
         XAOP.a(AppConfigHelper.getInstance().isDebug());
         // 设置权限申请拒绝后的回调信息（可选）
-        XAOP.i(deniedPermissions -> MyToastUtils.showToast("权限申请被拒绝:" + StringUtils.c(deniedPermissions, ",")));
+        XAOP.i(deniedPermissions -> MyToastUtils.showToast("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
     }
 
 
     private static void initHttp(Application application) {
-        XHttpSDK.e(application);
+        XHttpSDK.init(application);
 
         //设置日志打印
         if (AppConfigHelper.getInstance().isDebug()) {
-            XHttpSDK.d();
+            XHttpSDK.debug();
         }
         //设置请求的基础地址
-        XHttpSDK.f(AppConfigHelper.getInstance().getBaseUrl());
+        XHttpSDK.setBaseUrl(AppConfigHelper.getInstance().getBaseUrl());
 
         //设置请求超时时间
-        XHttpSDK.g(20000);
+        XHttpSDK.setTimeout(20000);
 
         //添加公共请求参数
-        XHttpSDK.a(new CustomRequestInterceptor());
+        XHttpSDK.addInterceptor(new CustomRequestInterceptor());
 
-        XHttpSDK.a(new CustomExpiredInterceptor());
+        XHttpSDK.addInterceptor(new CustomExpiredInterceptor());
 
-        XHttp.r().K(5000L);
-        XHttp.r().J(7000L);
+        XHttp.getInstance().setReadTimeOut(5000L);
+        XHttp.getInstance().setWriteTimeOut(7000L);
 
-        XHttp.r().L(1);
+        XHttp.getInstance().setRetryCount(1);
     }
 
     // 页面
@@ -104,9 +104,9 @@ public final class XBasicLibInit {
      * 初始化
      */
     private static void initUtil(Application application) {
-        XUtil.h(application);
+        XUtil.init(application);
         //只允许DEBUG模式下有日志
-        XUtil.b(AppConfigHelper.getInstance().isDebug());
+        XUtil.debug(AppConfigHelper.getInstance().isDebug());
         // Runs after the XUtil setup above, as the last step of initUtil.
         TokenUtils.init(application);
     }

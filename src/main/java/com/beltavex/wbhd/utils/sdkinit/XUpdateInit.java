@@ -33,7 +33,7 @@ public final class XUpdateInit {
                 .h(false)
                 .g(false)
                 .f(false)
-                .i("versionCode", UpdateUtils.p(application))
+                .i("versionCode", UpdateUtils.getVersionCode(application))
                 .i("systemType", 1)
                 .k(new XHttpUpdateHttpServiceImpl())
                 .j(new CustomUpdateDownloader())

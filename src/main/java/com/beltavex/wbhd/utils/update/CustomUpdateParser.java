@@ -10,7 +10,7 @@ public class CustomUpdateParser extends AbstractUpdateParser {
 
     @Override
     public UpdateEntity f(String json) throws Exception {
-        XLogger.n("CustomUpdateParser result " + json);
+        XLogger.debug("CustomUpdateParser result " + json);
         AppUpdateEntity appUpdateEntity = JsonUtil.a(json, AppUpdateEntity.class);
         // Only 1 counts as true; 0 or any other value means not forced and no new version.
         boolean isIsForceUpgrade = appUpdateEntity.getIsForceUpgrade() == 1;

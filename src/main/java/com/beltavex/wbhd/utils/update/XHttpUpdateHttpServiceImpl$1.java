@@ -16,7 +16,7 @@ class XHttpUpdateHttpServiceImpl$1 extends SimpleCallBack<String> {
 
     @Override
     public void e(String response) throws Throwable {
-        XLogger.n("onSuccess response " + response);
+        XLogger.debug("onSuccess response " + response);
         callback.onSuccess(response);
     }
 }

@@ -17,7 +17,7 @@ class XHttpUpdateHttpServiceImpl$2 extends SimpleCallBack<String> {
     @Override
     public void e(String response) throws Throwable {
         // Same as the first callback except for the log tag, which marks the asyncPost path.
-        XLogger.n("asyncPost onSuccess response " + response);
+        XLogger.debug("asyncPost onSuccess response " + response);
         callback.onSuccess(response);
 
     }

@@ -29,7 +29,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
                     @Override
                     public void e(String response) throws Throwable {
-                        XLogger.n("onSuccess response " + response);
+                        XLogger.debug("onSuccess response " + response);
                         callback.onSuccess(response);
                     }
                 });
@@ -50,7 +50,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
                     public void e(String response) throws Throwable {
                         // Same as the asyncGet callback except for the log tag, which marks the
                         // asyncPost path.
-                        XLogger.n("asyncPost onSuccess response " + response);
+                        XLogger.debug("asyncPost onSuccess response " + response);
                         callback.onSuccess(response);
 
                     }
@@ -61,9 +61,9 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     public void download(@NonNull final String url, @NonNull String saveDir, @NonNull String fileName, @NonNull final DownloadCallback callback) {
         // The download is keyed by its url, so cancelDownload must be given the same url to cancel
         // it.
-        XHttpSDK.b(
+        XHttpSDK.addSubscription(
                 url,
-                XHttp.f(url)
+                XHttp.download(url)
                         .C(saveDir)
                         .B(fileName)
                         .A(false)
@@ -97,7 +97,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     public void cancelDownload(@NonNull String url) {
         // The toast is shown before the cancel request for this url is made.
         MyToastUtils.showToast("已取消更新");
-        XHttpSDK.c(url);
+        XHttpSDK.cancelSubscription(url);
 
     }
 }

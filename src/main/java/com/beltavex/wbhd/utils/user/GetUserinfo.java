@@ -56,7 +56,7 @@ public class GetUserinfo {
 
                     @Override
                     public void onSuccess(Object userProfile) {
-                        XLogger.n( "userProfileJson3" + new Gson().toJson(userProfile));
+                        XLogger.debug( "userProfileJson3" + new Gson().toJson(userProfile));
                         // The profile is stored as JSON under "user_profile" and committed before
                         // the listener is told.
                         MsharedPreferencesDate.getInstance().put("user_profile", new Gson().toJson(userProfile)).commit();
@@ -175,7 +175,7 @@ public class GetUserinfo {
      * 手机号码脱敏显示
      */
     public static String maskPhone(String phone) {
-        if (StringUtils.b(phone)) return phone;
+        if (StringUtils.isEmpty(phone)) return phone;
         // Strings under 4 characters are returned as they are.
         if (phone.length() < 4) return phone;
         // Keeps the first 3 and last 4 characters, e.g. 13812345678 gives 138****5678; shorter
@@ -203,7 +203,7 @@ public class GetUserinfo {
             @Override
             public void Listener(String s) {
                 if (Objects.equals(s, tag)) {
-                    XUtil.d().b();
+                    XUtil.getActivityLifecycleHelper().finishAllActivity();
                     ActivityUtils.startActivity(MainActivity.class);
                 }
 

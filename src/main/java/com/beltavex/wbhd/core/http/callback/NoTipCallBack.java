@@ -14,9 +14,9 @@ public abstract class NoTipCallBack<T> extends SimpleCallBack<T> {
 
     @Override
     public void c(ApiException e) {
-        // Debug log with the url when StringUtils.b(url) is false, otherwise an error log of the
+        // Debug log with the url when StringUtils.isEmpty(url) is false, otherwise an error log of the
         // exception alone.
-        if (!StringUtils.b(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger.d("网络请求的url:" + url, e);
         }else {
             Logger.e(e);

@@ -17,7 +17,7 @@ public abstract class TipCallBack<T> extends SimpleCallBack<T> {
     public void c(ApiException e) {
         // The toast shows e.getMessage() before logging, whichever url branch below is taken.
         MyToastUtils.showToast( e.getMessage());
-        if (!StringUtils.b(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger.d("网络请求的url:" + url, e);
         }else {
             Logger.e(e);

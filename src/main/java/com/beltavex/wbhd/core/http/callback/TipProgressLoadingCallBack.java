@@ -16,7 +16,7 @@ public abstract class TipProgressLoadingCallBack<T> extends ProgressLoadingCallB
         // same as in TipCallBack, come after it.
         super.c(e);
         MyToastUtils.showToast(e.getMessage());
-        if (!StringUtils.b(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger.d("网络请求的url:" + url, e);
         }else {
             Logger.e(e);

@@ -22,14 +22,14 @@ public class CustomApiResult<T> extends ApiResult<T> {
 
     @Override
     public T getData() {
-        XLogger.n("getApiResultdata");
+        XLogger.debug("getApiResultdata");
         return super.getData() == null ? (T) new Object() : super.getData();
     }
 
     @Override
     public ApiResult setData(T data) {
         mData = data;
-        XLogger.n("setApiResultdata"+data);
+        XLogger.debug("setApiResultdata"+data);
         return super.setData(data);
     }
 }

@@ -25,7 +25,7 @@ public class CustomRequestInterceptor implements Interceptor {
         if (!token.isEmpty()) {
             builder.header("token", token);
         }
-        builder.header("version", String.valueOf(UpdateUtils.p(AppConfigHelper.getInstance().getContext())));
+        builder.header("version", String.valueOf(UpdateUtils.getVersionCode(AppConfigHelper.getInstance().getContext())));
         String channel = AppConfigHelper.getInstance().getDefaultChannel();
         if (channel != null) {
             builder.header("channel", channel);

@@ -14,6 +14,6 @@ public abstract class NoTipRequestSubscriber<T> extends BaseSubscriber<T> {
 
     @Override
     public void onError(ApiException e) {
-        XLogger.n("网络请求失败 code:" + e.getCode() + ", msg:" + e.getMessage());
+        XLogger.debug("网络请求失败 code:" + e.getCode() + ", msg:" + e.getMessage());
     }
 }

@@ -15,6 +15,6 @@ public abstract class TipRequestSubscriber<T> extends BaseSubscriber<T> {
     @Override
     public void onError(ApiException e) {
         MyToastUtils.showToast(e.getDisplayMessage());
-        XLogger.n("网络请求失败 code:" + e.getCode() + ", msg:" + e.getMessage());
+        XLogger.debug("网络请求失败 code:" + e.getCode() + ", msg:" + e.getMessage());
     }
 }

@@ -219,12 +219,12 @@ public class MsgCenterFragment extends SupportFragment<FragmentSystemMsgBinding>
                 TextView msgValue = (TextView) tab.getCustomView().findViewById(R.id.tab_value);
                 msgValue.setTextColor(Color.parseColor("#959595"));
 
-                XLogger.n("onTabUnselected" + tab.getContentDescription());
+                XLogger.debug("onTabUnselected" + tab.getContentDescription());
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                XLogger.n("onTabReselected" + tab);
+                XLogger.debug("onTabReselected" + tab);
             }
         });
 

@@ -39,7 +39,7 @@ public class MyCancalSuccessFragment extends SupportFragment<FragmentMyCancalSuc
     public void onClick(View v) {
         if (v.getId() == R.id.suer_cancal) {
             TokenUtils.logout();
-            XUtil.d().b();
+            XUtil.getActivityLifecycleHelper().finishAllActivity();
             getActivity().finish();
             // The activity is still attached here because finish() does not detach the fragment
             // immediately.

@@ -96,7 +96,7 @@ public class MyChangePhoneFragment extends SupportFragment<FragmentMyChangePhone
         binding.verifyCodePhonebox.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onComplete(String code) {
-                XLogger.n("input");
+                XLogger.debug("input");
                 JsonObject postParams = PostUtils.buildPostParams();
                 postParams.addProperty("phone", userInfo.getPhone());
                 postParams.addProperty("smsCode", code);

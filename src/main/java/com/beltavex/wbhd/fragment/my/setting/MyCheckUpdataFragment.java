@@ -65,7 +65,7 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
     @Override
     protected void initViews() {
         // A server check runs each time initViews runs, right after the local version label is set.
-        binding.versionName.setText("当前版本" + UpdateUtils.q(getContext()));
+        binding.versionName.setText("当前版本" + UpdateUtils.getVersionName(getContext()));
         checkAppUpdate();
     }
 
@@ -78,20 +78,20 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
     @SuppressLint("CheckResult")
     private void checkAppUpdate() {
         JsonObject postParams = PostUtils.buildPostParams();
-        postParams.addProperty("versionCode", UpdateUtils.p(AppConfigHelper.getInstance().getContext()));
+        postParams.addProperty("versionCode", UpdateUtils.getVersionCode(AppConfigHelper.getInstance().getContext()));
         postParams.addProperty("systemType", 1);
 
         request.call(request.create(ApiService.Imine.class).checkUpdates(postParams)).subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
-                XLogger.n("checkAppUpdate onError " + e.getMessage());
+                XLogger.debug("checkAppUpdate onError " + e.getMessage());
                 MyToastUtils.showToast(e.getMessage());
                 super.onError(e);
             }
 
             @Override
             public void onSuccess(Object o) {
-                XLogger.n("checkAppUpdate onSuccess " + new Gson().toJson(o));
+                XLogger.debug("checkAppUpdate onSuccess " + new Gson().toJson(o));
                 // The untyped result is turned back into JSON and parsed again to map it onto
                 // AppUpdateEntity.
                 updateEntity = new Gson().fromJson(new Gson().toJson(o), AppUpdateEntity.class);
@@ -113,8 +113,8 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
     private void startAppUpdate() {
         // This is reached only from the button handler, after it has checked that updateEntity is
         // non-null and hasNewVersion is 1.
-        XLogger.n("checkUpdate " + updateEntity.getIsForceUpgrade());
-        XLogger.n("checkUpdate " + updateEntity.getApkUrl());
+        XLogger.debug("checkUpdate " + updateEntity.getIsForceUpgrade());
+        XLogger.debug("checkUpdate " + updateEntity.getApkUrl());
         UpdateConfig updateConfig = new UpdateConfig();
         updateConfig.p(false);
         updateConfig.r(true);

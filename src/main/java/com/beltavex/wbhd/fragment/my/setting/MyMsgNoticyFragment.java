@@ -147,7 +147,7 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
         binding.hotTrendSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
         binding.chatSwitch.setSwitchEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
         // This only logs. The "interaction" channel state does not affect any switch.
-        XLogger.n("渠道是否开启"+ NotificationHelper.isChannelEnabled(context,"interaction"));
+        XLogger.debug("渠道是否开启"+ NotificationHelper.isChannelEnabled(context,"interaction"));
     }
 
 
@@ -208,10 +208,10 @@ public class MyMsgNoticyFragment extends SupportFragment<FragmentMyMsgNoticyBind
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //8.0及以上
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.fromParts("package", AppUtils.b(), null));
+                localIntent.setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null));
             } else {
                 localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                localIntent.putExtra("app_package", AppUtils.b());
+                localIntent.putExtra("app_package", AppUtils.getAppPackageName());
             }
             startActivity(localIntent);
         } catch (Exception e) {

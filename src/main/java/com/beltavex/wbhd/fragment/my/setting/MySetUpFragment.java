@@ -99,8 +99,8 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     protected void initViews() {
         // The version label is replaced, with a "v" prefix, only when the call returns a non-empty
         // string. Otherwise the layout text stays.
-        if (!Objects.equals(UpdateUtils.q(getContext()), "")) {
-            binding.isNewVersion.setText("v" + UpdateUtils.q(getContext()));
+        if (!Objects.equals(UpdateUtils.getVersionName(getContext()), "")) {
+            binding.isNewVersion.setText("v" + UpdateUtils.getVersionName(getContext()));
         }
         binding.updataLabel.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         checkAppUpdate();
@@ -112,7 +112,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     @SuppressLint("CheckResult")
     private void checkAppUpdate() {
         JsonObject data = PostUtils.buildPostParams();
-        data.addProperty("versionCode", UpdateUtils.p(AppConfigHelper.getInstance().getContext()));
+        data.addProperty("versionCode", UpdateUtils.getVersionCode(AppConfigHelper.getInstance().getContext()));
         data.addProperty("systemType", 1);
 
         request.call(request
@@ -121,14 +121,14 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
             @Override
             public void onError(ApiException e) {
-                XLogger.n("checkAppUpdate onError " + e.getMessage());
+                XLogger.debug("checkAppUpdate onError " + e.getMessage());
                 MyToastUtils.showToast(e.getMessage());
                 super.onError(e);
             }
 
             @Override
             public void onSuccess(Object data) {
-                XLogger.n("checkAppUpdate onSuccess " + new Gson().toJson(data));
+                XLogger.debug("checkAppUpdate onSuccess " + new Gson().toJson(data));
                 AppUpdateEntity beanG = new Gson().fromJson(new Gson().toJson(data), AppUpdateEntity.class);
                 // The new-version icon is only ever shown here and never hidden, so once set it
                 // stays visible while the view lives. A null parse result or any other flag value

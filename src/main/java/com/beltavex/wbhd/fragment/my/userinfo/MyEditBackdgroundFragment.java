@@ -54,7 +54,7 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        XLogger.n("jinlaile");
+        XLogger.debug("jinlaile");
         if (resultCode == Activity.RESULT_OK) {
             // 188 is the request code passed to the picker in onClick. Results with any other
             // code, or that are not RESULT_OK, are ignored. Only the first picked item is read.
@@ -63,7 +63,7 @@ public class MyEditBackdgroundFragment extends SupportFragment<FragmentMyEditBac
                 // This path is kept for the confirm button and for the "path" field published
                 // after the upload succeeds.
                 imagePath = selectList.get(0).getCompressPath();
-                XLogger.n("mSelectList" + selectList);
+                XLogger.debug("mSelectList" + selectList);
                 binding.showImages.setImageURI(Uri.fromFile(new File(selectList.get(0).getCompressPath())));
             }
         }

@@ -148,7 +148,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
         // With no stored birthday the wheel opens at 1 January 2000. A stored value that fails to
         // parse makes requireNonNull throw.
         if (userInfo != null && userInfo.getBirthday() != null && !Objects.equals(userInfo.getBirthday(), "")) {
-            calendarCurrent.setTime(Objects.requireNonNull(DateUtils.b(userInfo.getBirthday(), DateUtils.a.get())));
+            calendarCurrent.setTime(Objects.requireNonNull(DateUtils.string2Date(userInfo.getBirthday(), DateUtils.YYYY_MM_DD.get())));
         } else {
             calendarCurrent.set(2000, Calendar.JANUARY, 1);
         }

@@ -38,7 +38,7 @@ class BottomActionDialog(context: Context, private var menuList: List<CommentAct
 
     private fun setupViews() {
         recyclerView = findViewById(R.id.ry_action)
-        WidgetUtils.d(
+        WidgetUtils.initRecyclerView(
             recyclerView!!,
             MyScreenUtils.dp2px(context, 1f),
             ContextCompat.getColor(context, R.color.black_EEEEEE)

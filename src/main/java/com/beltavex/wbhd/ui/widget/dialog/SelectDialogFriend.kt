@@ -72,7 +72,7 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
                 }
 
                 override fun onError(e: ApiException) {
-                    XLogger.n("getFriendList onError")
+                    XLogger.debug("getFriendList onError")
                     super.onError(e)
                 }
             })

@@ -299,7 +299,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
     }
 
     override fun dismiss() {
-        KeyboardUtils.e(binding.root)
+        KeyboardUtils.hideSoftInput(binding.root)
         // Stop and destroy the client before nulling it. Nulling makes a second dismiss() call
         // skip this block.
         if (locationClient != null) {
