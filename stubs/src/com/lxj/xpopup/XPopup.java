@@ -20,13 +20,13 @@ public class XPopup {
         }
 
         /** dismissOnBackPressed */
-        public Builder d(boolean dismiss) {
+        public Builder dismissOnBackPressed(boolean dismiss) {
             this.dismissOnBackPressed = dismiss;
             return this;
         }
 
         /** dismissOnTouchOutside */
-        public Builder c(boolean dismiss) {
+        public Builder dismissOnTouchOutside(boolean dismiss) {
             this.dismissOnTouchOutside = dismiss;
             return this;
         }

@@ -43,7 +43,7 @@ public final class PageConfig {
     /**
      * getInstance.
      */
-    public static PageConfig c() {
+    public static PageConfig getInstance() {
         if (sInstance == null) {
             synchronized (PageConfig.class) {
                 if (sInstance == null) {
@@ -57,7 +57,7 @@ public final class PageConfig {
     /**
      * debug: logs each page that is opened.
      */
-    public PageConfig a(boolean isDebug) {
+    public PageConfig debug(boolean isDebug) {
         mDebug = isDebug;
         return this;
     }
@@ -65,7 +65,7 @@ public final class PageConfig {
     /**
      * setContainActivityClazz: the activity that hosts a page opened in a new activity.
      */
-    public PageConfig j(Class<? extends XPageActivity> clazz) {
+    public PageConfig setContainActivityClazz(Class<? extends XPageActivity> clazz) {
         mContainActivityClazz = clazz;
         return this;
     }
@@ -73,7 +73,7 @@ public final class PageConfig {
     /**
      * init.
      */
-    public void g(Application application) {
+    public void init(Application application) {
         mApplication = application;
         registerPages(application.getClassLoader(), application.getPackageName().replace('.', '/'));
     }
@@ -116,7 +116,7 @@ public final class PageConfig {
     public static String getPageName(Class<? extends XPageFragment> clazz) {
         Page page = clazz.getAnnotation(Page.class);
         String name = page != null && !page.name().isEmpty() ? page.name() : clazz.getSimpleName();
-        c().mPages.put(name, clazz);
+        getInstance().mPages.put(name, clazz);
         return name;
     }
 

@@ -15,9 +15,8 @@ import android.widget.FrameLayout;
 
 /**
  * A popup shown in its own full-screen Dialog over a dimmed background. The subclass gives its
- * content layout in getImplLayoutId(); the app overrides and calls the library's members by their
- * short names: A() is onCreate (content just inflated, once), D() is onShow, p() is dismiss and
- * G() is show.
+ * content layout in getImplLayoutId(); onCreate runs once the content is inflated, onShow each
+ * time it shows.
  */
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
@@ -37,32 +36,32 @@ public abstract class BasePopupView extends FrameLayout {
     abstract int contentGravity();
 
     /** onCreate: the content is inflated and can be looked up with findViewById. */
-    protected void A() {
+    protected void onCreate() {
     }
 
     /** onShow: the popup has just been shown. */
-    protected void D() {
+    protected void onShow() {
     }
 
     /** show */
-    public BasePopupView G() {
+    public BasePopupView show() {
         if (!created) {
             created = true;
             buildContent();
-            A();
+            onCreate();
         }
         if (dialog == null) {
             dialog = buildDialog();
         }
         if (!dialog.isShowing()) {
             dialog.show();
-            D();
+            onShow();
         }
         return this;
     }
 
     /** dismiss */
-    public void p() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -89,7 +88,7 @@ public abstract class BasePopupView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (popupInfo.isDismissOnTouchOutside) {
-                    p();
+                    dismiss();
                 }
             }
         });
@@ -107,7 +106,7 @@ public abstract class BasePopupView extends FrameLayout {
             public boolean onKey(android.content.DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (popupInfo.isDismissOnBackPressed) {
-                        p();
+                        dismiss();
                     }
                     return true;
                 }

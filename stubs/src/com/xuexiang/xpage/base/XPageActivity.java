@@ -17,7 +17,7 @@ import com.xuexiang.xpage.enums.CoreAnim;
 
 /**
  * Activity that hosts pages (XPageFragment). Pages are added on top of each other in the content
- * frame (a covered page is hidden and paused) and kept on the fragment back stack; back (or a())
+ * frame (a covered page is hidden and paused) and kept on the fragment back stack; back (or popPage())
  * pops the top page, and finishes the activity when its last page would go. An activity started for a page gets it as the
  * "SwitchBean" extra and opens it on creation.
  */
@@ -28,13 +28,13 @@ public class XPageActivity extends AppCompatActivity {
     /** Pages are laid over the content frame. */
     private static final int CONTAINER_ID = android.R.id.content;
 
-    /** True when the activity shows a view of its own (w()) under its pages. */
+    /** True when the activity shows a view of its own (getCustomRootView()) under its pages. */
     private boolean mHasCustomRoot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = w();
+        View root = getCustomRootView();
         mHasCustomRoot = root != null;
         if (mHasCustomRoot) {
             setContentView(root);
@@ -48,19 +48,19 @@ public class XPageActivity extends AppCompatActivity {
     /**
      * getCustomRootView: the activity's own content view, or null to show only pages.
      */
-    protected View w() {
+    protected View getCustomRootView() {
         return null;
     }
 
     /**
      * onRelease: called while the activity is destroyed.
      */
-    protected void D() {
+    protected void onRelease() {
     }
 
     @Override
     protected void onDestroy() {
-        D();
+        onRelease();
         super.onDestroy();
     }
 
@@ -82,8 +82,8 @@ public class XPageActivity extends AppCompatActivity {
     /**
      * openPage by name: the page opened, or null when no page has that name.
      */
-    public Fragment E(String pageName, Bundle bundle) {
-        Class<? extends XPageFragment> clazz = PageConfig.c().findPage(pageName);
+    public Fragment openPage(String pageName, Bundle bundle) {
+        Class<? extends XPageFragment> clazz = PageConfig.getInstance().findPage(pageName);
         if (clazz == null) {
             return null;
         }
@@ -94,7 +94,7 @@ public class XPageActivity extends AppCompatActivity {
      * Opens the page the bean describes on top of the current one; null when it cannot be made.
      */
     public Fragment openPage(CoreSwitchBean bean) {
-        Class<? extends XPageFragment> clazz = PageConfig.c().findPage(bean.getPageName());
+        Class<? extends XPageFragment> clazz = PageConfig.getInstance().findPage(bean.getPageName());
         if (clazz == null) {
             return null;
         }
@@ -104,8 +104,8 @@ public class XPageActivity extends AppCompatActivity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create page " + clazz.getName(), e);
         }
-        if (bean.c() != null) {
-            fragment.setArguments(new Bundle(bean.c()));
+        if (bean.getBundle() != null) {
+            fragment.setArguments(new Bundle(bean.getBundle()));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -129,7 +129,7 @@ public class XPageActivity extends AppCompatActivity {
     /**
      * popPage: removes the top page; finishes the activity when no page would be left to show.
      */
-    public void a() {
+    public void popPage() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         int lastPage = mHasCustomRoot ? 0 : 1;
         if (fragmentManager.getBackStackEntryCount() > lastPage && !fragmentManager.isStateSaved()) {
@@ -151,6 +151,6 @@ public class XPageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        a();
+        popPage();
     }
 }

@@ -16,7 +16,7 @@ import com.xuexiang.xpage.core.PageOption;
 import com.xuexiang.xpage.utils.Utils;
 
 /**
- * A page: a fragment hosted by an XPageActivity. Its view comes from t(); then initArgs() reads
+ * A page: a fragment hosted by an XPageActivity. Its view comes from inflateView(); then initArgs() reads
  * the arguments and initPage() builds the page (by default initViews() then initListeners()).
  */
 public abstract class XPageFragment extends Fragment {
@@ -25,7 +25,7 @@ public abstract class XPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = t(inflater, container);
+        mRootView = inflateView(inflater, container);
         initArgs();
         initPage();
         return mRootView;
@@ -34,7 +34,7 @@ public abstract class XPageFragment extends Fragment {
     /**
      * inflateView: the page's view.
      */
-    protected abstract View t(LayoutInflater inflater, ViewGroup container);
+    protected abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
     /**
      * Reads the page's arguments.
@@ -56,7 +56,7 @@ public abstract class XPageFragment extends Fragment {
     /**
      * hideCurrentPageSoftInput: hides the soft keyboard of the focused view.
      */
-    protected void s() {
+    protected void hideCurrentPageSoftInput() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Utils.j(activity.getCurrentFocus());
@@ -64,7 +64,7 @@ public abstract class XPageFragment extends Fragment {
     }
 
     /**
-     * The view made by t() (the view the title bar is added to).
+     * The view made by inflateView() (the view the title bar is added to).
      */
     public View getRootView() {
         return mRootView;
@@ -93,13 +93,13 @@ public abstract class XPageFragment extends Fragment {
      * Opens the page of that class in this page's activity.
      */
     public <T extends XPageFragment> Fragment openPage(Class<T> clazz) {
-        return new PageOption(clazz).j(this);
+        return new PageOption(clazz).open(this);
     }
 
     /**
      * switchPage: this page gives way to the page of that class, which opens in its place.
      */
-    public <T extends XPageFragment> Fragment S(Class<T> clazz) {
+    public <T extends XPageFragment> Fragment switchPage(Class<T> clazz) {
         FragmentActivity activity = getActivity();
         if (activity instanceof XPageActivity) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -114,10 +114,10 @@ public abstract class XPageFragment extends Fragment {
      * Closes this page (and its activity when it is the last page there).
      */
     public void popToBack() {
-        s();
+        hideCurrentPageSoftInput();
         FragmentActivity activity = getActivity();
         if (activity instanceof XPageActivity) {
-            ((XPageActivity) activity).a();
+            ((XPageActivity) activity).popPage();
         } else if (activity != null) {
             activity.finish();
         }

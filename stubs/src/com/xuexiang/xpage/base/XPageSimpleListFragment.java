@@ -15,7 +15,7 @@ public abstract class XPageSimpleListFragment extends XPageFragment {
     private ListView mListView;
 
     @Override
-    protected View t(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         mListView = new ListView(inflater.getContext());

@@ -39,7 +39,7 @@ public class CoreSwitchBean implements Parcelable {
     /**
      * getBundle: the page's arguments (may be null).
      */
-    public Bundle c() {
+    public Bundle getBundle() {
         return mBundle;
     }
 

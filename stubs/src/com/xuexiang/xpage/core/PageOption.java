@@ -30,61 +30,61 @@ public class PageOption {
     }
 
     /** putBoolean */
-    public PageOption k(String key, boolean value) {
+    public PageOption putBoolean(String key, boolean value) {
         mBundle.putBoolean(key, value);
         return this;
     }
 
     /** putDouble */
-    public PageOption l(String key, double value) {
+    public PageOption putDouble(String key, double value) {
         mBundle.putDouble(key, value);
         return this;
     }
 
     /** putFloat */
-    public PageOption m(String key, float value) {
+    public PageOption putFloat(String key, float value) {
         mBundle.putFloat(key, value);
         return this;
     }
 
     /** putInt */
-    public PageOption n(String key, int value) {
+    public PageOption putInt(String key, int value) {
         mBundle.putInt(key, value);
         return this;
     }
 
     /** putLong */
-    public PageOption o(String key, long value) {
+    public PageOption putLong(String key, long value) {
         mBundle.putLong(key, value);
         return this;
     }
 
     /** putParcelable */
-    public PageOption p(String key, Parcelable value) {
+    public PageOption putParcelable(String key, Parcelable value) {
         mBundle.putParcelable(key, value);
         return this;
     }
 
     /** putSerializable */
-    public PageOption q(String key, Serializable value) {
+    public PageOption putSerializable(String key, Serializable value) {
         mBundle.putSerializable(key, value);
         return this;
     }
 
     /** putString */
-    public PageOption r(String key, String value) {
+    public PageOption putString(String key, String value) {
         mBundle.putString(key, value);
         return this;
     }
 
     /** setAddToBackStack */
-    public PageOption s(boolean addToBackStack) {
+    public PageOption setAddToBackStack(boolean addToBackStack) {
         mAddToBackStack = addToBackStack;
         return this;
     }
 
     /** setNewActivity */
-    public PageOption u(boolean newActivity) {
+    public PageOption setNewActivity(boolean newActivity) {
         mNewActivity = newActivity;
         return this;
     }
@@ -92,25 +92,25 @@ public class PageOption {
     /**
      * open from an activity: the page opened in it, or null when the page went to a new activity.
      */
-    public Fragment i(XPageActivity activity) {
-        return open(activity);
+    public Fragment open(XPageActivity activity) {
+        return openFrom(activity);
     }
 
     /**
      * open from a page: the page opened in its activity, or null when the page went to a new
      * activity (also when the host activity cannot hold pages).
      */
-    public Fragment j(XPageFragment fragment) {
-        return open(fragment.requireActivity());
+    public Fragment open(XPageFragment fragment) {
+        return openFrom(fragment.requireActivity());
     }
 
-    private Fragment open(Activity activity) {
+    private Fragment openFrom(Activity activity) {
         CoreSwitchBean bean = new CoreSwitchBean(PageConfig.getPageName(mPageClazz), mBundle,
                 PageConfig.getPageAnim(mPageClazz), mAddToBackStack);
         if (!mNewActivity && activity instanceof XPageActivity) {
             return ((XPageActivity) activity).openPage(bean);
         }
-        Intent intent = new Intent(activity, PageConfig.c().getContainActivityClazz());
+        Intent intent = new Intent(activity, PageConfig.getInstance().getContainActivityClazz());
         intent.putExtra(XPageActivity.KEY_SWITCH_BEAN, bean);
         activity.startActivity(intent);
         return null;

@@ -21,10 +21,10 @@ class ChatDetailActivity$13 implements View.OnClickListener {
         activity.setWindowAlpha(1f);
         ConfirmPop confirmPop = new ConfirmPop(activity.hostContext, "是否清空聊天记录", "clearMessage");
         new XPopup.Builder(activity.hostContext)
-                .d(true)
-                .c(true)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
                 .asCustom(confirmPop)
-                .G();
+                .show();
         confirmPop.setResult(new ConfirmPop.onclickResultListener() {
             @Override
             public void Listener(String result) {

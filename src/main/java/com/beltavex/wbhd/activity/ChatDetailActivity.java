@@ -327,10 +327,10 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                         moreDialog.dismiss();
                         ConfirmPop confirmPop = new ConfirmPop(hostContext, "是否清空聊天记录", "clearMessage");
                         new XPopup.Builder(hostContext)
-                                .d(true)
-                                .c(true)
+                                .dismissOnBackPressed(true)
+                                .dismissOnTouchOutside(true)
                                 .asCustom(confirmPop)
-                                .G();
+                                .show();
 
                         confirmPop.setResult(new ConfirmPop.onclickResultListener() {
                             @Override
@@ -569,17 +569,17 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
                 if (model != null) {
                     // tv_pd shows only on the first card and tv_pd_right only on the last; with a
                     // single card both show.
-                    holder.j(R.id.tv_pd, position == 0 ? View.VISIBLE : View.GONE); //开头
-                    holder.j(R.id.tv_pd_right, position == (cardList.size() - 1) ? View.VISIBLE : View.GONE); //结尾
+                    holder.visibility(R.id.tv_pd, position == 0 ? View.VISIBLE : View.GONE); //开头
+                    holder.visibility(R.id.tv_pd_right, position == (cardList.size() - 1) ? View.VISIBLE : View.GONE); //结尾
                     // The snapped card gets bg_chat_card2 and all others get bg_chat_card3.
                     holder.backgroundResId(R.id.con_item, position == selectedPosition ? R.drawable.bg_chat_card2 : R.drawable.bg_chat_card3);
                     holder.image(R.id.card_avatar, model.getGameLogo());
                     holder.text(R.id.card_name, model.getGameName());
                     // Hides the nickname row when the card has no user game id.
                     if (TextUtils.isEmpty(model.getUserGameId())) {
-                        holder.j(R.id.layout_name, View.GONE);
+                        holder.visibility(R.id.layout_name, View.GONE);
                     } else {
-                        holder.j(R.id.layout_name, View.VISIBLE);
+                        holder.visibility(R.id.layout_name, View.VISIBLE);
                     }
                     holder.text(R.id.card_id, "游戏昵称: " + model.getUserGameId());
                     String wantFind = "";

@@ -67,9 +67,9 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     }
 
     @Override
-    protected void D() {
+    protected void onRelease() {
         detachSlideBack();
-        super.D();
+        super.onRelease();
     }
 
 
@@ -82,7 +82,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
         CoreSwitchBean switchBean = getIntent().getParcelableExtra("SwitchBean");
         // Slide-back is on by default. It is off only when the SwitchBean's bundle holds
         // key_support_slide_back as false.
-        return switchBean == null || switchBean.c() == null || switchBean.c().getBoolean("key_support_slide_back", true);
+        return switchBean == null || switchBean.getBundle() == null || switchBean.getBundle().getBoolean("key_support_slide_back", true);
     }
 
     /**
@@ -92,10 +92,10 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     public <T extends XPageFragment> Fragment newPage(Class<T> clazz, String... optionArg) {
         PageOption pageOption = new PageOption(clazz);
         for (int i = 0; i < optionArg.length; i += 2) {
-            pageOption.r(optionArg[i], optionArg[i + 1]);
+            pageOption.putString(optionArg[i], optionArg[i + 1]);
         }
-        return pageOption.u(true)
-                .i(this);
+        return pageOption.setNewActivity(true)
+                .open(this);
     }
 
 
@@ -105,11 +105,11 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
      */
     protected void attachSlideBackListener() {
         if (isSlideBackEnabled()) {
-            SlideBack.b(this)
-                    .g(true)
-                    .f(ResUtils.isRtl() ? 1 : 0)
-                    .d(this::a)
-                    .h();
+            SlideBack.with(this)
+                    .haveScroll(true)
+                    .edgeMode(ResUtils.isRtl() ? 1 : 0)
+                    .callBack(this::popPage)
+                    .register();
         }
     }
 
@@ -118,7 +118,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
      */
     protected void detachSlideBack() {
         if (isSlideBackEnabled()) {
-            SlideBack.a(this);
+            SlideBack.unregister(this);
         }
     }
 
@@ -129,7 +129,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
     }
 
     @Override
-    protected View w() {
+    protected View getCustomRootView() {
         binding  = createBinding(getLayoutInflater());
         return binding!=null?binding.getRoot():null;
     }

@@ -66,7 +66,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
         });
     }
     @Override
-    protected void s() {
+    protected void hideCurrentPageSoftInput() {
         Activity activity = getActivity();
         if (activity != null) {
             Utils.j(activity.getCurrentFocus());
@@ -74,7 +74,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     }
 
     @Override
-    protected View t(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         // inflateBinding must not return null. ButterKnife binds to its root, and the unbinder is
         // released in onDestroyView.
         binding = inflateBinding(inflater, container);
@@ -98,9 +98,9 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     protected TitleBar initTitleBar() {
         TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onTitleBarBackClick);
-        titleBar.n(getResources().getDrawable(R.mipmap.icon_back_black));
-        titleBar.q(getResources().getColor(R.color.app_title));
-        titleBar.r(DensityHelper.spToPx(getActivity(), 17.0F));
+        titleBar.setLeftImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
+        titleBar.setTitleColor(getResources().getColor(R.color.app_title));
+        titleBar.setTitleSize(DensityHelper.spToPx(getActivity(), 17.0F));
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
         return titleBar;
     }
@@ -117,8 +117,8 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     public <T extends XPageFragment> Fragment createPage(Class<T> pageClass) {
         return new PageOption(pageClass)
-                .u(true)
-                .j(this);
+                .setNewActivity(true)
+                .open(this);
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     public <T extends XPageFragment> Fragment createPageWithArg(Class<T> pageClass, String argKey, Object argValue) {
         PageOption option = new PageOption(pageClass)
-                .u(true);
+                .setNewActivity(true);
         return putOptionArg(option, argKey, argValue); //设置参数;
     }
 
@@ -147,10 +147,10 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
         // count throws at the last key.
         PageOption pageOption = new PageOption(pageClass);
         for (int i = 0; i < optionArg.length; i += 2) {
-            pageOption.r(optionArg[i], optionArg[i + 1]);
+            pageOption.putString(optionArg[i], optionArg[i + 1]);
         }
-        return pageOption.u(true)
-                .j(this);
+        return pageOption.setNewActivity(true)
+                .open(this);
     }
 
     /**
@@ -159,26 +159,26 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     public Fragment putOptionArg(PageOption option, String argKey, Object argValue) {
         if (argValue instanceof Integer) {
-            option.n(argKey, (Integer) argValue);
+            option.putInt(argKey, (Integer) argValue);
         } else if (argValue instanceof Float) {
-            option.m(argKey, (Float) argValue);
+            option.putFloat(argKey, (Float) argValue);
         } else if (argValue instanceof String) {
-            option.r(argKey, (String) argValue);
+            option.putString(argKey, (String) argValue);
         } else if (argValue instanceof Boolean) {
-            option.k(argKey, (Boolean) argValue);
+            option.putBoolean(argKey, (Boolean) argValue);
         } else if (argValue instanceof Long) {
-            option.o(argKey, (Long) argValue);
+            option.putLong(argKey, (Long) argValue);
         } else if (argValue instanceof Double) {
-            option.l(argKey, (Double) argValue);
+            option.putDouble(argKey, (Double) argValue);
         } else if (argValue instanceof Parcelable) {
-            option.p(argKey, (Parcelable) argValue);
+            option.putParcelable(argKey, (Parcelable) argValue);
         } else if (argValue instanceof Serializable) {
-            option.q(argKey, (Serializable) argValue);
+            option.putSerializable(argKey, (Serializable) argValue);
         } else {
             // A null value matches no instanceof test, so it also reaches this branch.
-            option.r(argKey, serializeArg(argValue));
+            option.putString(argKey, serializeArg(argValue));
         }
-        return option.j(this);
+        return option.open(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      * @param <T>         页面类泛型
      */
     public <T extends XPageFragment> Fragment createPageWithStringArg(Class<T> pageClass, String stringKey, String stringValue) {
-        return new PageOption(pageClass).r(stringKey, stringValue).j(this);
+        return new PageOption(pageClass).putString(stringKey, stringValue).open(this);
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      * @param <T>         页面类泛型
      */
     public <T extends XPageFragment> Fragment createPageWithFlagArg(Class<T> pageClass, boolean mset, String stringKey, String stringValue) {
-        return new PageOption(pageClass).s(mset).r(stringKey, stringValue).j(this);
+        return new PageOption(pageClass).setAddToBackStack(mset).putString(stringKey, stringValue).open(this);
     }
 
     /**
@@ -215,9 +215,9 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     public <T extends XPageFragment> Fragment createPageWithArgList(Class<T> pageClass, String... optionArg) {
         PageOption pageOption = new PageOption(pageClass);
         for (int i = 0; i < optionArg.length; i += 2) {
-            pageOption.r(optionArg[i], optionArg[i + 1]);
+            pageOption.putString(optionArg[i], optionArg[i + 1]);
         }
-        return pageOption.j(this);
+        return pageOption.open(this);
     }
 
 

@@ -27,7 +27,7 @@ public class XPageTransferActivity extends SupportActivity {
         XRouter.d().f(this);
         // A missing or empty name, or E returning null, both show the same toast and finish.
         if (!StringUtils.isEmpty(pageName)) {
-            if (E(pageName, getIntent().getExtras()) == null) {
+            if (openPage(pageName, getIntent().getExtras()) == null) {
                 MyToastUtils.showToast("页面未找到！");
                 finish();
             }

@@ -72,7 +72,7 @@ class CardMoreDialog(
                     LiveDataBus.getInstance().getLiveData("reFleshCards").postValue(true)
                     // Hosts that are not a SupportActivity skip this step silently.
                     val activity = hostContext as? SupportActivity<*>
-                    activity?.a()
+                    activity?.popPage()
                 }
 
                 // On failure only the server message is shown; nothing is posted to observers.
@@ -103,7 +103,7 @@ class CardMoreDialog(
                     }
                 }
                 XPopup.Builder(hostContext)
-                    .d(true).c(true).asCustom(builder).G()
+                    .dismissOnBackPressed(true).dismissOnTouchOutside(true).asCustom(builder).show()
             }
 
         findViewById<View>(R.id.pop_card_report)

@@ -376,9 +376,9 @@ public class HomeFragment extends BaseRecycleFragment<FragmentHomeBinding> {
                     holder.text(R.id.home_game_name, itemsBean.getGameName());
                     // Position 0 is always "推荐" and shows the all-games icon.
                     if (position == 0) {
-                        holder.f(R.id.home_game_img, R.mipmap.home_icon_all_game);
+                        holder.imageResource(R.id.home_game_img, R.mipmap.home_icon_all_game);
                     } else if (Objects.equals(itemsBean.getGameId(), "更多")) {
-                        holder.f(R.id.home_game_img, R.mipmap.ic_home_more);
+                        holder.imageResource(R.id.home_game_img, R.mipmap.ic_home_more);
                     } else {
                         holder.image(R.id.home_game_img, itemsBean.getGameLogo());
                     }

@@ -345,7 +345,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
             case R.id.show_my_location:
                 ConfirmPop mPop = new ConfirmPop(hostContext, "IP所属地说明", "为维护网络安全，保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。", "", "确定", "hasTitle");
                 XPopup.Builder mBuilder = new XPopup.Builder(hostContext);
-                mBuilder.d(true).c(true).asCustom(mPop).G();
+                mBuilder.dismissOnBackPressed(true).dismissOnTouchOutside(true).asCustom(mPop).show();
                 // 监听结果回调
                 mPop.setResult(new ConfirmPop.onclickResultListener() {
                     @Override

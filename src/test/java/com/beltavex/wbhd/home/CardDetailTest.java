@@ -37,7 +37,7 @@ public class CardDetailTest {
     private void openCard(String cardId, String manifesto) {
         Bundle args = new Bundle();
         args.putString("cardID", cardId);
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(MyCardDetailFragment.class, args));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(MyCardDetailFragment.class, args));
         robot.waitFor(() -> robot.shows(manifesto));
     }
 

@@ -48,7 +48,7 @@ public class CardFormTest {
 
     /** Home → "发布" → the game grid → 王者荣耀 opens the card form built from the game's info. */
     private AddCardFragment openForm() {
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
         robot.tap(R.id.my_text_switcher);
         robot.waitFor(() -> robot.dialog() != null && robot.shows("王者荣耀"));
         robot.tap("王者荣耀");

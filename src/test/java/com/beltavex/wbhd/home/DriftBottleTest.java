@@ -35,7 +35,7 @@ public class DriftBottleTest {
     }
 
     private void openBottles() {
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(DriftBottleFragment.class, null));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(DriftBottleFragment.class, null));
     }
 
     private static JsonObject pick(String token) {

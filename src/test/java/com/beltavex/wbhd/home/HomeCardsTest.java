@@ -32,7 +32,7 @@ public class HomeCardsTest {
     }
 
     private HomeFragment openHome() {
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
         return (HomeFragment) ((androidx.fragment.app.FragmentActivity) robot.activity)
                 .getSupportFragmentManager().getFragments().get(0);
     }

@@ -29,7 +29,7 @@ public class HomePagingTest {
             HomeSetup.card(Robot.signIn("139100001" + (10 + i), "多卡" + i + "H1"), "批量卡" + i);
         }
         HomeSetup.signIn(robot, "13910000062", "翻页H1");
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(HomeFragment.class, null));
         HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) robot.activity)
                 .getSupportFragmentManager().getFragments().get(0);
         robot.waitFor(() -> HomeSetup.shown(home).size() > 0);

@@ -62,7 +62,7 @@ final class HomeSetup {
 
     /** Opens a page in the app's page container, as SupportFragment.createPage does. */
     static Intent page(Class<? extends XPageFragment> type, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageConfig.c().getContainActivityClazz());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageConfig.getInstance().getContainActivityClazz());
         intent.putExtra(XPageActivity.KEY_SWITCH_BEAN, new CoreSwitchBean(PageConfig.getPageName(type), args,
                 PageConfig.getPageAnim(type), true));
         return intent;

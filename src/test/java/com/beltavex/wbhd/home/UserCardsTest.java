@@ -36,7 +36,7 @@ public class UserCardsTest {
         Bundle args = new Bundle();
         args.putString("toUserID", Robot.userId(owner));
 
-        robot.start(PageConfig.c().getContainActivityClazz(), HomeSetup.page(MyFragment.class, args));
+        robot.start(PageConfig.getInstance().getContainActivityClazz(), HomeSetup.page(MyFragment.class, args));
         robot.tap("扩列卡");
         robot.waitFor(() -> robot.shows("王者的卡") && robot.shows("原神的卡"));
 

@@ -22,9 +22,9 @@ final class MyPages {
         for (int i = 0; i + 1 < args.length; i += 2) {
             bundle.putString(args[i], args[i + 1]);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageConfig.c().getContainActivityClazz());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageConfig.getInstance().getContainActivityClazz());
         intent.putExtra(XPageActivity.KEY_SWITCH_BEAN, new CoreSwitchBean(PageConfig.getPageName(page), bundle,
                 PageConfig.getPageAnim(page), true));
-        return robot.start(PageConfig.c().getContainActivityClazz(), intent);
+        return robot.start(PageConfig.getInstance().getContainActivityClazz(), intent);
     }
 }

@@ -29,7 +29,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * findView: the child with that id, as the type the caller expects.
      */
     @SuppressWarnings("unchecked")
-    public <T extends View> T d(@IdRes int viewId) {
+    public <T extends View> T findView(@IdRes int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -41,18 +41,18 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * getView: the child with that id.
      */
-    public View e(@IdRes int viewId) {
-        return d(viewId);
+    public View getView(@IdRes int viewId) {
+        return findView(viewId);
     }
 
     public RecyclerViewHolder text(@IdRes int viewId, CharSequence value) {
-        TextView view = d(viewId);
+        TextView view = findView(viewId);
         view.setText(value);
         return this;
     }
 
     public RecyclerViewHolder textColorId(@IdRes int viewId, @ColorRes int colorId) {
-        TextView view = d(viewId);
+        TextView view = findView(viewId);
         view.setTextColor(ContextCompat.getColor(itemView.getContext(), colorId));
         return this;
     }
@@ -60,8 +60,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * image: the ImageView shows that drawable resource.
      */
-    public RecyclerViewHolder f(@IdRes int viewId, @DrawableRes int imageResId) {
-        ImageView view = d(viewId);
+    public RecyclerViewHolder imageResource(@IdRes int viewId, @DrawableRes int imageResId) {
+        ImageView view = findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
@@ -70,13 +70,13 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * The ImageView shows the image at path (url, file, uri ...), loaded by ImageLoader.
      */
     public RecyclerViewHolder image(@IdRes int viewId, Object imagePath) {
-        ImageView view = d(viewId);
+        ImageView view = findView(viewId);
         ImageLoader.get().loadImage(view, imagePath);
         return this;
     }
 
     public RecyclerViewHolder backgroundResId(@IdRes int viewId, @DrawableRes int resId) {
-        View view = d(viewId);
+        View view = findView(viewId);
         view.setBackgroundResource(resId);
         return this;
     }
@@ -84,14 +84,14 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * visible: sets the child's visibility (View.VISIBLE, INVISIBLE or GONE).
      */
-    public RecyclerViewHolder j(@IdRes int viewId, int visibility) {
-        View view = d(viewId);
+    public RecyclerViewHolder visibility(@IdRes int viewId, int visibility) {
+        View view = findView(viewId);
         view.setVisibility(visibility);
         return this;
     }
 
     public RecyclerViewHolder click(@IdRes int viewId, View.OnClickListener listener) {
-        View view = d(viewId);
+        View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }

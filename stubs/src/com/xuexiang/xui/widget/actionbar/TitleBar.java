@@ -82,7 +82,7 @@ public class TitleBar extends FrameLayout {
     /**
      * setLeftImageDrawable: the back button's icon.
      */
-    public TitleBar n(Drawable drawable) {
+    public TitleBar setLeftImageDrawable(Drawable drawable) {
         mLeftImage.setImageDrawable(drawable);
         return this;
     }
@@ -90,7 +90,7 @@ public class TitleBar extends FrameLayout {
     /**
      * setTitleColor.
      */
-    public TitleBar q(int color) {
+    public TitleBar setTitleColor(int color) {
         mCenterText.setTextColor(color);
         return this;
     }
@@ -98,7 +98,7 @@ public class TitleBar extends FrameLayout {
     /**
      * setTitleSize in px.
      */
-    public TitleBar r(float size) {
+    public TitleBar setTitleSize(float size) {
         mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
@@ -106,7 +106,7 @@ public class TitleBar extends FrameLayout {
     /**
      * setActionTextColor: colour of the actions added from now on.
      */
-    public TitleBar j(int color) {
+    public TitleBar setActionTextColor(int color) {
         mActionTextColor = color;
         return this;
     }

@@ -39,14 +39,14 @@ public final class SlideBack {
     /**
      * with: starts the setup for that activity.
      */
-    public static SlideBack b(Activity activity) {
+    public static SlideBack with(Activity activity) {
         return new SlideBack(activity);
     }
 
     /**
      * unregister: the activity no longer reacts to the swipe.
      */
-    public static void a(Activity activity) {
+    public static void unregister(Activity activity) {
         Window.Callback original = REGISTERED.remove(activity);
         if (original != null) {
             activity.getWindow().setCallback(original);
@@ -57,7 +57,7 @@ public final class SlideBack {
      * haveScroll: the page holds scrolling views. The swipe is read at window level, ahead of
      * them, either way.
      */
-    public SlideBack g(boolean haveScroll) {
+    public SlideBack haveScroll(boolean haveScroll) {
         mHaveScroll = haveScroll;
         return this;
     }
@@ -65,7 +65,7 @@ public final class SlideBack {
     /**
      * edgeMode: EDGE_LEFT or EDGE_RIGHT, the edge the swipe starts from.
      */
-    public SlideBack f(int edgeMode) {
+    public SlideBack edgeMode(int edgeMode) {
         mEdgeMode = edgeMode;
         return this;
     }
@@ -73,7 +73,7 @@ public final class SlideBack {
     /**
      * callBack: what a completed swipe does.
      */
-    public SlideBack d(SlideBackCallBack callBack) {
+    public SlideBack callBack(SlideBackCallBack callBack) {
         mCallBack = callBack;
         return this;
     }
@@ -81,8 +81,8 @@ public final class SlideBack {
     /**
      * register.
      */
-    public void h() {
-        a(mActivity);
+    public void register() {
+        unregister(mActivity);
         Window window = mActivity.getWindow();
         Window.Callback original = window.getCallback();
         REGISTERED.put(mActivity, original);

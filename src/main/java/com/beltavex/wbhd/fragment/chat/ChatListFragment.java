@@ -184,7 +184,7 @@ public class ChatListFragment extends SupportFragment<FragmentMessageListBinding
         holder.text(R.id.tv_time, TimeFormatUtils.formatSessionTime(last.getMsgTime()));
         int unread = conversation.getUnreadMsgCount();
         holder.text(R.id.tv_unread, unread > 99 ? "99+" : String.valueOf(unread));
-        holder.j(R.id.tv_unread, unread > 0 ? View.VISIBLE : View.GONE);
+        holder.visibility(R.id.tv_unread, unread > 0 ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (getActivity() != null) {
                 ChatUtils.startChat(getActivity(), conversation.conversationId(), 0);
@@ -198,7 +198,7 @@ public class ChatListFragment extends SupportFragment<FragmentMessageListBinding
 
     private void confirmDelete(EMConversation conversation) {
         ConfirmPop confirmPop = new ConfirmPop(requireContext(), "删除后将清空该聊天的消息记录", "取消", "删除", "delete");
-        new XPopup.Builder(requireContext()).asCustom(confirmPop).G();
+        new XPopup.Builder(requireContext()).asCustom(confirmPop).show();
         confirmPop.setResult(result -> {
             String id = conversation.conversationId();
             EMClient.getInstance().chatManager().deleteConversation(id, true);

@@ -176,7 +176,7 @@ public class ContactFragment extends SupportFragment<FragmentContactBinding> {
         // The letter heads the first user filed under it.
         boolean first = position == 0 || !contacts.get(position - 1).index.equals(contact.index);
         holder.text(R.id.tv_index, contact.index);
-        holder.j(R.id.tv_index, first ? View.VISIBLE : View.GONE);
+        holder.visibility(R.id.tv_index, first ? View.VISIBLE : View.GONE);
         holder.image(R.id.iv_avatar, user.getAvatar());
         holder.text(R.id.tv_name, user.getNickname());
         holder.text(R.id.tv_signature, TextUtils.isEmpty(user.getSignature()) ? "暂无个性签名" : user.getSignature());

@@ -154,10 +154,10 @@ public class TipoffFragment extends SupportFragment<FragmentTipoffBinding> {
                     return;
                 }
                 boolean isImage = entity.getPath() != null;
-                holder.j(R.id.add_card_img, isImage ? View.VISIBLE : View.GONE);
-                holder.j(R.id.add_card_img_delete, isImage ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.add_card_img, isImage ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.add_card_img_delete, isImage ? View.VISIBLE : View.GONE);
                 // The add button goes once MAX_IMAGES images are in.
-                holder.j(R.id.con_add_img, !isImage && position < MAX_IMAGES ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.con_add_img, !isImage && position < MAX_IMAGES ? View.VISIBLE : View.GONE);
                 if (isImage) {
                     holder.image(R.id.add_card_img, entity.getPath());
                 }

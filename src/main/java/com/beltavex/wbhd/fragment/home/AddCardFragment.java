@@ -232,8 +232,8 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             @Override
             protected void bindData(@NonNull final RecyclerViewHolder holder, int position, final  CardConfigBean.GameInfoBean item) {
                 if (item != null) {
-                    holder.j(R.id.card_info_required, item.getRequired() == 1 ? View.VISIBLE : View.GONE);
-                    final EditText text =  (EditText) holder.e(R.id.card_info_edit);
+                    holder.visibility(R.id.card_info_required, item.getRequired() == 1 ? View.VISIBLE : View.GONE);
+                    final EditText text =  (EditText) holder.getView(R.id.card_info_edit);
                     text.setHint(item.getName());
                     // Prefilling only happens in edit mode. A matching stored value also clears
                     // the required marker.
@@ -247,7 +247,7 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
                     }
 
                     holder.click(R.id.card_info_edit, view -> {
-                        EditText infoEdit = (EditText) holder.e(R.id.card_info_edit);
+                        EditText infoEdit = (EditText) holder.getView(R.id.card_info_edit);
                         // Type 3 is free text in an input dialog limited to item.getMaxWords().
                         // Every other type picks from item.getOptions().
                         if(item.getType() != 3){
@@ -328,20 +328,20 @@ public class AddCardFragment extends SupportFragment<FragmentAddCardBinding> {
             protected void bindData(@NonNull RecyclerViewHolder holder, int position, final AddCardImgEntity entity) {
                 if (entity != null) {
                     if(entity.getPath()!= null){
-                        holder.j(R.id.con_add_img, View.GONE);
-                        holder.j(R.id.add_card_img,View.VISIBLE);
-                        holder.j(R.id.add_card_img_delete,View.VISIBLE);
+                        holder.visibility(R.id.con_add_img, View.GONE);
+                        holder.visibility(R.id.add_card_img,View.VISIBLE);
+                        holder.visibility(R.id.add_card_img_delete,View.VISIBLE);
                         holder.image(R.id.add_card_img, entity.getPath());
 
                      }else{
-                        holder.j(R.id.con_add_img, View.VISIBLE);
-                        holder.j(R.id.add_card_img,View.GONE);
-                        holder.j(R.id.add_card_img_delete,View.GONE);
+                        holder.visibility(R.id.con_add_img, View.VISIBLE);
+                        holder.visibility(R.id.add_card_img,View.GONE);
+                        holder.visibility(R.id.add_card_img_delete,View.GONE);
                     }
                     // At position 3 or beyond, three images already sit ahead of the placeholder,
                     // so the add button is hidden.
                     if(position>=3){
-                        holder.j(R.id.con_add_img, View.GONE);
+                        holder.visibility(R.id.con_add_img, View.GONE);
                     }
                     holder.click(R.id.con_add_img, view -> {
                         // The picker limit is 4 minus the list size, placeholder included. With

@@ -151,9 +151,9 @@ public class perfectUserInfoFragment extends SupportFragment<FragmentPerfectUser
     @Override
     protected TitleBar initTitleBar() {
         TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onTitleBarBackClick);
-        titleBar.n(getResources().getDrawable(R.mipmap.icon_back_black));
-        titleBar.q(getResources().getColor(R.color.app_title));
-        titleBar.r(DensityHelper.spToPx(getActivity(), 17.0F));
+        titleBar.setLeftImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
+        titleBar.setTitleColor(getResources().getColor(R.color.app_title));
+        titleBar.setTitleSize(DensityHelper.spToPx(getActivity(), 17.0F));
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
         titleBar.setTitle("");
         return titleBar;

@@ -224,7 +224,7 @@ public class MyCardDetailFragment extends SupportFragment<FragmentMyCardDetailBi
                 // Only the nickname row inserted during loading carries id -1, so only it gets the
                 // copy icon and click.
                 if (model.getId()==-1) {
-                    TextView tv = holder.d(R.id.game_info_content);
+                    TextView tv = holder.findView(R.id.game_info_content);
                     SpannableString ss = new SpannableString(model.getValue());
                     int mImgLen = model.getValue().length();
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_chat_copy);

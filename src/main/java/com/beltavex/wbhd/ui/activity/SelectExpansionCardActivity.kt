@@ -355,8 +355,8 @@ class SelectExpansionCardActivity :
             ) {
                 if (model != null) {
                     // tv_pd is visible only on the first item and tv_pd_right only on the last.
-                    holder.j(R.id.tv_pd, if (position == 0) View.VISIBLE else View.GONE)
-                    holder.j(R.id.tv_pd_right, if (position == this@SelectExpansionCardActivity.cardList.size - 1) View.VISIBLE else View.GONE)
+                    holder.visibility(R.id.tv_pd, if (position == 0) View.VISIBLE else View.GONE)
+                    holder.visibility(R.id.tv_pd_right, if (position == this@SelectExpansionCardActivity.cardList.size - 1) View.VISIBLE else View.GONE)
                     // Only the item at selectedIndex gets bg_chat_card2. Every other item gets
                     // bg_chat_card3.
                     holder.backgroundResId(
@@ -368,7 +368,7 @@ class SelectExpansionCardActivity :
 
                     // layout_name is hidden when userGameId is null or empty, though card_id text
                     // is still set.
-                    holder.j(
+                    holder.visibility(
                         R.id.layout_name,
                         if (TextUtils.isEmpty(model.userGameId)) View.GONE else View.VISIBLE
                     )

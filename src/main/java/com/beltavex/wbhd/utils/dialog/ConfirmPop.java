@@ -60,12 +60,12 @@ public class ConfirmPop extends CenterPopupView {
     }
 
     @Override
-    protected void A() {
-        super.A();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.pop_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                p();
+                dismiss();
                 // The cancel listener fires, with 2, only when the cancel text is custom. In that
                 // case it must be set through setCalResult.
                 if(!Objects.equals(cancelText, "取消")){
@@ -92,7 +92,7 @@ public class ConfirmPop extends CenterPopupView {
                 if (ClickUtils.isFastDoubleClick(view,1500L)) {
                     return;
                 }
-                p();
+                dismiss();
                 // setResult must be called before confirm can be tapped, since the listener is
                 // used without a null check.
                 resultListener.Listener(type);
@@ -102,8 +102,8 @@ public class ConfirmPop extends CenterPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onShow() {
+        super.onShow();
         closed=false;
         XLogger.debug("打开");
 
@@ -133,8 +133,8 @@ public class ConfirmPop extends CenterPopupView {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void dismiss() {
+        super.dismiss();
 
         closed=true;
         XLogger.debug("关闭");

@@ -25,19 +25,19 @@ public class PrivacyPop extends BottomPopupView {
 
 
     @Override
-    protected void A() {
-        super.A();
+    protected void onCreate() {
+        super.onCreate();
         // Close only hides the popup, and no callback fires.
         findViewById(R.id.popup_privity_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                p();
+                dismiss();
             }
         });
         findViewById(R.id.privity_agree).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                p();
+                dismiss();
                 // onAgree always receives 1, and setResult must run before the agree button can be
                 // tapped.
                 resultListener.onAgree(1);

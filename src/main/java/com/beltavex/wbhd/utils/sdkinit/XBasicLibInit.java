@@ -88,10 +88,10 @@ public final class XBasicLibInit {
 
     // 页面
     private static void initPage(Application application) {
-        PageConfig.c()
-                .a(AppConfigHelper.getInstance().isDebug())
-                .j(SupportActivity.class)
-                .g(application);
+        PageConfig.getInstance()
+                .debug(AppConfigHelper.getInstance().isDebug())
+                .setContainActivityClazz(SupportActivity.class)
+                .init(application);
     }
 
     //UI库

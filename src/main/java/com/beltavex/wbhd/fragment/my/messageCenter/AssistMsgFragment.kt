@@ -88,10 +88,10 @@ class AssistMsgFragment : BaseRecycleFragment<FragmentAssistMsgBinding>() {
                 override fun onContentLongClick(data: Any?, id: Int) {
                     val popup = ConfirmPop(context, "确认删除该条消息？", "delReplyMsg")
                     XPopup.Builder(this@AssistMsgFragment.context)
-                        .d(true)
-                        .c(true)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(popup)
-                        .G()
+                        .show()
                     popup.setResult {
                         // The result must match the tag given to ConfirmPop above, or the delete
                         // never runs.

@@ -89,10 +89,10 @@ class ReplyMsgFragment : BaseRecycleFragment<FragmentReplyMsgBinding>() {
                     override fun onContentLongClick(model: Any?, position: Int) {
                         val confirmPop = ConfirmPop(context, "确认删除该条消息？", "delReplyMsg")
                         XPopup.Builder(context)
-                            .d(true)
-                            .c(true)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
                             .asCustom(confirmPop)
-                            .G()
+                            .show()
                         // The tag passed to ConfirmPop must match this string, or the delete never
                         // runs.
                         confirmPop.setResult { result ->

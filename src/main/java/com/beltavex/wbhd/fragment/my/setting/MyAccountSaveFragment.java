@@ -218,10 +218,10 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
                     ConfirmPop unBlindQq = new ConfirmPop(attachedContext, "解绑后将无法使用qq登录，是否要解除与该手机号的关联", "unBlind");
 
                     new XPopup.Builder(attachedContext)
-                            .d(true)
-                            .c(true)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
                             .asCustom(unBlindQq)
-                            .G();
+                            .show();
                     unBlindQq.setResult((result) -> {
                         if (Objects.equals(result, "unBlind")) {
                             unbindQq();
@@ -240,10 +240,10 @@ public class MyAccountSaveFragment extends SupportFragment<FragmentMyAccountSave
                     ConfirmPop unBlindWx = new ConfirmPop(attachedContext, "解绑后将无法使用微信登录，是否要解除与该手机号的关联", "unWXBlind");
 
                     new XPopup.Builder(attachedContext)
-                            .d(true)
-                            .c(true)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
                             .asCustom(unBlindWx)
-                            .G();
+                            .show();
                     unBlindWx.setResult((result) -> {
                         if (Objects.equals(result, "unWXBlind")) {
                             unbindWeChat();

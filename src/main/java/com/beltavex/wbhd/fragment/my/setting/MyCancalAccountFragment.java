@@ -47,7 +47,7 @@ public class MyCancalAccountFragment extends SupportFragment<FragmentMyCancalAcc
 
                     @Override
                     public void onSuccess(@NonNull Object o) {
-                        S(MyCancalSuccessFragment.class);
+                        switchPage(MyCancalSuccessFragment.class);
                     }
                 });
     }

@@ -163,10 +163,10 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
             case R.id.setup_login_out: {
                 ConfirmPop confirm = new ConfirmPop(hostContext, "是否退出登录", "loginOut");
                 new XPopup.Builder(hostContext)
-                        .d(true)
-                        .c(true)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(confirm)
-                        .G();
+                        .show();
                 // The listener is attached after the popup is shown. Logout runs only when the
                 // callback returns the same "loginOut" tag passed to the ConfirmPop constructor.
                 confirm.setResult(new ConfirmPop.onclickResultListener() {

@@ -39,7 +39,7 @@ public class MyEditNameFragment extends SupportFragment<FragmentMyEditNameBindin
     protected TitleBar initTitleBar() {
         titleBar = super.initTitleBar();
         titleBar.setTitle("昵称");
-        titleBar.j(Color.parseColor(titleColor));
+        titleBar.setActionTextColor(Color.parseColor(titleColor));
         titleBar.addAction(new TitleBar.TextAction("完成") {
             @Override
             public void performAction(View view) {

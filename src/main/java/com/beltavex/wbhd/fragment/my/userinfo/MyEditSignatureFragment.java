@@ -37,7 +37,7 @@ public class MyEditSignatureFragment extends SupportFragment<FragmentMyEditSigna
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
         titleBar.setTitle("个性签名");
-        titleBar.j(Color.parseColor(textColor));
+        titleBar.setActionTextColor(Color.parseColor(textColor));
         titleBar.addAction(new TitleBar.TextAction("完成") {
             @Override
             public void performAction(View view) {

@@ -80,7 +80,7 @@ public class MyEditUserInfoFragment extends SupportFragment<FragmentMyEditUserIn
     protected TitleBar initTitleBar() {
         TitleBar titleBar = super.initTitleBar();
         titleBar.setTitle("编辑资料");
-        titleBar.j(getResources().getColor(R.color.app_title));
+        titleBar.setActionTextColor(getResources().getColor(R.color.app_title));
         return titleBar;
     }
 
