@@ -8,5 +8,5 @@ import model.UpdateConfig;
 
 /** Lets the app fill the custom update dialog (a = onInitUpdateUi) once it is inflated. */
 public interface OnInitUiListener {
-    void a(View view, UpdateConfig updateConfig, UiConfig uiConfig);
+    void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig);
 }

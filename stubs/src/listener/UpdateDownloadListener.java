@@ -5,7 +5,7 @@ package listener;
 public interface UpdateDownloadListener {
     void onStart();
 
-    void a(int progress);
+    void onDownload(int progress);
 
     void onFinish();
 

@@ -7,12 +7,12 @@ public class UiConfig {
     private Integer customLayoutId;
 
     /** uiType */
-    public void v(String uiType) {
+    public void setUiType(String uiType) {
         this.uiType = uiType;
     }
 
     /** customLayoutId */
-    public void u(Integer layoutId) {
+    public void setCustomLayoutId(Integer layoutId) {
         this.customLayoutId = layoutId;
     }
 

@@ -26,12 +26,12 @@ public class UpdateConfig {
     }
 
     /** force: the dialog cannot be dismissed without updating */
-    public void q(boolean force) {
+    public void setForce(boolean force) {
         this.force = force;
     }
 
     /** notifyImgRes */
-    public void s(int res) {
+    public void setNotifyImgRes(int res) {
         this.notifyImgRes = res;
     }
 

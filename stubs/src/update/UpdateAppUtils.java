@@ -54,7 +54,7 @@ public class UpdateAppUtils {
     private UpdateDownloadListener downloadListener;
 
     /** init: remembers the application and follows which activity is in front. */
-    public static void i(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -94,38 +94,38 @@ public class UpdateAppUtils {
     }
 
     /** getInstance: one request at a time; each call starts from a fresh configuration. */
-    public static synchronized UpdateAppUtils c() {
+    public static synchronized UpdateAppUtils getInstance() {
         instance = new UpdateAppUtils();
         return instance;
     }
 
-    public UpdateAppUtils a(String apkUrl) {
+    public UpdateAppUtils apkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    public UpdateAppUtils l(UiConfig uiConfig) {
+    public UpdateAppUtils uiConfig(UiConfig uiConfig) {
         this.uiConfig = uiConfig;
         return this;
     }
 
-    public UpdateAppUtils n(UpdateConfig updateConfig) {
+    public UpdateAppUtils updateConfig(UpdateConfig updateConfig) {
         this.updateConfig = updateConfig;
         return this;
     }
 
-    public UpdateAppUtils j(OnInitUiListener listener) {
+    public UpdateAppUtils setOnInitUiListener(OnInitUiListener listener) {
         this.onInitUiListener = listener;
         return this;
     }
 
-    public UpdateAppUtils k(UpdateDownloadListener listener) {
+    public UpdateAppUtils setUpdateDownloadListener(UpdateDownloadListener listener) {
         this.downloadListener = listener;
         return this;
     }
 
     /** update: shows the dialog over the activity in front. */
-    public void m() {
+    public void update() {
         Activity activity = topActivity.get();
         if (activity == null || activity.isFinishing()) {
             Log.w(TAG, "no activity to show the update dialog on (was UpdateAppUtils.i called?)");
@@ -167,7 +167,7 @@ public class UpdateAppUtils {
             });
         }
         if (onInitUiListener != null) {
-            onInitUiListener.a(view, updateConfig, uiConfig);
+            onInitUiListener.onInitUpdateUi(view, updateConfig, uiConfig);
         }
         dialog.show();
     }
@@ -246,7 +246,7 @@ public class UpdateAppUtils {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.a(percent);
+                                listener.onDownload(percent);
                             }
                         });
                     }

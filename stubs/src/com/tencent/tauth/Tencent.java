@@ -67,10 +67,10 @@ public class Tencent {
     }
 
     /**
-     * Share to QQ (the app calls it by this short name). There is no QQ client to share into: the
+     * Share to QQ. There is no QQ client to share into: the
      * share is logged and reported as done.
      */
-    public void i(Activity activity, Bundle params, final IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         Log.i(TAG, "shareToQQ title=" + params.getString("title") + " url=" + params.getString("targetUrl")
                 + " image=" + params.getString("imageUrl") + " summary=" + params.getString("summary"));
         if (listener == null) {

@@ -16,17 +16,17 @@ public final class XAOP {
     }
 
     /** init */
-    public static void h(Application application) {
+    public static void init(Application application) {
         sContext = application;
     }
 
     /** Debug mode: XLogger writes only when on. */
-    public static void a(boolean isDebug) {
+    public static void debug(boolean isDebug) {
         sDebug = isDebug;
     }
 
     /** Called with the permissions the user denied. */
-    public static void i(OnPermissionDeniedListener listener) {
+    public static void setOnPermissionDeniedListener(OnPermissionDeniedListener listener) {
         sOnPermissionDeniedListener = listener;
     }
 

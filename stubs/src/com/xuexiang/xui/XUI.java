@@ -19,20 +19,20 @@ public final class XUI {
     /**
      * init.
      */
-    public static void f(Application context) {
+    public static void init(Application context) {
         sContext = context;
     }
 
     /**
      * debug: XUI's log switch.
      */
-    public static void a(boolean isDebug) {
+    public static void debug(boolean isDebug) {
         sDebug = isDebug;
     }
 
     public static Context getContext() {
         if (sContext == null) {
-            throw new IllegalStateException("XUI is not initialised: call XUI.f(application) first");
+            throw new IllegalStateException("XUI is not initialised: call XUI.init(application) first");
         }
         return sContext;
     }

@@ -32,57 +32,57 @@ public final class XUpdate {
     private XUpdate() {
     }
 
-    public static XUpdate b() {
+    public static XUpdate get() {
         return INSTANCE;
     }
 
     /** Debug mode. */
-    public XUpdate a(boolean debug) {
+    public XUpdate debug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
     /** Check only on wifi. */
-    public XUpdate h(boolean wifiOnly) {
+    public XUpdate isWifiOnly(boolean wifiOnly) {
         this.wifiOnly = wifiOnly;
         return this;
     }
 
     /** Check with GET (true) or POST (false). */
-    public XUpdate g(boolean get) {
+    public XUpdate isGet(boolean get) {
         this.get = get;
         return this;
     }
 
     /** Update without asking. */
-    public XUpdate f(boolean autoMode) {
+    public XUpdate isAutoMode(boolean autoMode) {
         this.autoMode = autoMode;
         return this;
     }
 
     /** A parameter sent with every update check. */
-    public XUpdate i(String key, Object value) {
+    public XUpdate param(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
-    public XUpdate k(IUpdateHttpService httpService) {
+    public XUpdate setIUpdateHttpService(IUpdateHttpService httpService) {
         this.httpService = httpService;
         return this;
     }
 
-    public XUpdate j(DefaultUpdateDownloader downloader) {
+    public XUpdate setIUpdateDownloader(DefaultUpdateDownloader downloader) {
         this.downloader = downloader;
         return this;
     }
 
-    public XUpdate l(AbstractUpdateParser parser) {
+    public XUpdate setIUpdateParser(AbstractUpdateParser parser) {
         this.parser = parser;
         return this;
     }
 
     /** init */
-    public void e(Application application) {
+    public void init(Application application) {
         this.context = application;
     }
 

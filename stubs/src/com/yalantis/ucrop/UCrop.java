@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 /**
- * Builds the crop request and starts {@link UCropActivity} for result. The app calls the
- * library's short names: i = of(source, destination, dataSource), k = withOptions, j = start
- * from a fragment.
+ * Builds the crop request and starts {@link UCropActivity} for result from a fragment.
  */
 public class UCrop {
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
@@ -30,23 +28,23 @@ public class UCrop {
     }
 
     /** of */
-    public static UCrop i(Uri source, Uri destination, ArrayList<String> dataSource) {
+    public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {
         return new UCrop(source, destination, dataSource);
     }
 
     /** withOptions */
-    public UCrop k(Options options) {
+    public UCrop withOptions(Options options) {
         intent.putExtra(EXTRA_OPTIONS, options.bundle);
         return this;
     }
 
     /** start: opens the crop page; its result reaches the fragment's onActivityResult. */
-    public void j(Context context, Fragment fragment, int requestCode) {
+    public void start(Context context, Fragment fragment, int requestCode) {
         intent.setClass(context, UCropActivity.class);
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    /** Crop page options, set by the app through the library's short names. */
+    /** Crop page options; the app sets its flags through the library's short names. */
     public static class Options {
         static final String ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
         static final String ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
@@ -73,7 +71,7 @@ public class UCrop {
         }
 
         /** withAspectRatio: the crop keeps x:y. */
-        public void g(float x, float y) {
+        public void withAspectRatio(float x, float y) {
             bundle.putFloat(ASPECT_X, x);
             bundle.putFloat(ASPECT_Y, y);
         }

@@ -168,7 +168,7 @@ public class SccuApp extends Application {
         }
 
         //更新
-        UpdateAppUtils.i(this);
+        UpdateAppUtils.init(this);
     }
     private void initAppComponents() {
         // Registered inside Application.onCreate, before any activity starts, so activityCount

@@ -31,7 +31,7 @@ public class LifecycleManager implements LifecycleEventObserver {
     }
 
     /** Ends the stream (disposing its upstream) when the lifecycle is destroyed. */
-    public <T> ObservableTransformer<T, T> c() {
+    public <T> ObservableTransformer<T, T> untilDestroy() {
         return upstream -> upstream.takeUntil(destroyed);
     }
 }

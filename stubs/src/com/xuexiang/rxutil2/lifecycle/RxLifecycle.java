@@ -15,12 +15,12 @@ public final class RxLifecycle {
     }
 
     /** Starts watching owner's lifecycle (call in onCreate). */
-    public static void a(LifecycleOwner owner) {
-        c(owner);
+    public static void watch(LifecycleOwner owner) {
+        managerOf(owner);
     }
 
     /** The lifecycle manager of owner. */
-    public static LifecycleManager c(LifecycleOwner owner) {
+    public static LifecycleManager managerOf(LifecycleOwner owner) {
         synchronized (MANAGERS) {
             LifecycleManager manager = MANAGERS.get(owner);
             if (manager == null) {

@@ -7,14 +7,14 @@ import com.xuexiang.xhttp2.exception.ApiException;
 public abstract class DownloadProgressCallBack<T> {
 
     /** The download failed. */
-    public abstract void c(ApiException e);
+    public abstract void onError(ApiException e);
 
     /** The download starts. */
-    public abstract void d();
+    public abstract void onStart();
 
     /** The download finished; path is the saved file. */
-    public abstract void f(String path);
+    public abstract void onComplete(String path);
 
     /** Progress: bytes so far of total (-1 when unknown). */
-    public abstract void g(long progress, long total, boolean isUpload);
+    public abstract void onProgress(long progress, long total, boolean isUpload);
 }

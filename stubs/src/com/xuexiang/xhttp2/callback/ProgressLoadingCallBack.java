@@ -12,7 +12,7 @@ public abstract class ProgressLoadingCallBack<T> extends SimpleCallBack<T> {
 
     /** Records the failure (no loader is attached to this callback, so none is dismissed). */
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         HttpLog.e(e);
     }
 }

@@ -7,8 +7,8 @@ import com.xuexiang.xhttp2.exception.ApiException;
 public abstract class SimpleCallBack<T> {
 
     /** The request failed. */
-    public abstract void c(ApiException e);
+    public abstract void onError(ApiException e);
 
     /** The request succeeded with response. */
-    public abstract void e(T response) throws Throwable;
+    public abstract void onSuccess(T response) throws Throwable;
 }

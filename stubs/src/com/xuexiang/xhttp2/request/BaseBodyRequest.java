@@ -54,32 +54,32 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
     }
 
     /** Adds a file to upload under key. */
-    public R C(String key, File file, IProgressResponseCallBack responseCallBack) {
+    public R uploadFile(String key, File file, IProgressResponseCallBack responseCallBack) {
         s.put(key, file, responseCallBack);
         return (R) this;
     }
 
     /** Adds files to upload under key. */
-    public R D(String key, List<File> files, IProgressResponseCallBack responseCallBack) {
+    public R uploadFiles(String key, List<File> files, IProgressResponseCallBack responseCallBack) {
         s.put(key, files, responseCallBack);
         return (R) this;
     }
 
     @Override
-    protected Observable<ResponseBody> l() {
+    protected Observable<ResponseBody> createCall() {
         if (P != null) {
-            return E.e(p(), P);
+            return E.e(getUrl(), P);
         } else if (M != null) {
-            return E.f(p(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), M));
+            return E.f(getUrl(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), M));
         } else if (O != null) {
-            return E.n(p(), O);
+            return E.n(getUrl(), O);
         } else if (K != null) {
-            return E.e(p(), RequestBody.create(L, K));
+            return E.e(getUrl(), RequestBody.create(L, K));
         } else if (N != null) {
-            return E.e(p(), RequestBody.create(MediaType.parse("application/octet-stream"), N));
+            return E.e(getUrl(), RequestBody.create(MediaType.parse("application/octet-stream"), N));
         }
         if (s.fileParamsMap.isEmpty()) {
-            return E.l(p(), s.urlParamsMap);
+            return E.l(getUrl(), s.urlParamsMap);
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (Map.Entry<String, String> entry : s.urlParamsMap.entrySet()) {
@@ -97,7 +97,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
                 parts.add(MultipartBody.Part.createFormData(entry.getKey(), wrapper.fileName, body));
             }
         }
-        return E.k(p(), parts);
+        return E.k(getUrl(), parts);
     }
 
     private static RequestBody toRequestBody(HttpParams.FileWrapper<?> wrapper) {
@@ -105,7 +105,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
         if (file instanceof File) {
             return RequestBody.create(wrapper.contentType, (File) file);
         } else if (file instanceof InputStream) {
-            return RequestBodyUtils.a(wrapper.contentType, (InputStream) file);
+            return RequestBodyUtils.create(wrapper.contentType, (InputStream) file);
         } else if (file instanceof byte[]) {
             return RequestBody.create(wrapper.contentType, (byte[]) file);
         }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 /**
- * A request to one url with parameters. i(Class) and execute(callBack) send it (io thread) and
+ * A request to one url with parameters. execute(Class) and execute(callBack) send it (io thread) and
  * deliver on the main thread: the reply {"code","msg","data"} is unwrapped to its data (a
  * non-success code or a failed request becomes an {@link ApiException}), or, with keepJson, the
  * reply text is delivered as it is.
@@ -40,7 +40,7 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
     }
 
     /** The url of the request. */
-    protected String p() {
+    protected String getUrl() {
         return url;
     }
 
@@ -59,10 +59,10 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
     }
 
     /** The call that sends this request. */
-    protected abstract Observable<ResponseBody> l();
+    protected abstract Observable<ResponseBody> createCall();
 
     /** Sends the request; the reply's data parsed as clazz. */
-    public <T> Observable<T> i(Class<T> clazz) {
+    public <T> Observable<T> execute(Class<T> clazz) {
         return send(clazz);
     }
 
@@ -71,11 +71,11 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
         Observable<T> observable = send(typeOf(callBack));
         return observable.subscribe(response -> {
             try {
-                callBack.e(response);
+                callBack.onSuccess(response);
             } catch (Throwable throwable) {
-                callBack.c(ApiException.handleException(throwable));
+                callBack.onError(ApiException.handleException(throwable));
             }
-        }, throwable -> callBack.c(ApiException.handleException(throwable)));
+        }, throwable -> callBack.onError(ApiException.handleException(throwable)));
     }
 
     private static Type typeOf(SimpleCallBack<?> callBack) {
@@ -92,7 +92,7 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
     private <T> Observable<T> send(Type type) {
         return Observable.defer(() -> {
                     E = retrofit().create(ApiService.class);
-                    return withRetry(l());
+                    return withRetry(createCall());
                 })
                 .map(body -> (T) unwrap(body, type))
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(ApiException.handleException(throwable)))

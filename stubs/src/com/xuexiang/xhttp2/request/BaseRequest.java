@@ -24,14 +24,14 @@ public abstract class BaseRequest<R extends BaseRequest> {
     private Retrofit retrofit;
 
     /** Base url of this request only. */
-    public R c(String baseUrl) {
+    public R setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         this.retrofit = null;
         return (R) this;
     }
 
     /** Retry count of this request only (I/O failures are sent again this many times). */
-    public R u(int retryCount) {
+    public R setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return (R) this;
     }

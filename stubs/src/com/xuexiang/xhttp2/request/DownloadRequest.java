@@ -38,25 +38,25 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
     }
 
     /** Folder to save into (default: the app's cache folder). */
-    public DownloadRequest C(String savePath) {
+    public DownloadRequest savePath(String savePath) {
         this.savePath = savePath;
         return this;
     }
 
     /** File name to save as (default: the last segment of the url). */
-    public DownloadRequest B(String saveName) {
+    public DownloadRequest saveName(String saveName) {
         this.saveName = saveName;
         return this;
     }
 
     /** Whether a relative url is resolved against the base url; false takes the url as it is. */
-    public DownloadRequest A(boolean useBaseUrl) {
+    public DownloadRequest useBaseUrl(boolean useBaseUrl) {
         this.useBaseUrl = useBaseUrl;
         return this;
     }
 
     /** Starts the download; disposing the result cancels it. */
-    public Disposable z(final DownloadProgressCallBack<?> callBack) {
+    public Disposable execute(final DownloadProgressCallBack<?> callBack) {
         Observable<Object> download = Observable.create(emitter -> {
             HttpUrl httpUrl = HttpUrl.parse(url);
             if (httpUrl == null && useBaseUrl) {
@@ -108,7 +108,7 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
                 emitter.onComplete();
             }
         });
-        callBack.d();
+        callBack.onStart();
         return download
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(ApiException.handleException(throwable)))
                 .subscribeOn(Schedulers.io())
@@ -116,11 +116,11 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
                 .subscribe(event -> {
                     if (event instanceof long[]) {
                         long[] progress = (long[]) event;
-                        callBack.g(progress[0], progress[1], false);
+                        callBack.onProgress(progress[0], progress[1], false);
                     } else {
-                        callBack.f((String) event);
+                        callBack.onComplete((String) event);
                     }
-                }, throwable -> callBack.c(ApiException.handleException(throwable)));
+                }, throwable -> callBack.onError(ApiException.handleException(throwable)));
     }
 
     private static String defaultDir() {

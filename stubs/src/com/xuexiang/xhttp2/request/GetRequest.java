@@ -12,7 +12,7 @@ public class GetRequest extends BaseHttpRequest<GetRequest> {
     }
 
     @Override
-    protected Observable<ResponseBody> l() {
-        return E.get(p(), s.urlParamsMap);
+    protected Observable<ResponseBody> createCall() {
+        return E.get(getUrl(), s.urlParamsMap);
     }
 }

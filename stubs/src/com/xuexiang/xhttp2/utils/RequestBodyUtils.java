@@ -17,7 +17,7 @@ public final class RequestBodyUtils {
     }
 
     /** A body streamed from inputStream (length unknown unless the stream reports it). */
-    public static RequestBody a(final MediaType mediaType, final InputStream inputStream) {
+    public static RequestBody create(final MediaType mediaType, final InputStream inputStream) {
         return new RequestBody() {
             @Override
             public MediaType contentType() {

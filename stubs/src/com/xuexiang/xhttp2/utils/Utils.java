@@ -8,7 +8,7 @@ public final class Utils {
     }
 
     /** Returns t, or throws a NullPointerException with message when t is null. */
-    public static <T> T a(T t, String message) {
+    public static <T> T checkNotNull(T t, String message) {
         if (t == null) {
             throw new NullPointerException(message);
         }

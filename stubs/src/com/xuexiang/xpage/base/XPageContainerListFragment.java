@@ -33,34 +33,34 @@ public abstract class XPageContainerListFragment extends XPageSimpleListFragment
      * Fills the list from h.
      */
     protected void initData() {
-        h = P(h);
+        h = initSimpleData(h);
         getListView().setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, h));
-        Q();
+        initListListener();
     }
 
     /**
      * initSimpleData: the row texts to show; returns them unchanged by default.
      */
-    protected String[] P(String[] lists) {
+    protected String[] initSimpleData(String[] lists) {
         return lists;
     }
 
     /**
      * initListeners of the list: row clicks reach onItemClick.
      */
-    protected void Q() {
+    protected void initListListener() {
         getListView().setOnItemClickListener(this);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        R(position);
+        openPageAt(position);
     }
 
     /**
      * Opens the page of row position.
      */
-    protected void R(int position) {
+    protected void openPageAt(int position) {
         openPage(getPagesClasses()[position]);
     }
 }

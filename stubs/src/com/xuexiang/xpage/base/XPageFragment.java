@@ -59,7 +59,7 @@ public abstract class XPageFragment extends Fragment {
     protected void hideCurrentPageSoftInput() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            Utils.j(activity.getCurrentFocus());
+            Utils.hideSoftInput(activity.getCurrentFocus());
         }
     }
 

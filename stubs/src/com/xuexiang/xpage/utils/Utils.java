@@ -14,7 +14,7 @@ public final class Utils {
     /**
      * hideSoftInput: hides the soft keyboard shown for that view (nothing for null).
      */
-    public static void j(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** A field filled by XRouter.d().f(target) from the extra (or argument) of the same name. */
+/** A field filled by XRouter.getInstance().f(target) from the extra (or argument) of the same name. */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface AutoWired {

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a routed page or a service that XRouter.d().h(ServiceInterface.class) can find. */
+/** Marks a routed page or a service that XRouter.getInstance().h(ServiceInterface.class) can find. */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Router {

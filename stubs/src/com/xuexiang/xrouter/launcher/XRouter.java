@@ -52,32 +52,32 @@ public final class XRouter {
     }
 
     /** Writes what the router does to the log. */
-    public static void j() {
+    public static void openLog() {
         sLog = true;
     }
 
     /** Debug mode: failures of injection are logged with their cause. */
-    public static void i() {
+    public static void openDebug() {
         sDebuggable = true;
     }
 
     /** init */
-    public static void e(Application application) {
+    public static void init(Application application) {
         sApplication = application;
     }
 
-    public static XRouter d() {
+    public static XRouter getInstance() {
         return INSTANCE;
     }
 
     /** Fills target's @AutoWired fields. */
-    public void f(Object target) {
+    public void inject(Object target) {
         syringe.inject(target);
     }
 
     /** The @Router implementation of service, created once; null when there is none. */
     @SuppressWarnings("unchecked")
-    public <T> T h(Class<T> service) {
+    public <T> T getService(Class<T> service) {
         synchronized (services) {
             Object instance = services.get(service);
             if (instance == null) {

@@ -29,7 +29,7 @@ public final class KeyboardUtils {
      * onDisableBackKeyDown: false for the back and home keys (they are to be ignored), true for
      * any other key.
      */
-    public static boolean k(int keyCode) {
+    public static boolean isNotBackOrHomeKey(int keyCode) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_HOME:

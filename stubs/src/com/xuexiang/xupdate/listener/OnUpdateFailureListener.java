@@ -6,5 +6,5 @@ import com.xuexiang.xupdate.entity.UpdateError;
 /** Told when an update fails. */
 public interface OnUpdateFailureListener {
 
-    void a(UpdateError error);
+    void onFailure(UpdateError error);
 }

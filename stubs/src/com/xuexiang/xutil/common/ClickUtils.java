@@ -21,7 +21,7 @@ public final class ClickUtils {
      * isFastDoubleClick: true when the same view was clicked less than intervalMillis ago, by the
      * device's clock (SystemClock, as the looper keeps time).
      */
-    public static boolean c(View view, long intervalMillis) {
+    public static boolean isFastDoubleClick(View view, long intervalMillis) {
         long time = SystemClock.elapsedRealtime();
         int viewId = view.getId();
         long timeD = time - sLastClickTime;
@@ -34,20 +34,20 @@ public final class ClickUtils {
     }
 
     /**
-     * exitBy2Click: the first press calls listener.o() (press again to exit); a second press
-     * within intervalMillis calls listener.c() (exit).
+     * exitBy2Click: the first press calls listener.onRetry() (press again to exit); a second press
+     * within intervalMillis calls listener.onExit() (exit).
      */
-    public static void b(long intervalMillis, OnClick2ExitListener listener) {
+    public static void exitBy2Click(long intervalMillis, OnClick2ExitListener listener) {
         long time = System.currentTimeMillis();
         if (sLastExitPressTime != 0 && time - sLastExitPressTime < intervalMillis) {
             sLastExitPressTime = 0;
             if (listener != null) {
-                listener.c();
+                listener.onExit();
             }
         } else {
             sLastExitPressTime = time;
             if (listener != null) {
-                listener.o();
+                listener.onRetry();
             }
         }
     }
@@ -56,11 +56,11 @@ public final class ClickUtils {
         /**
          * onRetry: the first back press; ask the user to press again.
          */
-        void o();
+        void onRetry();
 
         /**
          * onExit: the second back press within the interval.
          */
-        void c();
+        void onExit();
     }
 }

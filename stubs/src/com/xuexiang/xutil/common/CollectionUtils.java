@@ -11,7 +11,7 @@ public final class CollectionUtils {
      * arrayIndexOf: index of the first element equal to item (char sequences compare by content),
      * or -1.
      */
-    public static int a(Object[] array, Object item) {
+    public static int arrayIndexOf(Object[] array, Object item) {
         if (array == null) {
             return -1;
         }

@@ -12,7 +12,7 @@ public final class FileUtils {
     /**
      * getFileByPath: the file at that path, or null for a blank path.
      */
-    public static File a(String filePath) {
+    public static File getFileByPath(String filePath) {
         return filePath == null || filePath.trim().isEmpty() ? null : new File(filePath);
     }
 }

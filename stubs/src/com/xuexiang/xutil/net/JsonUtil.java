@@ -15,7 +15,7 @@ public final class JsonUtil {
     /**
      * fromJson: the object the JSON text describes, or null when it is not valid JSON for type.
      */
-    public static <T> T a(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         try {
             return GSON.fromJson(json, type);
         } catch (JsonSyntaxException e) {
@@ -26,7 +26,7 @@ public final class JsonUtil {
     /**
      * toJson: the object as JSON text.
      */
-    public static String b(Object object) {
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 }

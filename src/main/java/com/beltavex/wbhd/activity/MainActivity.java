@@ -125,7 +125,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userInfo = UserUtils.getUserInfo();
-        RxLifecycle.a(this);
+        RxLifecycle.watch(this);
         initViews();
         setupFragments(savedInstanceState);
         initData();
@@ -169,31 +169,31 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
         updateConfig.p(false);
         updateConfig.r(true);
         updateConfig.o(true);
-        updateConfig.q(updateData.getIsForceUpgrade() == 1);
-        updateConfig.s(R.mipmap.push_small);
+        updateConfig.setForce(updateData.getIsForceUpgrade() == 1);
+        updateConfig.setNotifyImgRes(R.mipmap.push_small);
         UiConfig uiConfig = new UiConfig();
-        uiConfig.v("CUSTOM");
-        uiConfig.u(R.layout.view_update_dialog_custom);
+        uiConfig.setUiType("CUSTOM");
+        uiConfig.setCustomLayoutId(R.layout.view_update_dialog_custom);
         UpdateAppUtils
-                .c()
-                .a(updateData.getApkUrl())
-                .l(uiConfig)
-                .n(updateConfig)
-                .j(new OnInitUiListener() {
+                .getInstance()
+                .apkUrl(updateData.getApkUrl())
+                .uiConfig(uiConfig)
+                .updateConfig(updateConfig)
+                .setOnInitUiListener(new OnInitUiListener() {
                     @Override
-                    public void a(@Nullable View rootView, @Nullable UpdateConfig config, @Nullable UiConfig uiConfig) {
+                    public void onInitUpdateUi(@Nullable View rootView, @Nullable UpdateConfig config, @Nullable UiConfig uiConfig) {
                         TextView textView = rootView.findViewById(R.id.update_content);
                         textView.setText(updateData.getUpgradeDesc());
                     }
                 })
-                .k(new UpdateDownloadListener() {
+                .setUpdateDownloadListener(new UpdateDownloadListener() {
                     @Override
                     public void onStart() {
                         Log.v("UpdateAppUtils", "onStart");
                     }
 
                     @Override
-                    public void a(int percent) {
+                    public void onDownload(int percent) {
                         Log.v("UpdateAppUtils", "progress: " + percent);
                     }
 
@@ -207,7 +207,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                         Log.v("UpdateAppUtils", "Throwable: " + t.getMessage());
                     }
                 })
-                .m();
+                .update();
     }
 
     /**
@@ -523,12 +523,12 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
 
 
     @Override
-    public void c() {
+    public void onExit() {
         XUtil.exitApp();
     }
 
     @Override
-    public void o() {
+    public void onRetry() {
         MyToastUtils.show("再按一次退出程序");
     }
 
@@ -539,7 +539,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     public void loadEmojis(){
         final JsonObject jsonObject = PostUtils.buildPostParams();
                 CustomRequest emojiRequest = XHttp.custom();
-                emojiRequest.c(AppConfigHelper.getInstance().getBaseUrl());
+                emojiRequest.setBaseUrl(AppConfigHelper.getInstance().getBaseUrl());
 
                 emojiRequest.call(emojiRequest.create(ApiService.IM.class).getCustomEmojis(jsonObject))
                         .subscribeWith(new NoTipRequestSubscriber<EmojiFace>() {
@@ -610,7 +610,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int position = CollectionUtils.a(homeTitles,item.getTitle()); //获取点击序号
+        int position = CollectionUtils.arrayIndexOf(homeTitles,item.getTitle()); //获取点击序号
         XLogger.debug("onNavigationItemSelected "+item+position+(position==1));
         Map<String,Object> sourceMap= new HashMap<>();
         sourceMap.put("type",1);
@@ -654,7 +654,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ClickUtils.b(2000L, this);
+            ClickUtils.exitBy2Click(2000L, this);
         }
         return true;
     }

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseSplashActivity {
     private String privacyKey = "daBan.mySharedPreferences.isAgreePrivacy";
 
     @Override
-    protected long s() {
+    protected long getSplashDurationMillis() {
         return 500L;
     }
 
@@ -153,13 +153,13 @@ public class SplashActivity extends BaseSplashActivity {
     }
 
     @Override
-    protected void v() {
+    protected void onCreateActivity() {
         StatusBarUtils.initStatusBarStyle(this, true, Color.WHITE);
-        x(false);
+        startSplash(false);
     }
 
     @Override
-    protected void w() {
+    protected void onSplashFinished() {
         // Users who already agreed skip the first-time dialog and only get the update check.
         if (SettingUtils.isPrivacyAgreed()) {
             checkPrivacyUpdate();
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseSplashActivity {
         }
         // Any other key reaches super only when KeyboardUtils.k returns true for its code;
         // otherwise false is returned.
-        return KeyboardUtils.k(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.isNotBackOrHomeKey(keyCode) && super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
     @Override
     protected void initData() {
         // h is replaced by the result of P(h) before any rows are built from it.
-        h = P(h);
+        h = initSimpleData(h);
 
         List<Map<String, String>> data_simple_list = new ArrayList<>();
         for (String item : h) {
@@ -73,7 +73,7 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
             data_simple_list.add(map);
         }
         getListView().setAdapter(new SimpleListAdapter(getContext(), data_simple_list));
-        Q();
+        initListListener();
     }
 
     /**************************************启用SimpleList*****************************************************/
@@ -115,7 +115,7 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
      * The closure calls this method. position reaches R unchanged, and the join point is ignored.
      */
     static final void dispatchItemClick(BaseContainerFragment fragment, View view, int position, JoinPoint joinPoint) {
-        fragment.R(position);
+        fragment.openPageAt(position);
     }
 
     // 不声明受检异常而原样抛出

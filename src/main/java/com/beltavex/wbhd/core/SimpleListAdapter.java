@@ -22,12 +22,12 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
     }
 
     @Override
-    protected int g() {
+    protected int getLayoutId() {
         return R.layout.adapter_item_simple_list_2;
     }
 
     @Override
-    protected ViewHolder h(View convertView) {
+    protected ViewHolder newViewHolder(View convertView) {
         ViewHolder viewHolder = new ViewHolder();
         viewHolder.titleView = convertView.findViewById(R.id.tv_title);
         viewHolder.subTitleView = convertView.findViewById(R.id.tv_sub_title);
@@ -35,7 +35,7 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
     }
 
     @Override
-    protected void f(ViewHolder holder, Map<String, String> data, int position) {
+    protected void convert(ViewHolder holder, Map<String, String> data, int position) {
         holder.titleView.setText(data.get("key_title"));
         // Both branches set the visibility, so a reused row never keeps the previous item's state.
         // GONE also collapses the space the subtitle would take.

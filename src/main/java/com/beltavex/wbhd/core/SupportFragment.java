@@ -69,7 +69,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     protected void hideCurrentPageSoftInput() {
         Activity activity = getActivity();
         if (activity != null) {
-            Utils.j(activity.getCurrentFocus());
+            Utils.hideSoftInput(activity.getCurrentFocus());
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     public String serializeArg(Object argValue) {
         // Uses the SerializationService registered with XRouter.
-        return XRouter.d().h(SerializationService.class).e(argValue);
+        return XRouter.getInstance().getService(SerializationService.class).e(argValue);
     }
 
     @Override
@@ -264,7 +264,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
     @Override
     public void onDestroyView() {
         if (progressLoader != null) {
-            progressLoader.b();
+            progressLoader.dismissLoading();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -9,7 +9,7 @@ public class XPageTransferActivity$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.d().h(SerializationService.class);
+        serializationService = XRouter.getInstance().getService(SerializationService.class);
         XPageTransferActivity substitute = (XPageTransferActivity)target;
         // pageName is read from the "pageName" string extra. If that extra is absent, pageName
         // stays null.

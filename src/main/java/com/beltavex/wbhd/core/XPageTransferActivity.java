@@ -24,7 +24,7 @@ public class XPageTransferActivity extends SupportActivity {
 
         // Injection must follow super.onCreate and precede any read of pageName, which stays null
         // until then.
-        XRouter.d().f(this);
+        XRouter.getInstance().inject(this);
         // A missing or empty name, or E returning null, both show the same toast and finish.
         if (!StringUtils.isEmpty(pageName)) {
             if (openPage(pageName, getIntent().getExtras()) == null) {

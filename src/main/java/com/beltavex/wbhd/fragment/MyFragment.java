@@ -340,7 +340,7 @@ public class MyFragment extends SupportFragment<FragmentMyBinding> implements Vi
         }
         switch (v.getId()) {
             case R.id.user_info_avatarUrl:
-                PreviewBuilder.a(getActivity()).c(new ImageViewInfo(userInfo.getAvatarUrl())).d(true).b(0).e();
+                PreviewBuilder.from(getActivity()).setImg(new ImageViewInfo(userInfo.getAvatarUrl())).setSingleFling(true).setCurrentIndex(0).start();
                 break;
             case R.id.show_my_location:
                 ConfirmPop mPop = new ConfirmPop(hostContext, "IP所属地说明", "为维护网络安全，保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。", "", "确定", "hasTitle");

@@ -55,6 +55,6 @@ public class QQHelper {
         bundle_qq.putString("summary", content);
         bundle_qq.putString("targetUrl", url);
         bundle_qq.putString("imageUrl", imageUrl);
-        tencent.i(activity,bundle_qq,shareListener);
+        tencent.shareToQQ(activity,bundle_qq,shareListener);
     }
 }

@@ -30,7 +30,7 @@ public class ImageUploadUtils {
     @SuppressLint("CheckResult")
     public void uploadImage(SupportFragment fragment, String path) {
         XHttp.post("/api/v1/upload-image")
-                .C("file",
+                .uploadFile("file",
                         FileUtils.Companion.toFile(path),
                         new IProgressResponseCallBack() {
                             @Override
@@ -38,8 +38,8 @@ public class ImageUploadUtils {
                             }
                         }
                 )
-                .i(JsonObject.class)
-                .compose(RxLifecycle.c(fragment).c())
+                .execute(JsonObject.class)
+                .compose(RxLifecycle.managerOf(fragment).untilDestroy())
                 .subscribeWith(new NoTipRequestSubscriber<JsonObject>(){
                     @Override
                     public void onError(ApiException e) {
@@ -69,7 +69,7 @@ public class ImageUploadUtils {
      */
     public void uploadImageWithCallback(SupportFragment fragment, String path,IUploadImgListener callback) {
         XHttp.post("/api/v1/upload-image")
-                .C("file",
+                .uploadFile("file",
                         FileUtils.Companion.toFile(path),
                         new IProgressResponseCallBack() {
                             @Override
@@ -77,8 +77,8 @@ public class ImageUploadUtils {
                             }
                         }
                 )
-                .i(JsonObject.class)
-                .compose(RxLifecycle.c(fragment).c())
+                .execute(JsonObject.class)
+                .compose(RxLifecycle.managerOf(fragment).untilDestroy())
                 .subscribeWith(new NoTipRequestSubscriber<JsonObject>(){
                     @Override
                     public void onError(ApiException e) {

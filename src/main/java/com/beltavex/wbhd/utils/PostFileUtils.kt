@@ -59,7 +59,7 @@ class PostFileUtils {
                         requestBody = RequestBody.create(contentType, file as File)
                     }
                     is InputStream -> {
-                        requestBody = RequestBodyUtils.a(contentType, (file as InputStream))
+                        requestBody = RequestBodyUtils.create(contentType, (file as InputStream))
                     }
                     is ByteArray -> {
                         requestBody = RequestBody.create(contentType, (file as ByteArray))
@@ -100,7 +100,7 @@ class PostFileUtils {
                             urlParamsMap[key] = requestBody
                         }
                     }
-                    return E.h(p(), urlParamsMap)
+                    return E.h(getUrl(), urlParamsMap)
                 }
 
             /**
@@ -137,7 +137,7 @@ class PostFileUtils {
                             )
                         }
                     }
-                    return E.k(p(), parts)
+                    return E.k(getUrl(), parts)
                 }
 
             /**
@@ -152,7 +152,7 @@ class PostFileUtils {
                 fileWrapper: HttpParams.FileWrapper<*>
             ): MultipartBody.Part {
                 var requestBody: RequestBody? = toRequestBody(fileWrapper)
-                Utils.a(
+                Utils.checkNotNull(
                     requestBody,
                     "requestBody==null fileWrapper.file must is File/InputStream/byte[]"
                 )
@@ -176,27 +176,27 @@ class PostFileUtils {
              *
              * @return 请求对象
              */
-            override fun l(): Observable<ResponseBody> {
+            override fun createCall(): Observable<ResponseBody> {
                 // These body sources are checked in a fixed order. Only the first non-null one is
                 // sent, and the URL and file parameters are not used.
                 if (P != null) {
-                    return E.e(p(), P)
+                    return E.e(getUrl(), P)
                 } else if (M != null) {
                     val body: RequestBody =
                         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), M)
-                    return E.f(p(), body)
+                    return E.f(getUrl(), body)
                 } else if (O != null) {
                     return E.n(
-                        p(),
+                        getUrl(),
                         O
                     )
                 } else if (K != null) {
                     val body: RequestBody = RequestBody.create(L, K)
-                    return E.e(p(), body)
+                    return E.e(getUrl(), body)
                 } else if (N != null) {
                     val body: RequestBody =
                         RequestBody.create(MediaType.parse("application/octet-stream"), N)
-                    return E.e(p(), body)
+                    return E.e(getUrl(), body)
                 }
                 // Without files, only the URL parameters are posted. With files, the upload type
                 // chooses between multipart parts (PART is the default) and a map of named bodies.
@@ -204,7 +204,7 @@ class PostFileUtils {
                     s.fileParamsMap
                         .isEmpty() -> {
                         E.l(
-                            p(),
+                            getUrl(),
                             s.urlParamsMap
                         )
                     }
@@ -321,8 +321,8 @@ class PostFileUtils {
             // finishes, then 1.
             var position=0
             val request=createRequest("/api/v1/uploader/multi-file")
-            request.u(0)
-            val observable = request.D("files",list, object :
+            request.setRetryCount(0)
+            val observable = request.uploadFiles("files",list, object :
                 IProgressResponseCallBack{
                 override fun onResponseProgress(
                     bytesWritten: Long,
@@ -338,7 +338,7 @@ class PostFileUtils {
                 }
 
             })
-            observable.i(JsonObject::class.java)
+            observable.execute(JsonObject::class.java)
                 .subscribeWith(object :NoTipRequestSubscriber<JsonObject>() {
                     override fun onError(e: ApiException?) {
                         // The message falls back to an empty string when the exception or its

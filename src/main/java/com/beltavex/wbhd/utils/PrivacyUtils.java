@@ -87,23 +87,23 @@ public final class PrivacyUtils {
         // again with the same callback, so one chain can create several dialogs over time, with no
         // limit on rounds.
         MaterialDialog customDialog = new MaterialDialog.Builder(context)
-                .p(R.string.title_reminder)
-                .a(false)
-                .c(false)
-                .m(R.string.lab_agree) // 同意
-                .l((materialDialog, dialogAction) -> {
+                .title(R.string.title_reminder)
+                .autoDismiss(false)
+                .cancelable(false)
+                .positiveText(R.string.lab_agree) // 同意
+                .onPositive((materialDialog, dialogAction) -> {
                     // With a callback, dismissing the agree dialog is left to the callback.
                     // Without one, agreeing just closes the dialog.
                     if (dialogCallback != null) {
-                        dialogCallback.a(materialDialog, dialogAction);
+                        dialogCallback.onClick(materialDialog, dialogAction);
                     } else {
                         materialDialog.dismiss();
                     }
                 })
-                .i(R.string.lab_disagree)
-                .k(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.lab_disagree)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The agreement dialog is dismissed before the reminder opens, so only one
                         // dialog is showing at a time.
                         dialog.dismiss();
@@ -148,14 +148,14 @@ public final class PrivacyUtils {
                                 });
                     }
                 })
-                .b();
+                .build();
 
         // The text is set after the dialog is built because it holds spans that a plain string
         // resource cannot carry.
-        customDialog.t(buildAgreementText(context));
+        customDialog.setContent(buildAgreementText(context));
         // Without LinkMovementMethod on the text view, the ClickableSpans never receive taps and
         // the agreement titles stay inert.
-        customDialog.i().setMovementMethod(LinkMovementMethod.getInstance());
+        customDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
 
         customDialog.show();
 

@@ -10,7 +10,7 @@ public final class XToastUtils {
 
     static {
         // Runs once, when the class is first initialized.
-        XToast.Config.b().c(200).a(false);
+        XToast.Config.get().setAlpha(200).allowQueue(false);
     }
 
     private XToastUtils() {

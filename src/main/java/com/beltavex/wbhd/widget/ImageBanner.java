@@ -26,7 +26,7 @@ public class ImageBanner extends SimpleImageBanner {
      * constructors only delegate to the superclass.
      */
     @Override
-    protected void M(ImageView imageView, BannerItem bannerItem) {
-        ImageLoader.get().loadImage(imageView, bannerItem.a());
+    protected void loadingImageView(ImageView imageView, BannerItem bannerItem) {
+        ImageLoader.get().loadImage(imageView, bannerItem.getImgUrl());
     }
 }

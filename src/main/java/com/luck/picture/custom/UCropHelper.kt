@@ -30,7 +30,7 @@ object UCropHelper {
         options.c(false)
         options.d(true)
         options.b(false)
-        options.g(4f,3f)
+        options.withAspectRatio(4f,3f)
         return options
     }
 
@@ -44,9 +44,9 @@ object UCropHelper {
         ) {
             // requireActivity below throws if the fragment is detached.
             var options = UCropHelper.getDefaultOptions()
-            val uCrop = UCrop.i(srcUri, destinationUri, dataSource)
-            uCrop.k(options)
-            uCrop.j(fragment.requireActivity(), fragment, requestCode)
+            val uCrop = UCrop.of(srcUri, destinationUri, dataSource)
+            uCrop.withOptions(options)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
 
     }
@@ -57,7 +57,7 @@ object UCropHelper {
         options.f(false)
         options.c(true)
         options.d(true)
-        options.g(1f, 1f)
+        options.withAspectRatio(1f, 1f)
         options.b(false)
         return options
     }
@@ -71,9 +71,9 @@ object UCropHelper {
             requestCode: Int
         ) {
             val options = UCropHelper.getPortraitOptions()
-            val uCrop = UCrop.i(srcUri, destinationUri, dataSource)
-            uCrop.k(options)
-            uCrop.j(fragment.requireActivity(), fragment, requestCode)
+            val uCrop = UCrop.of(srcUri, destinationUri, dataSource)
+            uCrop.withOptions(options)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
 
     }
@@ -137,10 +137,10 @@ object UCropHelper {
                 val media: LocalMedia = dataSource[i]
                 dataCropSource.add(media.availablePath)
             }
-            val uCrop: UCrop = UCrop.i(inputUri, destinationUri, dataCropSource)
+            val uCrop: UCrop = UCrop.of(inputUri, destinationUri, dataCropSource)
             val options = UCropHelper.getPortraitOptions()
-            uCrop.k(options)
-            uCrop.j(fragment.requireActivity(), fragment, requestCode)
+            uCrop.withOptions(options)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
     }
 

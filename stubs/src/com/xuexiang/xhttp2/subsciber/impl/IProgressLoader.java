@@ -5,5 +5,5 @@ package com.xuexiang.xhttp2.subsciber.impl;
 public interface IProgressLoader {
 
     /** Dismisses the loading indicator. */
-    void b();
+    void dismissLoading();
 }

@@ -30,17 +30,17 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
      * getLayoutId: the row layout.
      */
     @LayoutRes
-    protected abstract int g();
+    protected abstract int getLayoutId();
 
     /**
      * newViewHolder for a freshly inflated row.
      */
-    protected abstract H h(View convertView);
+    protected abstract H newViewHolder(View convertView);
 
     /**
      * convert: fills the row of that item.
      */
-    protected abstract void f(H holder, T item, int position);
+    protected abstract void convert(H holder, T item, int position);
 
     @Override
     public int getCount() {
@@ -62,13 +62,13 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         H holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(g(), parent, false);
-            holder = h(convertView);
+            convertView = LayoutInflater.from(mContext).inflate(getLayoutId(), parent, false);
+            holder = newViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (H) convertView.getTag();
         }
-        f(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return convertView;
     }
 }

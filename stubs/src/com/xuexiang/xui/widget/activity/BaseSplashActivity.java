@@ -28,34 +28,34 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         a.setOrientation(LinearLayout.VERTICAL);
         setContentView(a, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        v();
+        onCreateActivity();
     }
 
     /**
      * getSplashDurationMillis.
      */
-    protected long s() {
+    protected long getSplashDurationMillis() {
         return 2000L;
     }
 
     /**
      * onCreateActivity: called from onCreate once the splash view is shown.
      */
-    protected abstract void v();
+    protected abstract void onCreateActivity();
 
     /**
      * onSplashFinished: the splash time is over.
      */
-    protected abstract void w();
+    protected abstract void onSplashFinished();
 
     /**
      * startSplash: w() follows after s() ms; with enableAlphaAnim the splash view fades in over
      * that time.
      */
-    protected void x(boolean enableAlphaAnim) {
+    protected void startSplash(boolean enableAlphaAnim) {
         if (enableAlphaAnim) {
             AlphaAnimation animation = new AlphaAnimation(0.2f, 1.0f);
-            animation.setDuration(s());
+            animation.setDuration(getSplashDurationMillis());
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation anim) {
@@ -72,14 +72,14 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
             });
             a.startAnimation(animation);
         } else {
-            a.postDelayed(mSplashEnd, s());
+            a.postDelayed(mSplashEnd, getSplashDurationMillis());
         }
     }
 
     private void finishSplash() {
         if (!mFinishedCalled && !isFinishing() && !isDestroyed()) {
             mFinishedCalled = true;
-            w();
+            onSplashFinished();
         }
     }
 

@@ -40,7 +40,7 @@ public final class ImageLoader {
     /**
      * loadGifImage: loads an image that may be animated (a GIF plays as an animation).
      */
-    public void b(ImageView imageView, Object path) {
+    public void loadGifImage(ImageView imageView, Object path) {
         if (imageView == null || isHostGone(imageView.getContext())) {
             return;
         }

@@ -25,14 +25,14 @@ public final class XToast {
         /**
          * get.
          */
-        public static Config b() {
+        public static Config get() {
             return INSTANCE;
         }
 
         /**
          * setAlpha: background opacity, 0-255.
          */
-        public Config c(int alpha) {
+        public Config setAlpha(int alpha) {
             mAlpha = Math.max(0, Math.min(255, alpha));
             return this;
         }
@@ -40,7 +40,7 @@ public final class XToast {
         /**
          * allowQueue: whether a toast waits for the one showing instead of replacing it.
          */
-        public Config a(boolean allowQueue) {
+        public Config allowQueue(boolean allowQueue) {
             mAllowQueue = allowQueue;
             return this;
         }

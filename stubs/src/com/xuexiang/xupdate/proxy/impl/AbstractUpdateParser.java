@@ -6,5 +6,5 @@ import com.xuexiang.xupdate.entity.UpdateEntity;
 /** Turns the reply of an update check into an UpdateEntity. */
 public abstract class AbstractUpdateParser {
 
-    public abstract UpdateEntity f(String json) throws Exception;
+    public abstract UpdateEntity parseJson(String json) throws Exception;
 }

@@ -21,8 +21,8 @@ public class DefaultUpdateDownloader {
     private String downloadingUrl;
 
     /** Cancels the running download. */
-    public void a() {
-        IUpdateHttpService httpService = XUpdate.b().getHttpService();
+    public void cancelDownload() {
+        IUpdateHttpService httpService = XUpdate.get().getHttpService();
         String url = downloadingUrl;
         if (httpService != null && url != null) {
             httpService.cancelDownload(url);
@@ -31,8 +31,8 @@ public class DefaultUpdateDownloader {
     }
 
     /** Starts downloading the entity's file into the app's cache folder. */
-    public void c(UpdateEntity updateEntity, final OnFileDownloadListener callback) {
-        IUpdateHttpService httpService = XUpdate.b().getHttpService();
+    public void startDownload(UpdateEntity updateEntity, final OnFileDownloadListener callback) {
+        IUpdateHttpService httpService = XUpdate.get().getHttpService();
         String url = updateEntity.getDownloadUrl();
         if (httpService == null || url == null || url.isEmpty()) {
             if (callback != null) {
@@ -40,7 +40,7 @@ public class DefaultUpdateDownloader {
             }
             return;
         }
-        Context context = XUpdate.b().getContext();
+        Context context = XUpdate.get().getContext();
         String dir = context != null ? context.getCacheDir().getAbsolutePath() + File.separator + "xupdate"
                 : System.getProperty("java.io.tmpdir");
         String name = Uri.parse(url).getLastPathSegment();

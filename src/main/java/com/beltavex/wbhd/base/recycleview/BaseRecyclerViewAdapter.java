@@ -390,7 +390,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             footProgress.setVisibility(View.VISIBLE);
             // The loading image is set once here. Binding only toggles its visibility and starts
             // or stops it.
-            ImageLoader.get().b(footProgress,R.mipmap.ic_loading_more);
+            ImageLoader.get().loadGifImage(footProgress,R.mipmap.ic_loading_more);
         }
     }
 

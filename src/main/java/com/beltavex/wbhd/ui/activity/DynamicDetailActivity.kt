@@ -118,7 +118,7 @@ class DynamicDetailActivity :
     private var bottomActionDialog: BottomActionDialog? = null
 
     private fun initData() {
-        commentRequest.u(0)
+        commentRequest.setRetryCount(0)
         // With no network nothing is requested; the error layout also pins the app bar.
         if (!NetUtils.isNetworkConnected(this)) {
             showErrorState(

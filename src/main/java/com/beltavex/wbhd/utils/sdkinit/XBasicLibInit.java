@@ -46,19 +46,19 @@ public final class XBasicLibInit {
     private static void initRouter(Application application) {
         // These two calls happen only in debug builds. XRouter.e runs in every build.
         if (AppConfigHelper.getInstance().isDebug()) {
-            XRouter.j();
-            XRouter.i();
+            XRouter.openLog();
+            XRouter.openDebug();
         }
-        XRouter.e(application);
+        XRouter.init(application);
     }
 
     //AOP
     private static void initAop(Application application) {
-        XAOP.h(application);
+        XAOP.init(application);
         // 调试模式
-        XAOP.a(AppConfigHelper.getInstance().isDebug());
+        XAOP.debug(AppConfigHelper.getInstance().isDebug());
         // 设置权限申请拒绝后的回调信息（可选）
-        XAOP.i(deniedPermissions -> MyToastUtils.showToast("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
+        XAOP.setOnPermissionDeniedListener(deniedPermissions -> MyToastUtils.showToast("权限申请被拒绝:" + StringUtils.listToString(deniedPermissions, ",")));
     }
 
 
@@ -96,8 +96,8 @@ public final class XBasicLibInit {
 
     //UI库
     private static void initUi(Application application) {
-        XUI.f(application);
-        XUI.a(AppConfigHelper.getInstance().isDebug());
+        XUI.init(application);
+        XUI.debug(AppConfigHelper.getInstance().isDebug());
     }
 
     /**

@@ -28,17 +28,17 @@ public final class XUpdateInit {
      * 初始化
      */
     public static void init(Application application) {
-        XUpdate.b()
-                .a(AppConfigHelper.getInstance().isDebug())
-                .h(false)
-                .g(false)
-                .f(false)
-                .i("versionCode", UpdateUtils.getVersionCode(application))
-                .i("systemType", 1)
-                .k(new XHttpUpdateHttpServiceImpl())
-                .j(new CustomUpdateDownloader())
-                .l(new CustomUpdateParser())
-                .e(application);
+        XUpdate.get()
+                .debug(AppConfigHelper.getInstance().isDebug())
+                .isWifiOnly(false)
+                .isGet(false)
+                .isAutoMode(false)
+                .param("versionCode", UpdateUtils.getVersionCode(application))
+                .param("systemType", 1)
+                .setIUpdateHttpService(new XHttpUpdateHttpServiceImpl())
+                .setIUpdateDownloader(new CustomUpdateDownloader())
+                .setIUpdateParser(new CustomUpdateParser())
+                .init(application);
     }
 
 }

@@ -18,6 +18,6 @@ public class JsonSerializationService implements SerializationService {
 
     @Override
     public String e(Object userInfo) {
-        return JsonUtil.b(userInfo);
+        return JsonUtil.toJson(userInfo);
     }
 }

@@ -10,13 +10,13 @@ import com.xuexiang.xupdate.service.OnFileDownloadListener;
 public class CustomUpdateDownloader extends DefaultUpdateDownloader {
     private boolean downloadStarted;
     @Override
-    public void a() {
-        super.a();
+    public void cancelDownload() {
+        super.cancelDownload();
     }
 
     @Override
-    public void c(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener callback) {
-        super.c(updateEntity, callback);
+    public void startDownload(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener callback) {
+        super.startDownload(updateEntity, callback);
         // Set only after the parent call returns, so it stays false if starting the download
         // throws.
         downloadStarted = true;

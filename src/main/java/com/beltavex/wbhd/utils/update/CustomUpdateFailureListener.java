@@ -19,7 +19,7 @@ public class CustomUpdateFailureListener  implements OnUpdateFailureListener {
     }
 
     @Override
-    public void a(UpdateError error) {
+    public void onFailure(UpdateError error) {
         // The toast and the 4000 dialog are independent, so both may appear.
         if (showToast) {
             MyToastUtils.showToast(error.getDetailMsg());

@@ -9,9 +9,9 @@ import com.xuexiang.xutil.net.JsonUtil;
 public class CustomUpdateParser extends AbstractUpdateParser {
 
     @Override
-    public UpdateEntity f(String json) throws Exception {
+    public UpdateEntity parseJson(String json) throws Exception {
         XLogger.debug("CustomUpdateParser result " + json);
-        AppUpdateEntity appUpdateEntity = JsonUtil.a(json, AppUpdateEntity.class);
+        AppUpdateEntity appUpdateEntity = JsonUtil.fromJson(json, AppUpdateEntity.class);
         // Only 1 counts as true; 0 or any other value means not forced and no new version.
         boolean isIsForceUpgrade = appUpdateEntity.getIsForceUpgrade() == 1;
         boolean isHasNewVersion= appUpdateEntity.getHasNewVersion() == 1;

@@ -9,13 +9,13 @@ class XHttpUpdateHttpServiceImpl$1 extends SimpleCallBack<String> {
     IUpdateHttpService.Callback callback;
 
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         callback.onError(e);
 
     }
 
     @Override
-    public void e(String response) throws Throwable {
+    public void onSuccess(String response) throws Throwable {
         XLogger.debug("onSuccess response " + response);
         callback.onSuccess(response);
     }

@@ -9,13 +9,13 @@ class XHttpUpdateHttpServiceImpl$2 extends SimpleCallBack<String> {
     IUpdateHttpService.Callback callback;
 
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         callback.onError(e);
 
     }
 
     @Override
-    public void e(String response) throws Throwable {
+    public void onSuccess(String response) throws Throwable {
         // Same as the first callback except for the log tag, which marks the asyncPost path.
         XLogger.debug("asyncPost onSuccess response " + response);
         callback.onSuccess(response);

@@ -22,13 +22,13 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
                 .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         callback.onError(e);
 
                     }
 
                     @Override
-                    public void e(String response) throws Throwable {
+                    public void onSuccess(String response) throws Throwable {
                         XLogger.debug("onSuccess response " + response);
                         callback.onSuccess(response);
                     }
@@ -41,13 +41,13 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
                 .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void c(ApiException e) {
+                    public void onError(ApiException e) {
                         callback.onError(e);
 
                     }
 
                     @Override
-                    public void e(String response) throws Throwable {
+                    public void onSuccess(String response) throws Throwable {
                         // Same as the asyncGet callback except for the log tag, which marks the
                         // asyncPost path.
                         XLogger.debug("asyncPost onSuccess response " + response);
@@ -64,27 +64,27 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
         XHttpSDK.addSubscription(
                 url,
                 XHttp.download(url)
-                        .C(saveDir)
-                        .B(fileName)
-                        .A(false)
-                        .z(new DownloadProgressCallBack<String>() {
+                        .savePath(saveDir)
+                        .saveName(fileName)
+                        .useBaseUrl(false)
+                        .execute(new DownloadProgressCallBack<String>() {
                             @Override
-                            public void c(ApiException e) {
+                            public void onError(ApiException e) {
                                 callback.onError(e);
                             }
 
                             @Override
-                            public void d() {
+                            public void onStart() {
                                 callback.onStart();
                             }
 
                             @Override
-                            public void f(String path) {
-                                callback.onSuccess(FileUtils.a(path));
+                            public void onComplete(String path) {
+                                callback.onSuccess(FileUtils.getFileByPath(path));
                             }
 
                             @Override
-                            public void g(long progress, long total, boolean isUpload) {
+                            public void onProgress(long progress, long total, boolean isUpload) {
                                 // Progress is a fraction of total, e.g. 512 of 2048 bytes gives
                                 // 0.25; total is passed on as is.
                                 callback.onProgress(total > 0 ? progress / (float)total : 0f, total);

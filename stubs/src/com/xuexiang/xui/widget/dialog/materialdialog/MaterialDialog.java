@@ -78,7 +78,7 @@ public class MaterialDialog extends Dialog {
         button.setPadding(padding, padding, padding, padding);
         button.setOnClickListener(v -> {
             if (callback != null) {
-                callback.a(this, action);
+                callback.onClick(this, action);
             }
             if (mBuilder.mAutoDismiss) {
                 dismiss();
@@ -94,14 +94,14 @@ public class MaterialDialog extends Dialog {
     /**
      * getContentView: the content text view.
      */
-    public TextView i() {
+    public TextView getContentView() {
         return mContentView;
     }
 
     /**
      * setContent.
      */
-    public void t(CharSequence content) {
+    public void setContent(CharSequence content) {
         mContentView.setText(content);
     }
 
@@ -109,7 +109,7 @@ public class MaterialDialog extends Dialog {
         /**
          * onClick of the button which.
          */
-        void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which);
+        void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which);
     }
 
     public static class Builder {
@@ -127,49 +127,49 @@ public class MaterialDialog extends Dialog {
         }
 
         /** title */
-        public Builder p(@StringRes int titleRes) {
+        public Builder title(@StringRes int titleRes) {
             mTitle = mContext.getText(titleRes);
             return this;
         }
 
         /** autoDismiss: whether a button press also dismisses the dialog. */
-        public Builder a(boolean autoDismiss) {
+        public Builder autoDismiss(boolean autoDismiss) {
             mAutoDismiss = autoDismiss;
             return this;
         }
 
         /** cancelable: whether back or a touch outside dismisses the dialog. */
-        public Builder c(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             mCancelable = cancelable;
             return this;
         }
 
         /** positiveText */
-        public Builder m(@StringRes int positiveRes) {
+        public Builder positiveText(@StringRes int positiveRes) {
             mPositiveText = mContext.getText(positiveRes);
             return this;
         }
 
         /** onPositive */
-        public Builder l(@NonNull SingleButtonCallback callback) {
+        public Builder onPositive(@NonNull SingleButtonCallback callback) {
             mOnPositive = callback;
             return this;
         }
 
         /** negativeText */
-        public Builder i(@StringRes int negativeRes) {
+        public Builder negativeText(@StringRes int negativeRes) {
             mNegativeText = mContext.getText(negativeRes);
             return this;
         }
 
         /** onNegative */
-        public Builder k(@NonNull SingleButtonCallback callback) {
+        public Builder onNegative(@NonNull SingleButtonCallback callback) {
             mOnNegative = callback;
             return this;
         }
 
         /** build */
-        public MaterialDialog b() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
     }

@@ -19,13 +19,13 @@ public class TInputConnection extends InputConnectionWrapper {
     /**
      * setBackspaceListener.
      */
-    public void a(BackspaceListener backspaceListener) {
+    public void setBackspaceListener(BackspaceListener backspaceListener) {
         mBackspaceListener = backspaceListener;
     }
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        if (mBackspaceListener != null && mBackspaceListener.a()) {
+        if (mBackspaceListener != null && mBackspaceListener.onBackspace()) {
             return true;
         }
         return super.deleteSurroundingText(beforeLength, afterLength);
@@ -34,7 +34,7 @@ public class TInputConnection extends InputConnectionWrapper {
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
-                && mBackspaceListener != null && mBackspaceListener.a()) {
+                && mBackspaceListener != null && mBackspaceListener.onBackspace()) {
             return true;
         }
         return super.sendKeyEvent(event);
@@ -44,6 +44,6 @@ public class TInputConnection extends InputConnectionWrapper {
         /**
          * onBackspace: true when the backspace was handled (the text is then left alone).
          */
-        boolean a();
+        boolean onBackspace();
     }
 }

@@ -31,14 +31,14 @@ public final class PreviewBuilder {
     /**
      * from.
      */
-    public static PreviewBuilder a(Activity activity) {
+    public static PreviewBuilder from(Activity activity) {
         return new PreviewBuilder(activity);
     }
 
     /**
      * setImg: the one image to preview.
      */
-    public <T extends IPreviewInfo> PreviewBuilder c(T image) {
+    public <T extends IPreviewInfo> PreviewBuilder setImg(T image) {
         mImages.clear();
         mImages.add(image);
         return this;
@@ -47,7 +47,7 @@ public final class PreviewBuilder {
     /**
      * setSingleFling: a tap on the image closes the preview.
      */
-    public PreviewBuilder d(boolean singleFling) {
+    public PreviewBuilder setSingleFling(boolean singleFling) {
         mSingleFling = singleFling;
         return this;
     }
@@ -55,7 +55,7 @@ public final class PreviewBuilder {
     /**
      * setCurrentIndex: the image shown first.
      */
-    public PreviewBuilder b(int currentIndex) {
+    public PreviewBuilder setCurrentIndex(int currentIndex) {
         mCurrentIndex = currentIndex;
         return this;
     }
@@ -63,7 +63,7 @@ public final class PreviewBuilder {
     /**
      * start: shows the preview (back closes it).
      */
-    public void e() {
+    public void start() {
         if (mImages.isEmpty() || mActivity == null || mActivity.isFinishing()) {
             return;
         }

@@ -13,7 +13,7 @@ public abstract class NoTipCallBack<T> extends SimpleCallBack<T> {
     private String url;
 
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         // Debug log with the url when StringUtils.isEmpty(url) is false, otherwise an error log of the
         // exception alone.
         if (!StringUtils.isEmpty(url)) {

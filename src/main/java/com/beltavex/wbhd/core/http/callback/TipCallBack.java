@@ -14,7 +14,7 @@ public abstract class TipCallBack<T> extends SimpleCallBack<T> {
     private String url;
 
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         // The toast shows e.getMessage() before logging, whichever url branch below is taken.
         MyToastUtils.showToast( e.getMessage());
         if (!StringUtils.isEmpty(url)) {

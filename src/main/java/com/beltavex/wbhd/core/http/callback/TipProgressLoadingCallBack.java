@@ -11,10 +11,10 @@ public abstract class TipProgressLoadingCallBack<T> extends ProgressLoadingCallB
     private String url;
 
     @Override
-    public void c(ApiException e) {
+    public void onError(ApiException e) {
         // The inherited ProgressLoadingCallBack handling runs first. The toast and the log, the
         // same as in TipCallBack, come after it.
-        super.c(e);
+        super.onError(e);
         MyToastUtils.showToast(e.getMessage());
         if (!StringUtils.isEmpty(url)) {
             Logger.d("网络请求的url:" + url, e);

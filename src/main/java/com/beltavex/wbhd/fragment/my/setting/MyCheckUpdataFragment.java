@@ -120,28 +120,28 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
         updateConfig.r(true);
         updateConfig.o(true);
         // isForceUpgrade == 1 gives true here, and any other value gives false.
-        updateConfig.q(updateEntity.getIsForceUpgrade() == 1);
-        updateConfig.s(R.mipmap.push_small);
+        updateConfig.setForce(updateEntity.getIsForceUpgrade() == 1);
+        updateConfig.setNotifyImgRes(R.mipmap.push_small);
 
         UiConfig uiConfig = new UiConfig();
-        uiConfig.v("CUSTOM");
-        uiConfig.u(R.layout.view_update_dialog_custom);
-        UpdateAppUtils.c()
-                .a(updateEntity.getApkUrl())
-                .l(uiConfig)
-                .n(updateConfig)
-                .j(new OnInitUiListener() {
+        uiConfig.setUiType("CUSTOM");
+        uiConfig.setCustomLayoutId(R.layout.view_update_dialog_custom);
+        UpdateAppUtils.getInstance()
+                .apkUrl(updateEntity.getApkUrl())
+                .uiConfig(uiConfig)
+                .updateConfig(updateConfig)
+                .setOnInitUiListener(new OnInitUiListener() {
                     @Override
-                    public void a(@Nullable View view, @Nullable UpdateConfig updateConfig, @Nullable UiConfig uiConfig) {
+                    public void onInitUpdateUi(@Nullable View view, @Nullable UpdateConfig updateConfig, @Nullable UiConfig uiConfig) {
                         // The view this receives must contain R.id.update_content, which is filled
                         // with the same upgrade description shown on the page.
                         TextView textView = view.findViewById(R.id.update_content);
                         textView.setText(updateEntity.getUpgradeDesc());
                     }
                 })
-                .k(new UpdateDownloadListener() {
+                .setUpdateDownloadListener(new UpdateDownloadListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onDownload(int progress) {
                         Log.v("UpdateAppUtils", "progress: " + progress);
                     }
 
@@ -159,7 +159,7 @@ public class MyCheckUpdataFragment extends SupportFragment<FragmentMyCheckUpdata
                     public void onStart() {
                         Log.v("UpdateAppUtils", "onStart");
                     }
-                }).m();
+                }).update();
     }
 
     @OnClick(R.id.btn_update)

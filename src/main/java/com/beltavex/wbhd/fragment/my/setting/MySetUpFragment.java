@@ -145,7 +145,7 @@ public class MySetUpFragment extends SupportFragment<FragmentMySetUpBinding> imp
     public void onClick(View v) {
         int id = v.getId();
         // Clicks for which this check returns true are dropped before any navigation happens.
-        if (ClickUtils.c(v, 1000)) {
+        if (ClickUtils.isFastDoubleClick(v, 1000)) {
             return;
         }
         switch (id) {

@@ -175,7 +175,7 @@ class SelectDialogLocation : BottomSheetDialogFragment(), AMapLocationListener, 
     private fun startLocating() {
         locationClient!!.startLocation()
         binding.imgLoading.visibility = View.VISIBLE
-        ImageLoader.get().b(binding.imgLoading, R.mipmap.ic_loading_more)
+        ImageLoader.get().loadGifImage(binding.imgLoading, R.mipmap.ic_loading_more)
     }
 
     private fun requestLocationPermission() {

@@ -41,7 +41,7 @@ class RichEditText
 
         inputConnection = TInputConnection(null, true)
 
-        inputConnection!!.a(backspaceListener)
+        inputConnection!!.setBackspaceListener(backspaceListener)
         // Filters are installed only after richManager is assigned, because the filter
         // dereferences it with !!.
         filters = arrayOf(filter)
@@ -57,7 +57,7 @@ class RichEditText
 
         inputConnection = TInputConnection(null, true)
 
-        inputConnection!!.a(backspaceListener)
+        inputConnection!!.setBackspaceListener(backspaceListener)
 
         filters = arrayOf(filter)
     }
@@ -76,7 +76,7 @@ class RichEditText
 
         inputConnection = TInputConnection(null, true)
 
-        inputConnection!!.a(backspaceListener)
+        inputConnection!!.setBackspaceListener(backspaceListener)
 
         filters = arrayOf(filter)
 
@@ -209,7 +209,7 @@ class RichEditText
         // A delete key-down first goes to the backspace listener; the default deletion runs only
         // when the listener reports it did not consume the key.
         if (event!!.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-            return if (backspaceListener.a()) {
+            return if (backspaceListener.onBackspace()) {
                 true
             } else super.dispatchKeyEvent(event)
         }

@@ -11,7 +11,7 @@ public class BannerItem {
     /**
      * getImgUrl.
      */
-    public String a() {
+    public String getImgUrl() {
         return imgUrl;
     }
 }

@@ -28,7 +28,7 @@ public class SimpleImageBanner extends FrameLayout {
     /**
      * loadingImageView: shows the item's image in the page's ImageView.
      */
-    protected void M(ImageView imageView, BannerItem item) {
-        ImageLoader.get().loadImage(imageView, item.a());
+    protected void loadingImageView(ImageView imageView, BannerItem item) {
+        ImageLoader.get().loadImage(imageView, item.getImgUrl());
     }
 }
