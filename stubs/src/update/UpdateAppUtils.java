@@ -32,7 +32,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * In-app update: m() shows the update dialog (the app's custom layout) over the current activity;
+ * In-app update: update() shows the update dialog (the app's custom layout) over the current activity;
  * its "update" button (id btn_update_sure) downloads the APK into the app's files, its "cancel"
  * button (id btn_update_cancel, hidden when the update is forced) closes it. Installing is left
  * to the system, which a host without a package installer does not have: the finished file is

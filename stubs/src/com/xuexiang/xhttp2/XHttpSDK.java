@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.Interceptor;
 
 /**
- * Set-up of the http layer (forwarded to {@link XHttp#r()}) and a registry of running
+ * Set-up of the http layer (forwarded to {@link XHttp#getInstance()}) and a registry of running
  * subscriptions kept by key, so that they can be cancelled later.
  */
 public final class XHttpSDK {

@@ -28,28 +28,28 @@ public interface ApiService {
 
     /** POST a ready body. */
     @POST
-    Observable<ResponseBody> e(@Url String url, @Body RequestBody body);
+    Observable<ResponseBody> postBody(@Url String url, @Body RequestBody body);
 
     /** POST a JSON body. */
     @POST
-    Observable<ResponseBody> f(@Url String url, @Body RequestBody jsonBody);
+    Observable<ResponseBody> postJson(@Url String url, @Body RequestBody jsonBody);
 
     /** Upload files as a map of named bodies. */
     @Multipart
     @POST
-    Observable<ResponseBody> h(@Url String url, @PartMap Map<String, RequestBody> parts);
+    Observable<ResponseBody> uploadBodyMap(@Url String url, @PartMap Map<String, RequestBody> parts);
 
     /** Upload files as multipart parts. */
     @Multipart
     @POST
-    Observable<ResponseBody> k(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<ResponseBody> uploadParts(@Url String url, @Part List<MultipartBody.Part> parts);
 
     /** POST form fields. */
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> l(@Url String url, @FieldMap Map<String, String> fields);
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap Map<String, String> fields);
 
     /** POST an object serialised to JSON. */
     @POST
-    Observable<ResponseBody> n(@Url String url, @Body Object object);
+    Observable<ResponseBody> postObject(@Url String url, @Body Object object);
 }

@@ -38,16 +38,16 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
     }
 
     /** A ready body. */
-    protected RequestBody P;
+    protected RequestBody requestBody;
     /** A JSON text body. */
-    protected String M;
+    protected String json;
     /** An object sent as JSON. */
-    protected Object O;
-    /** A text body of media type L. */
-    protected String K;
-    protected MediaType L;
+    protected Object bodyObject;
+    /** A text body of media type mediaType. */
+    protected String bodyString;
+    protected MediaType mediaType;
     /** A byte body. */
-    protected byte[] N;
+    protected byte[] bytes;
 
     public BaseBodyRequest(String url) {
         super(url);
@@ -55,37 +55,37 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
 
     /** Adds a file to upload under key. */
     public R uploadFile(String key, File file, IProgressResponseCallBack responseCallBack) {
-        s.put(key, file, responseCallBack);
+        params.put(key, file, responseCallBack);
         return (R) this;
     }
 
     /** Adds files to upload under key. */
     public R uploadFiles(String key, List<File> files, IProgressResponseCallBack responseCallBack) {
-        s.put(key, files, responseCallBack);
+        params.put(key, files, responseCallBack);
         return (R) this;
     }
 
     @Override
     protected Observable<ResponseBody> createCall() {
-        if (P != null) {
-            return E.e(getUrl(), P);
-        } else if (M != null) {
-            return E.f(getUrl(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), M));
-        } else if (O != null) {
-            return E.n(getUrl(), O);
-        } else if (K != null) {
-            return E.e(getUrl(), RequestBody.create(L, K));
-        } else if (N != null) {
-            return E.e(getUrl(), RequestBody.create(MediaType.parse("application/octet-stream"), N));
+        if (requestBody != null) {
+            return apiService.postBody(getUrl(), requestBody);
+        } else if (json != null) {
+            return apiService.postJson(getUrl(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+        } else if (bodyObject != null) {
+            return apiService.postObject(getUrl(), bodyObject);
+        } else if (bodyString != null) {
+            return apiService.postBody(getUrl(), RequestBody.create(mediaType, bodyString));
+        } else if (bytes != null) {
+            return apiService.postBody(getUrl(), RequestBody.create(MediaType.parse("application/octet-stream"), bytes));
         }
-        if (s.fileParamsMap.isEmpty()) {
-            return E.l(getUrl(), s.urlParamsMap);
+        if (params.fileParamsMap.isEmpty()) {
+            return apiService.postForm(getUrl(), params.urlParamsMap);
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
-        for (Map.Entry<String, String> entry : s.urlParamsMap.entrySet()) {
+        for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
             parts.add(MultipartBody.Part.createFormData(entry.getKey(), entry.getValue()));
         }
-        for (Map.Entry<String, List<HttpParams.FileWrapper<?>>> entry : s.fileParamsMap.entrySet()) {
+        for (Map.Entry<String, List<HttpParams.FileWrapper<?>>> entry : params.fileParamsMap.entrySet()) {
             for (HttpParams.FileWrapper<?> wrapper : entry.getValue()) {
                 RequestBody body = toRequestBody(wrapper);
                 if (body == null) {
@@ -97,7 +97,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseHtt
                 parts.add(MultipartBody.Part.createFormData(entry.getKey(), wrapper.fileName, body));
             }
         }
-        return E.k(getUrl(), parts);
+        return apiService.uploadParts(getUrl(), parts);
     }
 
     private static RequestBody toRequestBody(HttpParams.FileWrapper<?> wrapper) {

@@ -31,9 +31,9 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
     private final String url;
     private boolean keepJson;
     /** Form values and files. */
-    protected final HttpParams s = new HttpParams();
+    protected final HttpParams params = new HttpParams();
     /** The Retrofit service, ready when l() runs. */
-    protected ApiService E;
+    protected ApiService apiService;
 
     public BaseHttpRequest(String url) {
         this.url = url;
@@ -47,7 +47,7 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
     /** Adds parameters (sent as text). */
     public R params(Map<String, Object> params) {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            s.urlParamsMap.put(entry.getKey(), String.valueOf(entry.getValue()));
+            this.params.urlParamsMap.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return (R) this;
     }
@@ -91,7 +91,7 @@ public abstract class BaseHttpRequest<R extends BaseHttpRequest> extends BaseReq
 
     private <T> Observable<T> send(Type type) {
         return Observable.defer(() -> {
-                    E = retrofit().create(ApiService.class);
+                    apiService = retrofit().create(ApiService.class);
                     return withRetry(createCall());
                 })
                 .map(body -> (T) unwrap(body, type))

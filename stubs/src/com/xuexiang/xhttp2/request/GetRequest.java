@@ -13,6 +13,6 @@ public class GetRequest extends BaseHttpRequest<GetRequest> {
 
     @Override
     protected Observable<ResponseBody> createCall() {
-        return E.get(getUrl(), s.urlParamsMap);
+        return apiService.get(getUrl(), params.urlParamsMap);
     }
 }

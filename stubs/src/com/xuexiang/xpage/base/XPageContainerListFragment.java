@@ -8,13 +8,13 @@ import android.widget.ArrayAdapter;
 import com.xuexiang.xpage.PageConfig;
 
 /**
- * A list page whose rows open other pages: row i shows h[i] and opens getPagesClasses()[i].
+ * A list page whose rows open other pages: row i shows simpleData[i] and opens getPagesClasses()[i].
  */
 public abstract class XPageContainerListFragment extends XPageSimpleListFragment
         implements AdapterView.OnItemClickListener {
 
     /** The rows' texts, one per page: the page's name. */
-    protected String[] h;
+    protected String[] simpleData;
 
     /** The pages the rows open, in row order. */
     protected abstract Class<? extends XPageFragment>[] getPagesClasses();
@@ -22,19 +22,19 @@ public abstract class XPageContainerListFragment extends XPageSimpleListFragment
     @Override
     protected void initViews() {
         Class<? extends XPageFragment>[] pages = getPagesClasses();
-        h = new String[pages.length];
+        simpleData = new String[pages.length];
         for (int i = 0; i < pages.length; i++) {
-            h[i] = PageConfig.getPageName(pages[i]);
+            simpleData[i] = PageConfig.getPageName(pages[i]);
         }
         initData();
     }
 
     /**
-     * Fills the list from h.
+     * Fills the list from simpleData.
      */
     protected void initData() {
-        h = initSimpleData(h);
-        getListView().setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, h));
+        simpleData = initSimpleData(simpleData);
+        getListView().setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, simpleData));
         initListListener();
     }
 

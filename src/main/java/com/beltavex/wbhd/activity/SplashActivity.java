@@ -61,7 +61,7 @@ public class SplashActivity extends BaseSplashActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
+        splashLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         StatusBarUtils.translucent(this);
         // The task id tells apart splash instances started in different tasks.
         MyLogUtils.log(getClass().getSimpleName() + "_" + this.getTaskId());

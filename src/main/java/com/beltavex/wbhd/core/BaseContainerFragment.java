@@ -25,8 +25,8 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Container list page. Each entry of h becomes a row with a title and an optional subtitle. Row
- * clicks pass through the SingleClick aspect before they reach R.
+ * Container list page. Each entry of simpleData becomes a row with a title and an optional subtitle. Row
+ * clicks pass through the SingleClick aspect before they reach openPageAt.
  */
 public abstract class BaseContainerFragment extends XPageContainerListFragment {
     @Override
@@ -53,11 +53,11 @@ public abstract class BaseContainerFragment extends XPageContainerListFragment {
 
     @Override
     protected void initData() {
-        // h is replaced by the result of P(h) before any rows are built from it.
-        h = initSimpleData(h);
+        // simpleData is replaced by the result of initSimpleData(simpleData) before any rows are built from it.
+        simpleData = initSimpleData(simpleData);
 
         List<Map<String, String>> data_simple_list = new ArrayList<>();
-        for (String item : h) {
+        for (String item : simpleData) {
             Map<String, String> map = new HashMap<>();
             int pos;
             // Text before the first newline becomes the title and the rest becomes the subtitle.

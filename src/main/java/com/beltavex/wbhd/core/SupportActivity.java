@@ -37,7 +37,7 @@ public class SupportActivity<Binding extends ViewBinding> extends XPageActivity 
 
 
     /**
-     * Subclasses return their binding here. The default null makes w() return null.
+     * Subclasses return their binding here. The default null makes getCustomRootView() return null.
      */
     @Nullable
     protected Binding createBinding(LayoutInflater inflater){

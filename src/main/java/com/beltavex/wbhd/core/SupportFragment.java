@@ -143,7 +143,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      * @param <T>       页面类泛型
      */
     public <T extends XPageFragment> Fragment createPageWithArgs(Class<T> pageClass, String... optionArg) {
-        // Same key/value pairing as createPageWithArgList, but this one also calls u(true). An odd
+        // Same key/value pairing as createPageWithArgList, but this one also calls setNewActivity(true). An odd
         // count throws at the last key.
         PageOption pageOption = new PageOption(pageClass);
         for (int i = 0; i < optionArg.length; i += 2) {
@@ -229,7 +229,7 @@ public abstract class SupportFragment<Binding extends ViewBinding> extends XPage
      */
     public String serializeArg(Object argValue) {
         // Uses the SerializationService registered with XRouter.
-        return XRouter.getInstance().getService(SerializationService.class).e(argValue);
+        return XRouter.getInstance().getService(SerializationService.class).toJson(argValue);
     }
 
     @Override

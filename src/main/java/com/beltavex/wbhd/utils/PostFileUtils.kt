@@ -78,7 +78,7 @@ class PostFileUtils {
                 get() {
                     val urlParamsMap: MutableMap<String, RequestBody> = HashMap()
                     //添加url参数
-                    val entries: Set<Map.Entry<String, Any>> = s
+                    val entries: Set<Map.Entry<String, Any>> = params
                         .urlParamsMap
                         .entries
                     for ((key, value) in entries) {
@@ -90,7 +90,7 @@ class PostFileUtils {
                     }
                     //添加文件
                     val fileEntries: Set<MutableMap.MutableEntry<String, MutableList<HttpParams.FileWrapper<*>>>> =
-                        s.fileParamsMap.entries
+                        params.fileParamsMap.entries
                     for ((key, value) in fileEntries) {
                         for (fileWrapper in value) {
                             var requestBody: RequestBody? = toRequestBody(fileWrapper)
@@ -100,7 +100,7 @@ class PostFileUtils {
                             urlParamsMap[key] = requestBody
                         }
                     }
-                    return E.h(getUrl(), urlParamsMap)
+                    return apiService.uploadBodyMap(getUrl(), urlParamsMap)
                 }
 
             /**
@@ -114,7 +114,7 @@ class PostFileUtils {
                     // parts in the body.
                     val parts: MutableList<MultipartBody.Part> = ArrayList()
                     //添加url参数
-                    val entries: Set<Map.Entry<String, Any>> = s
+                    val entries: Set<Map.Entry<String, Any>> = params
                         .urlParamsMap
                         .entries
                     for ((key, value) in entries) {
@@ -126,7 +126,7 @@ class PostFileUtils {
                     }
                     //添加文件
                     val entries2: Set<MutableMap.MutableEntry<String, MutableList<HttpParams.FileWrapper<*>>>> =
-                        s.fileParamsMap.entries
+                        params.fileParamsMap.entries
                     for ((key, value) in entries2) {
                         for (fileWrapper in value) {
                             parts.add(
@@ -137,7 +137,7 @@ class PostFileUtils {
                             )
                         }
                     }
-                    return E.k(getUrl(), parts)
+                    return apiService.uploadParts(getUrl(), parts)
                 }
 
             /**
@@ -179,33 +179,33 @@ class PostFileUtils {
             override fun createCall(): Observable<ResponseBody> {
                 // These body sources are checked in a fixed order. Only the first non-null one is
                 // sent, and the URL and file parameters are not used.
-                if (P != null) {
-                    return E.e(getUrl(), P)
-                } else if (M != null) {
+                if (requestBody != null) {
+                    return apiService.postBody(getUrl(), requestBody)
+                } else if (json != null) {
                     val body: RequestBody =
-                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), M)
-                    return E.f(getUrl(), body)
-                } else if (O != null) {
-                    return E.n(
+                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                    return apiService.postJson(getUrl(), body)
+                } else if (bodyObject != null) {
+                    return apiService.postObject(
                         getUrl(),
-                        O
+                        bodyObject
                     )
-                } else if (K != null) {
-                    val body: RequestBody = RequestBody.create(L, K)
-                    return E.e(getUrl(), body)
-                } else if (N != null) {
+                } else if (bodyString != null) {
+                    val body: RequestBody = RequestBody.create(mediaType, bodyString)
+                    return apiService.postBody(getUrl(), body)
+                } else if (bytes != null) {
                     val body: RequestBody =
-                        RequestBody.create(MediaType.parse("application/octet-stream"), N)
-                    return E.e(getUrl(), body)
+                        RequestBody.create(MediaType.parse("application/octet-stream"), bytes)
+                    return apiService.postBody(getUrl(), body)
                 }
                 // Without files, only the URL parameters are posted. With files, the upload type
                 // chooses between multipart parts (PART is the default) and a map of named bodies.
                 return when {
-                    s.fileParamsMap
+                    params.fileParamsMap
                         .isEmpty() -> {
-                        E.l(
+                        apiService.postForm(
                             getUrl(),
-                            s.urlParamsMap
+                            params.urlParamsMap
                         )
                     }
                     uploadType === BaseBodyRequest.UploadType.PART -> {

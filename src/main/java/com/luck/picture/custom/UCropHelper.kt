@@ -20,8 +20,8 @@ import top.zibin.luban.OnNewCompressListener
 object UCropHelper {
     /**
      * Returns new Options on each call, so engines never share one instance. It differs from
-     * getPortraitOptions only in c(false) and g(4f, 3f), where that one uses c(true) and g(1f,
-     * 1f).
+     * getPortraitOptions only in c(false) and withAspectRatio(4f, 3f), where that one uses c(true)
+     * and withAspectRatio(1f, 1f).
      */
     private fun getDefaultOptions(): UCrop.Options {
         var options = UCrop.Options()

@@ -10,5 +10,5 @@ public interface SerializationService {
     void init(Context context);
 
     /** The object as text (JSON). */
-    String e(Object instance);
+    String toJson(Object instance);
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter over a list: each row is inflated from g(), its holder made by h(view) and
- * kept as the view's tag, and filled by f(holder, item, position).
+ * ListView adapter over a list: each row is inflated from getLayoutId(), its holder made by
+ * newViewHolder(view) and kept as the view's tag, and filled by convert(holder, item, position).
  */
 public abstract class BaseListAdapter<T, H> extends BaseAdapter {
 

@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Splash screen: shows the splash view a, calls v() (onCreateActivity) and, once the subclass
- * has started the splash with x(), calls w() (onSplashFinished) after s() milliseconds.
+ * Splash screen: shows the splash view splashLayout, calls onCreateActivity() and, once the
+ * subclass has started the splash with startSplash(), calls onSplashFinished() after
+ * getSplashDurationMillis() milliseconds.
  */
 public abstract class BaseSplashActivity extends AppCompatActivity {
 
     /** The splash view (the whole screen). */
-    protected LinearLayout a;
+    protected LinearLayout splashLayout;
 
     private final Runnable mSplashEnd = this::finishSplash;
     private boolean mFinishedCalled;
@@ -24,9 +25,9 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = new LinearLayout(this);
-        a.setOrientation(LinearLayout.VERTICAL);
-        setContentView(a, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        splashLayout = new LinearLayout(this);
+        splashLayout.setOrientation(LinearLayout.VERTICAL);
+        setContentView(splashLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         onCreateActivity();
     }
@@ -49,7 +50,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     protected abstract void onSplashFinished();
 
     /**
-     * startSplash: w() follows after s() ms; with enableAlphaAnim the splash view fades in over
+     * startSplash: onSplashFinished() follows after getSplashDurationMillis() ms; with enableAlphaAnim the splash view fades in over
      * that time.
      */
     protected void startSplash(boolean enableAlphaAnim) {
@@ -70,9 +71,9 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 public void onAnimationRepeat(Animation anim) {
                 }
             });
-            a.startAnimation(animation);
+            splashLayout.startAnimation(animation);
         } else {
-            a.postDelayed(mSplashEnd, getSplashDurationMillis());
+            splashLayout.postDelayed(mSplashEnd, getSplashDurationMillis());
         }
     }
 
@@ -85,9 +86,9 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (a != null) {
-            a.clearAnimation();
-            a.removeCallbacks(mSplashEnd);
+        if (splashLayout != null) {
+            splashLayout.clearAnimation();
+            splashLayout.removeCallbacks(mSplashEnd);
         }
         super.onDestroy();
     }

@@ -22,8 +22,8 @@ public class ConfirmPop extends CenterPopupView {
     private onclickResultListener resultListener;
     private onClickCancanlListener cancelListener;
     /**
-     * Static, so it is shared by every ConfirmPop. It becomes false once any instance runs D() and
-     * true again after any p().
+     * Static, so it is shared by every ConfirmPop. It becomes false once any instance runs onShow() and
+     * true again after any dismiss().
      */
     public static Boolean closed=true;
 

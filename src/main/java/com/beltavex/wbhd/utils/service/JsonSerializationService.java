@@ -17,7 +17,7 @@ public class JsonSerializationService implements SerializationService {
     }
 
     @Override
-    public String e(Object userInfo) {
+    public String toJson(Object userInfo) {
         return JsonUtil.toJson(userInfo);
     }
 }

@@ -348,7 +348,7 @@ class ShareFriendDialog(context: Context, var shareInfo: ShareInfoBean) :
                     val params = PostUtils.buildPostParams()
                     params.addProperty("id", dynamicInfo.id)
                     val request = XHttp.custom()
-                    // z() and create() are both called on the same custom request object.
+                    // call() and create() are both called on the same custom request object.
                     request.call(
                         request.create(ApiService.IDynamic::class.java).deleteDynamic(params)
                     )
