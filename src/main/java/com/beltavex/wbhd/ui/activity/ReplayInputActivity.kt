@@ -257,14 +257,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
         // 2. 从原始字符串开始
         var content = binding!!.editRichInput.text.toString()
 
-        val restorePositions = ArrayList<() -> Unit>()
-        for (mention in mentionList) {
-            for (item in mention.items) {
-                val savedStart = item.start
-                val savedEnd = item.end
-                restorePositions.add { item.start = savedStart; item.end = savedEnd }
-            }
-        }
+        val savedPositions = mentionList.flatMap { it.items }.map { Triple(it, it.start, it.end) }
 
         // 3. 处理所有Mention
         for (mention in mentionList) {
@@ -320,7 +313,7 @@ class ReplayInputActivity : SupportActivity<ActivityReplayInputBinding?>(), View
                 }
             }
         }
-        restorePositions.forEach { it() }
+        savedPositions.forEach { (item, start, end) -> item.start = start; item.end = end }
         return content
     }
 

@@ -122,6 +122,12 @@ class CommentAdapter(mData: MutableList<Any>) :
         return newMap
     }
 
+    /**
+     * The map without the removed position's key, the keys after it moved down by one.
+     */
+    private fun dropKey(map: Map<Int, Boolean>, position: Int): MutableMap<Int, Boolean> =
+        map.filterKeys { it != position }.mapKeys { if (it.key > position) it.key - 1 else it.key }.toMutableMap()
+
     fun clearStates() {
         replyLoadingStates.clear()
         replyExpandStates.clear()
@@ -213,10 +219,8 @@ class CommentAdapter(mData: MutableList<Any>) :
     fun removeItem(position: Int) {
         data.removeAt(position)
         notifyItemRemoved(position)
-        replyExpandStates = replyExpandStates.filterKeys { it != position }
-            .mapKeys { if (it.key > position) it.key - 1 else it.key }.toMutableMap()
-        replyLoadingStates = replyLoadingStates.filterKeys { it != position }
-            .mapKeys { if (it.key > position) it.key - 1 else it.key }.toMutableMap()
+        replyExpandStates = dropKey(replyExpandStates, position)
+        replyLoadingStates = dropKey(replyLoadingStates, position)
         // When the last item was removed, nothing follows it, so no range change is sent.
         // Otherwise the following holders are rebound so their position matches the shifted
         // data. Example: removing position 1 of 5 leaves size 4 and notifies 3 items from 1.

@@ -80,26 +80,16 @@ public class NotificationHelper {
         // PendingIntent; FLAG_UPDATE_CURRENT gives it the extras of the latest call with that id.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = new Notification.Builder(context, CHANNEL_ID)
-                    .setContentTitle(title)
-                    .setContentText(content)
-                    .setSmallIcon(R.mipmap.push_small)
-                    .setContentIntent(pendingIntent)
-                    .setAutoCancel(true)
-
-                    .build();
-
-
-        } else {
-            notification = new Notification.Builder(context)
-                    .setContentTitle(title)
-                    .setContentText(content)
-                    .setSmallIcon(R.mipmap.push_small)
-                    .setContentIntent(pendingIntent)
-                    .setAutoCancel(true)
-                    .build();
-        }
+        // Below Android 8 there are no channels, so the builder takes none.
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        notification = builder
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(R.mipmap.push_small)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build();
 
         // Posting with the same id replaces the earlier notification instead of adding a new one.
         notificationManager.notify(id, notification);
