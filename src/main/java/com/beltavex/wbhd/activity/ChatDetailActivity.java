@@ -59,6 +59,7 @@ import com.hyphenate.easeui.modules.chat.EaseChatLayout;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.world.utils.MessageSendUtils;
 import com.lxj.xpopup.XPopup;
+import com.xuexiang.rxutil2.lifecycle.RxLifecycle;
 import com.xuexiang.xaop.logger.XLogger;
 import com.xuexiang.xaop.util.ClickUtils;
 import com.xuexiang.xhttp2.XHttp;
@@ -483,6 +484,7 @@ public class ChatDetailActivity extends SupportActivity implements ChatDetailFra
 
         request.call(request.create(ApiService.Ihome.class)
                 .getGameCardGames(jsonObject))
+                .compose(RxLifecycle.managerOf(this).untilDestroy())
                 .subscribeWith(new NoTipRequestSubscriber<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -303,7 +303,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                 EaseEvent event = EaseEvent.create("message_change", EaseEvent.TYPE.MESSAGE);
                 liveDataBus = LiveDataBus.getInstance();
                 liveDataBus.getLiveData("message_change").postValue(event);
-                updateUnreadCount();//刷新聊天列表徽标
+                runOnUiThread(() -> updateUnreadCount());//刷新聊天列表徽标
             }
 
             @Override
@@ -348,7 +348,7 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                 //发送消息改变广播
                 liveDataBus = LiveDataBus.getInstance();
                 liveDataBus.getLiveData("message_recall").postValue(recallEvent);
-                updateUnreadCount();//刷新聊天列表徽标
+                runOnUiThread(() -> updateUnreadCount());//刷新聊天列表徽标
 
             }
         };

@@ -11,6 +11,10 @@ public final class AbcPopupMenuItemLayoutBinding implements ViewBinding {
   @NonNull
   private ListMenuItemView rootView;
 
+  public AbcPopupMenuItemLayoutBinding(@NonNull ListMenuItemView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ListMenuItemView getRoot() {

@@ -12,6 +12,10 @@ public final class ActivityAgentWebBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ActivityAgentWebBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivityChatDetailBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityChatDetailBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

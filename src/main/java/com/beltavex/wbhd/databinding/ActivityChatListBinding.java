@@ -11,6 +11,10 @@ public final class ActivityChatListBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityChatListBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivityEmptyBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ActivityEmptyBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

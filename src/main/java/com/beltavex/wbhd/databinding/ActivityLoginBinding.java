@@ -11,6 +11,10 @@ public final class ActivityLoginBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ActivityLoginBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivityLoginPhoneBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ActivityLoginPhoneBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivityPrivacyBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ActivityPrivacyBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

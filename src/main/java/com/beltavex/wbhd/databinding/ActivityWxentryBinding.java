@@ -11,6 +11,10 @@ public final class ActivityWxentryBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityWxentryBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

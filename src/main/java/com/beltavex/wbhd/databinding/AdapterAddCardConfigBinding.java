@@ -12,6 +12,10 @@ public final class AdapterAddCardConfigBinding implements ViewBinding {
   @NonNull
   private XUIFrameLayout rootView;
 
+  public AdapterAddCardConfigBinding(@NonNull XUIFrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIFrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterAddCardImgsItemBinding implements ViewBinding {
   @NonNull
   private XUIFrameLayout rootView;
 
+  public AdapterAddCardImgsItemBinding(@NonNull XUIFrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIFrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterBaseCenterEmptyBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AdapterBaseCenterEmptyBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

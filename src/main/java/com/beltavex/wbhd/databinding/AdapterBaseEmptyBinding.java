@@ -12,6 +12,10 @@ public final class AdapterBaseEmptyBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AdapterBaseEmptyBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterBaseFooterBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AdapterBaseFooterBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterCardListItemBinding implements ViewBinding {
   @NonNull
   private XUIFrameLayout rootView;
 
+  public AdapterCardListItemBinding(@NonNull XUIFrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIFrameLayout getRoot() {

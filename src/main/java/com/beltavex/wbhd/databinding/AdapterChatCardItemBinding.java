@@ -12,6 +12,10 @@ public final class AdapterChatCardItemBinding implements ViewBinding {
   @NonNull
   private XUIFrameLayout rootView;
 
+  public AdapterChatCardItemBinding(@NonNull XUIFrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIFrameLayout getRoot() {

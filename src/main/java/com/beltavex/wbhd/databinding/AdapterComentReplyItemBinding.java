@@ -11,6 +11,10 @@ public final class AdapterComentReplyItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public AdapterComentReplyItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -13,6 +13,10 @@ public final class AdapterCommonGridItemBinding implements ViewBinding {
   @NonNull
   private XUIAlphaLinearLayout rootView;
 
+  public AdapterCommonGridItemBinding(@NonNull XUIAlphaLinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIAlphaLinearLayout getRoot() {

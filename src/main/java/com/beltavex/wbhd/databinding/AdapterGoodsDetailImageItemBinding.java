@@ -12,6 +12,10 @@ public final class AdapterGoodsDetailImageItemBinding implements ViewBinding {
   @NonNull
   private IconImageView rootView;
 
+  public AdapterGoodsDetailImageItemBinding(@NonNull IconImageView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public IconImageView getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterGrideImageAddItemBinding implements ViewBinding {
   @NonNull
   private SquareRelativeLayout rootView;
 
+  public AdapterGrideImageAddItemBinding(@NonNull SquareRelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public SquareRelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterGrideImageItemBinding implements ViewBinding {
   @NonNull
   private SquareRelativeLayout rootView;
 
+  public AdapterGrideImageItemBinding(@NonNull SquareRelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public SquareRelativeLayout getRoot() {

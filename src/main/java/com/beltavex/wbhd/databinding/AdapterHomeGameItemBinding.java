@@ -12,6 +12,10 @@ public final class AdapterHomeGameItemBinding implements ViewBinding {
   @NonNull
   private XUIFrameLayout rootView;
 
+  public AdapterHomeGameItemBinding(@NonNull XUIFrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public XUIFrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterItemSimpleList2Binding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AdapterItemSimpleList2Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterPhotoItemBinding implements ViewBinding {
   @NonNull
   private RadiusImageView rootView;
 
+  public AdapterPhotoItemBinding(@NonNull RadiusImageView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RadiusImageView getRoot() {

@@ -12,6 +12,10 @@ public final class AdapterPhotoOnlyOneItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AdapterPhotoOnlyOneItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

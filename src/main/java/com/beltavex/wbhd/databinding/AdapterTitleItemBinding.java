@@ -12,6 +12,10 @@ public final class AdapterTitleItemBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public AdapterTitleItemBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

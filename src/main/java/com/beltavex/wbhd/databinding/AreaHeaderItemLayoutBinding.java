@@ -12,6 +12,10 @@ public final class AreaHeaderItemLayoutBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AreaHeaderItemLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class AreaItemLayoutBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public AreaItemLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class CbkDialogPickTimeBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public CbkDialogPickTimeBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class CbkWheelDefaultInnerTextBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
 
+  public CbkWheelDefaultInnerTextBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public TextView getRoot() {

@@ -11,6 +11,10 @@ public final class CmLoginActivityBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public CmLoginActivityBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class CustomSwitchLinearItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public CustomSwitchLinearItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

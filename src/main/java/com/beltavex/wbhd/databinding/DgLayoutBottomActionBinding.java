@@ -11,6 +11,10 @@ public final class DgLayoutBottomActionBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public DgLayoutBottomActionBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class DgLayoutMyprogressBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DgLayoutMyprogressBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class DgLayoutNoticeBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DgLayoutNoticeBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

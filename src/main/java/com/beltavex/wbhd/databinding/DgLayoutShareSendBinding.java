@@ -11,6 +11,10 @@ public final class DgLayoutShareSendBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public DgLayoutShareSendBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

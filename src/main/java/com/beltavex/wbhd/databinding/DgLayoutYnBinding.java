@@ -12,6 +12,10 @@ public final class DgLayoutYnBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DgLayoutYnBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

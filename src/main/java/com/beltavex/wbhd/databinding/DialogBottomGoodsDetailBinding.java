@@ -12,6 +12,10 @@ public final class DialogBottomGoodsDetailBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DialogBottomGoodsDetailBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class DialogDrawableUtilsCreatefromviewBinding implements ViewBindi
   @NonNull
   private LinearLayout rootView;
 
+  public DialogDrawableUtilsCreatefromviewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class DialogInputTextMsgBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public DialogInputTextMsgBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseActivityDingAckUserListBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseActivityDingAckUserListBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

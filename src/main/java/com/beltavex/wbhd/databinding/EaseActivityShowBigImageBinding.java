@@ -12,6 +12,10 @@ public final class EaseActivityShowBigImageBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseActivityShowBigImageBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseActivityShowFileBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseActivityShowFileBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

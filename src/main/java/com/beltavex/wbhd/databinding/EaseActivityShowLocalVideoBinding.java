@@ -12,6 +12,10 @@ public final class EaseActivityShowLocalVideoBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseActivityShowLocalVideoBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

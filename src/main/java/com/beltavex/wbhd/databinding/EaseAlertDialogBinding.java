@@ -12,6 +12,10 @@ public final class EaseAlertDialogBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseAlertDialogBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

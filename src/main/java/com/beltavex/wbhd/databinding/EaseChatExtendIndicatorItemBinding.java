@@ -12,6 +12,10 @@ public final class EaseChatExtendIndicatorItemBinding implements ViewBinding {
   @NonNull
   private CheckBox rootView;
 
+  public EaseChatExtendIndicatorItemBinding(@NonNull CheckBox rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CheckBox getRoot() {

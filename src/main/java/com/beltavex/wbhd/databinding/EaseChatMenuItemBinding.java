@@ -12,6 +12,10 @@ public final class EaseChatMenuItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseChatMenuItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class EaseChatMessageListBinding implements ViewBinding {
   @NonNull
   private SwipeRefreshLayout rootView;
 
+  public EaseChatMessageListBinding(@NonNull SwipeRefreshLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public SwipeRefreshLayout getRoot() {

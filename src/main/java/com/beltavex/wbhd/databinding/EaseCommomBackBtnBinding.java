@@ -12,6 +12,10 @@ public final class EaseCommomBackBtnBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseCommomBackBtnBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

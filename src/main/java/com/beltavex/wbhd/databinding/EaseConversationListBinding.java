@@ -12,6 +12,10 @@ public final class EaseConversationListBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseConversationListBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseExpressionGridviewBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseExpressionGridviewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

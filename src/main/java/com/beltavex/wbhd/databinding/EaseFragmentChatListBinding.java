@@ -12,6 +12,10 @@ public final class EaseFragmentChatListBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseFragmentChatListBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

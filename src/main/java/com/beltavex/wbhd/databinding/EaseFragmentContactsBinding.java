@@ -12,6 +12,10 @@ public final class EaseFragmentContactsBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseFragmentContactsBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseFragmentConversationsBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseFragmentConversationsBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

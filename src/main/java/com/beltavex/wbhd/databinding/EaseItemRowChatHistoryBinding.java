@@ -11,6 +11,10 @@ public final class EaseItemRowChatHistoryBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public EaseItemRowChatHistoryBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

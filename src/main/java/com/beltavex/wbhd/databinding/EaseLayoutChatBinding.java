@@ -12,6 +12,10 @@ public final class EaseLayoutChatBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseLayoutChatBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseLayoutChatExtendMenuBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseLayoutChatExtendMenuBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

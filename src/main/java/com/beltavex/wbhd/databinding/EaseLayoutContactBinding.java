@@ -12,6 +12,10 @@ public final class EaseLayoutContactBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseLayoutContactBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

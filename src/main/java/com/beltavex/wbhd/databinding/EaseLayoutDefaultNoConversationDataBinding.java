@@ -12,6 +12,10 @@ public final class EaseLayoutDefaultNoConversationDataBinding implements ViewBin
   @NonNull
   private LinearLayout rootView;
 
+  public EaseLayoutDefaultNoConversationDataBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseLayoutDefaultNoDataBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseLayoutDefaultNoDataBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

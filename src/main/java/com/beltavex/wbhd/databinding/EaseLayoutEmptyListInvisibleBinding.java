@@ -12,6 +12,10 @@ public final class EaseLayoutEmptyListInvisibleBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseLayoutEmptyListInvisibleBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

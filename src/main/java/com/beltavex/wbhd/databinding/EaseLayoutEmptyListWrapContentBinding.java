@@ -12,6 +12,10 @@ public final class EaseLayoutEmptyListWrapContentBinding implements ViewBinding 
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseLayoutEmptyListWrapContentBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseLayoutItemMenuPopupwindowBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseLayoutItemMenuPopupwindowBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseLayoutMenuPopupwindowBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseLayoutMenuPopupwindowBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

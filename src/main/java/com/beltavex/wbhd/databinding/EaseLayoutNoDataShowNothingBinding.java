@@ -13,6 +13,10 @@ public final class EaseLayoutNoDataShowNothingBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseLayoutNoDataShowNothingBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

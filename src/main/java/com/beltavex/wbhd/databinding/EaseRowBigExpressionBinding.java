@@ -13,6 +13,10 @@ public final class EaseRowBigExpressionBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowBigExpressionBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

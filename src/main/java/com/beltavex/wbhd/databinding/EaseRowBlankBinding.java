@@ -13,6 +13,10 @@ public final class EaseRowBlankBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowBlankBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowDingAckUserBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowDingAckUserBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

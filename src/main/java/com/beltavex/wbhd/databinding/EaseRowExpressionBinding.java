@@ -12,6 +12,10 @@ public final class EaseRowExpressionBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public EaseRowExpressionBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowReceivedBigexpressionBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowReceivedBigexpressionBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

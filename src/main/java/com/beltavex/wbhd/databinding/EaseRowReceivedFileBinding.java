@@ -13,6 +13,10 @@ public final class EaseRowReceivedFileBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowReceivedFileBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowReceivedLocationBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowReceivedLocationBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

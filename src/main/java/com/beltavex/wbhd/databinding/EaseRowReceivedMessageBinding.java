@@ -13,6 +13,10 @@ public final class EaseRowReceivedMessageBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowReceivedMessageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowReceivedPictureBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowReceivedPictureBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowSentFileBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowSentFileBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowSentMessageBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowSentMessageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

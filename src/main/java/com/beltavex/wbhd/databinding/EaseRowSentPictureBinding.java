@@ -13,6 +13,10 @@ public final class EaseRowSentPictureBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowSentPictureBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowSentVideoBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowSentVideoBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseRowSentVoiceBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseRowSentVoiceBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseScrollTabItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseScrollTabItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseShowvideoActivityBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseShowvideoActivityBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

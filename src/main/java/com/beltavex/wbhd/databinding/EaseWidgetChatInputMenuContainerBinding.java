@@ -13,6 +13,10 @@ public final class EaseWidgetChatInputMenuContainerBinding implements ViewBindin
   @NonNull
   private LinearLayout rootView;
 
+  public EaseWidgetChatInputMenuContainerBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

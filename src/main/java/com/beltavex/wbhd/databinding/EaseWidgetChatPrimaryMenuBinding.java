@@ -13,6 +13,10 @@ public final class EaseWidgetChatPrimaryMenuBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseWidgetChatPrimaryMenuBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseWidgetContactCustomItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public EaseWidgetContactCustomItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseWidgetContactItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public EaseWidgetContactItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseWidgetEmojiconBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public EaseWidgetEmojiconBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class EaseWidgetEmojiconTabBarBinding implements ViewBinding {
   @NonNull
   private HorizontalScrollView rootView;
 
+  public EaseWidgetEmojiconTabBarBinding(@NonNull HorizontalScrollView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public HorizontalScrollView getRoot() {

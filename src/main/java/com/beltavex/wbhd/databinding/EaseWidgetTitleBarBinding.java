@@ -13,6 +13,10 @@ public final class EaseWidgetTitleBarBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EaseWidgetTitleBarBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class EaseWidgetVoiceRecorderBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public EaseWidgetVoiceRecorderBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

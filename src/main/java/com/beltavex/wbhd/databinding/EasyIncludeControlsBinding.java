@@ -13,6 +13,10 @@ public final class EasyIncludeControlsBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public EasyIncludeControlsBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

@@ -9,6 +9,10 @@ public final class FragmentBlankBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public FragmentBlankBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * Only the root is exposed; this binding has no child view fields.
    */

@@ -12,6 +12,10 @@ public final class FragmentChatDetailBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public FragmentChatDetailBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

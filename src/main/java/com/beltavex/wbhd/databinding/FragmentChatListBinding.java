@@ -12,6 +12,10 @@ public final class FragmentChatListBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public FragmentChatListBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentContactListBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public FragmentContactListBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

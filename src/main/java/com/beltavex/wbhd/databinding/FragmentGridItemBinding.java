@@ -12,6 +12,10 @@ public final class FragmentGridItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public FragmentGridItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class FragmentMyDynamicBinding implements ViewBinding {
   @NonNull
   private NestedScrollView rootView;
 
+  public FragmentMyDynamicBinding(@NonNull NestedScrollView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public NestedScrollView getRoot() {

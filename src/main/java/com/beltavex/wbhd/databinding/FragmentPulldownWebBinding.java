@@ -9,6 +9,10 @@ public final class FragmentPulldownWebBinding implements ViewBinding {
   @NonNull
   private SmartRefreshLayout rootView;
 
+  public FragmentPulldownWebBinding(@NonNull SmartRefreshLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public SmartRefreshLayout getRoot() {

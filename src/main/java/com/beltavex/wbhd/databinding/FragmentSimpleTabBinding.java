@@ -12,6 +12,10 @@ public final class FragmentSimpleTabBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public FragmentSimpleTabBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

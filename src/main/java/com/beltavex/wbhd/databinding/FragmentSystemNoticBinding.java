@@ -12,6 +12,10 @@ public final class FragmentSystemNoticBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public FragmentSystemNoticBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

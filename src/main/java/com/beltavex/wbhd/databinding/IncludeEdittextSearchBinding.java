@@ -11,6 +11,10 @@ public final class IncludeEdittextSearchBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public IncludeEdittextSearchBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

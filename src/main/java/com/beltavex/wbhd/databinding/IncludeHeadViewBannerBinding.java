@@ -12,6 +12,10 @@ public final class IncludeHeadViewBannerBinding implements ViewBinding {
     @NonNull
     private SimpleImageBanner rootView;
 
+    public IncludeHeadViewBannerBinding(@NonNull SimpleImageBanner rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public SimpleImageBanner getRoot() {

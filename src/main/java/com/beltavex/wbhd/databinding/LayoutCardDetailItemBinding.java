@@ -11,6 +11,10 @@ public final class LayoutCardDetailItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public LayoutCardDetailItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

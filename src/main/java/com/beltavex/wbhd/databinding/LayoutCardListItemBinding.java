@@ -11,6 +11,10 @@ public final class LayoutCardListItemBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutCardListItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class LayoutChatCardItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public LayoutChatCardItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class LayoutGeneralMessageReceiveBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public LayoutGeneralMessageReceiveBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class LayoutGeneralMessageSendBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public LayoutGeneralMessageSendBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

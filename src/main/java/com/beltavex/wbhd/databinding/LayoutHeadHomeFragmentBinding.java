@@ -11,6 +11,10 @@ public final class LayoutHeadHomeFragmentBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutHeadHomeFragmentBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

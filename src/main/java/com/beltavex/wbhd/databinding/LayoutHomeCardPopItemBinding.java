@@ -11,6 +11,10 @@ public final class LayoutHomeCardPopItemBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutHomeCardPopItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

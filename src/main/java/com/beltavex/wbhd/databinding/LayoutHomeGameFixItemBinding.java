@@ -11,6 +11,10 @@ public final class LayoutHomeGameFixItemBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutHomeGameFixItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

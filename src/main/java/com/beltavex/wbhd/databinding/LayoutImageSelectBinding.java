@@ -16,6 +16,10 @@ public final class LayoutImageSelectBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public LayoutImageSelectBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -16,6 +16,10 @@ public final class LayoutItemEdittextSearchBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public LayoutItemEdittextSearchBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

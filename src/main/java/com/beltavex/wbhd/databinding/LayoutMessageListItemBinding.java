@@ -11,6 +11,10 @@ public final class LayoutMessageListItemBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutMessageListItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

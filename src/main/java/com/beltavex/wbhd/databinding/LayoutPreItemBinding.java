@@ -11,6 +11,10 @@ public final class LayoutPreItemBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutPreItemBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class NoCardLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public NoCardLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class NoChatLayoutBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public NoChatLayoutBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopConfirmLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopConfirmLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopContentLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopContentLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopSelectLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopSelectLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

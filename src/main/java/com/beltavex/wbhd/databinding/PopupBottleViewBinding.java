@@ -11,6 +11,10 @@ public final class PopupBottleViewBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupBottleViewBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class PopupCardDeleteBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public PopupCardDeleteBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopupCardViewBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupCardViewBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

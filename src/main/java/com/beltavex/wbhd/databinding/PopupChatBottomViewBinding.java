@@ -11,6 +11,10 @@ public final class PopupChatBottomViewBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupChatBottomViewBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopupLoginPrivityBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupLoginPrivityBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PopupMyMenuBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupMyMenuBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

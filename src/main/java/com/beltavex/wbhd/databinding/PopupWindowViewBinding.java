@@ -11,6 +11,10 @@ public final class PopupWindowViewBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PopupWindowViewBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

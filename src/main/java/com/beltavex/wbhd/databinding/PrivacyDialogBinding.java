@@ -12,6 +12,10 @@ public final class PrivacyDialogBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public PrivacyDialogBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

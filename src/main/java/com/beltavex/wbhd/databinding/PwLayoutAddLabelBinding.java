@@ -11,6 +11,10 @@ public final class PwLayoutAddLabelBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PwLayoutAddLabelBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class PwLayoutDislikeBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PwLayoutDislikeBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

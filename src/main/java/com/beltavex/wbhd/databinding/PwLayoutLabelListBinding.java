@@ -12,6 +12,10 @@ public final class PwLayoutLabelListBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public PwLayoutLabelListBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

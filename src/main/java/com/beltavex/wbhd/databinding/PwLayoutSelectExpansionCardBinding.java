@@ -11,6 +11,10 @@ public final class PwLayoutSelectExpansionCardBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PwLayoutSelectExpansionCardBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

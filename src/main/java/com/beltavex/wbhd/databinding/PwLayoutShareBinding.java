@@ -11,6 +11,10 @@ public final class PwLayoutShareBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PwLayoutShareBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class PwLayoutShareChooseBinding implements ViewBinding {
     @NonNull
     private LinearLayoutCompat rootView;
 
+    public PwLayoutShareChooseBinding(@NonNull LinearLayoutCompat rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayoutCompat getRoot() {

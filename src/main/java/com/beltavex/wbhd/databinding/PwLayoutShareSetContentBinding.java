@@ -11,6 +11,10 @@ public final class PwLayoutShareSetContentBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public PwLayoutShareSetContentBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

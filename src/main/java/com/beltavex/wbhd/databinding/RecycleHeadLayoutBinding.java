@@ -11,6 +11,10 @@ public final class RecycleHeadLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public RecycleHeadLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class RecycleItemLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public RecycleItemLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

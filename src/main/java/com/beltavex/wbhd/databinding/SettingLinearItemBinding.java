@@ -12,6 +12,10 @@ public final class SettingLinearItemBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public SettingLinearItemBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class SubmailActivityAgreementBinding implements ViewBinding {
     @NonNull
     private RelativeLayout rootView;
 
+    public SubmailActivityAgreementBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class SubmailLoginActivityBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public SubmailLoginActivityBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class TabTextIconBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public TabTextIconBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

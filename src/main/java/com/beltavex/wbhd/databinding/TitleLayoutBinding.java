@@ -12,6 +12,10 @@ public final class TitleLayoutBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public TitleLayoutBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

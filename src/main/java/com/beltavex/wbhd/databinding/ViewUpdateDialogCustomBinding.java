@@ -9,6 +9,10 @@ public final class ViewUpdateDialogCustomBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ViewUpdateDialogCustomBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * Returns rootView, the top-level ConstraintLayout this binding exposes.
    */

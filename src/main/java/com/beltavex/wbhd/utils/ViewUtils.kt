@@ -107,14 +107,14 @@ class ViewUtils {
             // Below Lollipop only invalidate() runs; from P the shadow colours are set before
             // elevation, and both ambient and spot shadows take the same colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                view ?: return
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    view ?: return
                     view.outlineAmbientShadowColor = shadowColor
                     view.outlineSpotShadowColor = shadowColor
                 }
                 // Elevation is what makes the outline cast a shadow; with elevation 0 nothing is
                 // drawn, whatever the outline alpha.
-                view!!.elevation = elevation.toFloat()
+                view.elevation = elevation.toFloat()
                 view.outlineProvider = object : ViewOutlineProvider() {
                     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     override fun getOutline(view: View, outline: Outline) {

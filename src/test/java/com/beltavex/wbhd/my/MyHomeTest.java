@@ -6,6 +6,8 @@ import static com.beltavex.wbhd.testing.Robot.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.beltavex.wbhd.activity.MainActivity;
 import com.beltavex.wbhd.fragment.MyFragment;
 import com.beltavex.wbhd.fragment.my.MyAttentionFragment;
 import com.beltavex.wbhd.testing.Robot;
+import com.beltavex.wbhd.utils.user.PaletteHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,5 +120,13 @@ public class MyHomeTest {
 
         assertTrue(robot.screen(), robot.activity instanceof ChatDetailActivity);
         assertTrue(robot.texts().toString(), robot.shows("小红H5"));
+    }
+
+    @Test
+    public void theHeaderColourComesFromTheBackgroundPictureAtOnce() {
+        Bitmap background = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.rgb(40, 120, 200));
+
+        assertEquals(Color.rgb(36, 108, 180), PaletteHelper.extractDominantColor(background));
     }
 }

@@ -234,8 +234,15 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      * inflated.
      */
     public void setHeadHolder(RecyclerView.ViewHolder head) {
+        RecyclerView.ViewHolder oldHead = this.headHolder;
         this.headHolder = head;
-        notifyItemInserted(0);
+        if (oldHead == null && head != null) {
+            notifyItemInserted(0);
+        } else if (oldHead != null && head == null) {
+            notifyItemRemoved(0);
+        } else if (oldHead != head) {
+            notifyItemChanged(0);
+        }
     }
 
     @Override

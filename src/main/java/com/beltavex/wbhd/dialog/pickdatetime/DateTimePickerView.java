@@ -77,10 +77,11 @@ public class DateTimePickerView extends LinearLayout {
                     public void onChanged(WheelView view, int oldValue, int newValue) {
                         datePick.year = wheelAdapter.getItem(newValue);
                         // The day count depends on year and month, so the day adapter is refreshed
-                        // and the day wheel reselected. This needs type 4 in types, since only
-                        // that case sets adapter and dayWheel.
-                        adapter.refresh();
-                        dayWheel.setCurrentItem(adapter.getCurrentIndex());
+                        // and the day wheel reselected when types has a day wheel.
+                        if (adapter != null) {
+                            adapter.refresh();
+                            dayWheel.setCurrentItem(adapter.getCurrentIndex());
+                        }
                         notifyDateChanged();
                     }
                 });
@@ -95,8 +96,10 @@ public class DateTimePickerView extends LinearLayout {
                     @Override
                     public void onChanged(WheelView view, int oldValue, int newValue) {
                         datePick.month = wheelAdapter1.getItem(newValue);
-                        adapter.refresh();
-                        dayWheel.setCurrentItem(adapter.getCurrentIndex());
+                        if (adapter != null) {
+                            adapter.refresh();
+                            dayWheel.setCurrentItem(adapter.getCurrentIndex());
+                        }
                         notifyDateChanged();
                     }
                 });

@@ -374,6 +374,9 @@ class DynamicDetailActivity :
      * @param nextPage  页码
      */
     private fun loadComments(isRefresh: Boolean, nextPage: Int) {
+        if (dynamicDetail == null) {
+            return
+        }
         val params = PostUtils.buildPostParams()
         params.addProperty("id", dynamicDetail!!.id)
         params.addProperty("type", sortType)
@@ -446,7 +449,7 @@ class DynamicDetailActivity :
 
                         // 获取或者初始化回复的对象
                         val replyList: MutableList<DynamicCommentBean.ItemsBean>? =
-                            if (parentItem != null && parentItem.reply != null) parentItem.reply else ArrayList<DynamicCommentBean.ItemsBean>()
+                            if (parentItem != null && parentItem.reply != null) parentItem.reply else ArrayList<DynamicCommentBean.ItemsBean>().also { parentItem?.reply = it }
 
                         // New replies are appended after those already in the parent's list, and
                         // the parent is marked expanded.
@@ -901,6 +904,7 @@ class DynamicDetailActivity :
                     )
                 binding.photoList.addItemDecoration(itemDecoration)
                 imageItemWidth = gridItemSizeTwoColumn
+                spanCount = 2
             }
 
             else -> {
@@ -921,7 +925,7 @@ class DynamicDetailActivity :
                     )
                 binding.photoList.addItemDecoration(itemDecoration)
                 imageItemWidth = gridItemSizeThreeColumn
-                spanCount = 2
+                spanCount = 3
             }
         }
         // The adapter is reused when details are bound again. Only the span count, width and data

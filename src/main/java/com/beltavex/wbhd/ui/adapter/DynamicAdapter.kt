@@ -199,7 +199,7 @@ class DynamicAdapter(mData: List<Any>) : BaseRecyclerViewAdapter() {
 
                 4 -> {
                     // 四图展示
-                    spanCount = 3
+                    spanCount = 2
                     imageWidth = this@DynamicAdapter.imageWidth
                     binding.photosRecycler.layoutManager = GridLayoutManager(context, 2)
                     // Reused holders come through here on every bind, so the previous divider is
@@ -215,7 +215,7 @@ class DynamicAdapter(mData: List<Any>) : BaseRecyclerViewAdapter() {
 
                 else -> {
                     // 九宫格展示
-                    spanCount = 2
+                    spanCount = 3
                     imageWidth = this@DynamicAdapter.imageWidth
                     binding.photosRecycler.layoutManager = GridLayoutManager(context, 3)
                     if (binding.photosRecycler.itemDecorationCount > 0) {

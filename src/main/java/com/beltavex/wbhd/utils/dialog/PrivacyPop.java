@@ -1,8 +1,11 @@
 package com.beltavex.wbhd.utils.dialog;
 
+import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.beltavex.wbhd.R;
 import com.beltavex.wbhd.utils.login.PrivityClickableSpan;
@@ -19,8 +22,9 @@ public class PrivacyPop extends BottomPopupView {
     }
 
 
-    protected PrivacyPop() {
-        super(null);
+    public PrivacyPop(@NonNull Context context, String privacyText) {
+        super(context);
+        this.privacyText = privacyText;
     }
 
 

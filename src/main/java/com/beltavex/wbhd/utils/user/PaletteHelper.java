@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 public class PaletteHelper {
     /**
-     * Written by the async palette callback; stays 0 until a dominant swatch has been found.
+     * Written by extractDominantColor; stays 0 until a dominant swatch has been found.
      */
     public static int dominantColor;
     /**
@@ -57,28 +57,24 @@ public class PaletteHelper {
      * DarkMuted：这是饱和度较低且较暗的颜色。
      * LightMuted：这是饱和度较低且较亮的颜色。
      *
-     * 主色在后台异步计算后写入 dominantColor，本方法返回的是调用时 dominantColor 的值。
+     * 主色在调用时由本次的 bitmap 同步计算后写入 dominantColor 并返回。
      */
     public static int extractDominantColor(Bitmap bitmap) {
         // Palette works with at most 16 colours.
-        Palette.from(bitmap).maximumColorCount(16).generate(new Palette.PaletteAsyncListener() {
-            @Override
-            public void onGenerated(@NonNull Palette palette) {
-                Palette.Swatch dominantSwatch = palette.getDominantSwatch();
-                Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
-                Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
-                Palette.Swatch lightVibrantSwatch = palette.getLightVibrantSwatch();
-                Palette.Swatch mutedSwatch = palette.getMutedSwatch();
-                Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
-                Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
+        Palette palette = Palette.from(bitmap).maximumColorCount(16).generate();
+        Palette.Swatch dominantSwatch = palette.getDominantSwatch();
+        Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+        Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
+        Palette.Swatch lightVibrantSwatch = palette.getLightVibrantSwatch();
+        Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+        Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
+        Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
 
-                // Without a dominant swatch, the previous value is kept.
-                if (dominantSwatch != null) {
-                    dominantColor = darkenColor(dominantSwatch.getRgb(), 0.1f);
+        // Without a dominant swatch, the previous value is kept.
+        if (dominantSwatch != null) {
+            dominantColor = darkenColor(dominantSwatch.getRgb(), 0.1f);
 
-                }
-            }
-        });
+        }
         return dominantColor;
     }
 

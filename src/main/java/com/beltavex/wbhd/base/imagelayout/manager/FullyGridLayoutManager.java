@@ -1,5 +1,6 @@
 package com.beltavex.wbhd.base.imagelayout.manager;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +16,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     private int[] itemSizes = new int[2];
 
-    protected FullyGridLayoutManager() {
-        super(null, 0);
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     /**
