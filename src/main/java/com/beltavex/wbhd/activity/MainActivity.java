@@ -336,6 +336,15 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
                             .getConversation(msg.getFrom());
 
 
+                    //非文本消息（卡片、分享等）没有文本体，换成一条同id同时间的接收文本消息来显示撤回提示
+                    if (msg.getType() != EMMessage.Type.TXT) {
+                        EMMessage notice = EMMessage.createTextSendMessage("", msg.getTo());
+                        notice.setFrom(msg.getFrom());
+                        notice.setMsgId(msg.getMsgId());
+                        notice.setMsgTime(msg.getMsgTime());
+                        notice.setDirection(EMMessage.Direct.RECEIVE);
+                        msg = notice;
+                    }
                     EMTextMessageBody body = ((EMTextMessageBody) msg.getBody());
                     msg.setAttribute("message_recall", true);
                     msg.setAttribute("message_recaller",msg.getFrom());

@@ -134,6 +134,34 @@ public class ChatStartTest {
     }
 
     @Test
+    public void aRecallOfACardThePeerTookTellsThemInTheirChat() {
+        String peer = Im.user("13740000017", "小红17");
+        startSignedIn(Robot.signIn("13740000018", "小明18"));
+        String data = "{\"chat_game_name\":\"王者荣耀\",\"chat_game_user_name\":\"小红17\"}";
+        EMMessage card = Im.receiveCustom(peer, "userCard", data);
+
+        // the peer's client takes it back through the IM service, as it sent it
+        JsonObject params = new JsonObject();
+        params.addProperty("data", data);
+        JsonObject body = new JsonObject();
+        body.addProperty("event", "userCard");
+        body.add("params", params);
+        JsonObject recall = new JsonObject();
+        recall.addProperty("id", card.getMsgId());
+        recall.addProperty("from", peer);
+        recall.addProperty("to", me);
+        recall.addProperty("type", "CUSTOM");
+        recall.add("body", body);
+        Robot.call("im-service/recall", recall, null);
+        robot.tap(R.id.nav_mall);
+        robot.waitFor(() -> robot.shows("对方撤回了一条消息"));
+        robot.start(ChatDetailActivity.class, Im.chatWith(peer));
+
+        assertTrue(robot.shows("对方撤回了一条消息"));
+        assertFalse(robot.shows("王者荣耀"));
+    }
+
+    @Test
     public void aMainPageMadeAgainHandlesEachMessageOnce() {
         String peer = Im.user("13740000015", "小红15");
         startSignedIn(Robot.signIn("13740000016", "小明16"));
