@@ -150,6 +150,19 @@ public class BackendServer {
         }
     }
 
+    /** What the operators' console does: adds a game whose card form has no fields; returns its id. */
+    public String addGame(String name) {
+        synchronized (store) {
+            Store.Game g = new Store.Game();
+            g.id = store.newId();
+            g.name = name;
+            g.logo = "logo/game" + g.id + ".png";
+            store.games.put(g.id, g);
+            store.save();
+            return g.id;
+        }
+    }
+
     /** What the operators' console does: bans a user, whom the IM service then refuses. */
     public void ban(String userId) {
         synchronized (store) {

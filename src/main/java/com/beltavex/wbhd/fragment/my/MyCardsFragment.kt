@@ -106,6 +106,8 @@ class MyCardsFragment : BaseRecycleFragment<FragmentMyCardsBinding>() {
     @SuppressLint("CheckResult")
     fun requestCards(isRefresh: Boolean, page: Int) {
         val params: JsonObject = PostUtils.buildPostParams()
+        params.addProperty("pageSize", pageSize)
+        params.addProperty("pageNum", page)
         // userId is sent only when viewing another user; an empty id means the list is one's own.
         if (targetUserId != "") {
             params.addProperty("userId", targetUserId)
