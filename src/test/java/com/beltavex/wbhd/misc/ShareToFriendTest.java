@@ -22,6 +22,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.xuexiang.xutil.XUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,6 +111,26 @@ public class ShareToFriendTest {
         assertEquals("dynamic", shared.event());
         assertTrue(shared.getParams().get("data").contains(dynamicId));
         assertEquals(EMMessage.Status.SUCCESS, sent.get(2).getStatus());
+    }
+
+    @Test
+    public void thePickerIsBackAfterTheSystemMakesThePageAgain() {
+        String[] friends = shareSheet("1398888004", "伴", 5);
+        robot.tap("更多");
+        robot.waitFor(() -> robot.shows("最近聊天") && robot.shows("伴2"));
+
+        // as on a rotation: the activity is made again, and the open picker with it
+        robot.activity.recreate();
+        robot.settle();
+        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.waitFor(() -> robot.shows("伴2"));
+        robot.tap("伴2");
+        robot.type("说点什么吧", "转过来了");
+        robot.tap("发送");
+
+        assertNull(robot.dialog());
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(friends[2]).getAllMessages();
+        assertEquals("转过来了", ((EMTextMessageBody) sent.get(1).getBody()).getMessage());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.beltavex.wbhd.fragment.MyFragment;
 import com.beltavex.wbhd.fragment.my.MyAttentionFragment;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.utils.user.PaletteHelper;
+import com.xuexiang.xutil.XUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,6 +91,26 @@ public class MyHomeTest {
         assertTrue(robot.shows("互相关注"));
         assertEquals(userId(fan), data("mine/following", body(), me).getAsJsonArray("items").get(0)
                 .getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void followListIsBackAfterTheSystemMakesThePageAgain() {
+        String idol = Robot.signIn("13900001112", "小红H6");
+        String me = Robot.signIn("13900001111", "小明H6");
+        Robot.call("mine/follow", body("userId", userId(idol)), me);
+        MyPages.open(robot, MyFragment.class, "toUserID", "");
+        robot.waitFor(() -> robot.shows("小明H6"));
+        robot.tap("关注");
+        robot.waitFor(() -> robot.shows("小红H6"));
+
+        // as on a rotation: the activity is made again and its pages are restored
+        robot.activity.recreate();
+        robot.settle();
+        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.waitFor(() -> robot.shows("小红H6"));
+
+        assertTrue(robot.screen().endsWith(MyAttentionFragment.class.getSimpleName()));
+        assertTrue(robot.texts().toString(), robot.shows("我的关注(1)") && robot.shows("小红H6"));
     }
 
     @Test

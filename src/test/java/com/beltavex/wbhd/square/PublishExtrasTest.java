@@ -2,6 +2,7 @@ package com.beltavex.wbhd.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.beltavex.wbhd.ui.activity.SelectExpansionCardActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xuexiang.xpage.utils.GsonUtils;
+import com.xuexiang.xutil.XUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -256,6 +258,28 @@ public class PublishExtrasTest {
         robot.tap("完成");
 
         assertEquals("喊@阿友", input(publish).getText().toString().trim());
+    }
+
+    @Test
+    public void theFriendListIsBackAfterTheSystemMakesThePageAgain() {
+        String friend = Square.signIn("13900003018", "阿伴");
+        String token = Square.signIn("13900003019", "转屏者");
+        follow(token, Robot.userId(friend));
+        follow(friend, Robot.userId(token));
+        PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
+        menu(publish, 1);
+        robot.waitFor(() -> robot.shows("阿伴"));
+
+        // as on a rotation: the activity is made again, and the open friend list with it
+        publish.recreate();
+        robot.settle();
+        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.waitFor(() -> robot.shows("阿伴"));
+
+        assertTrue(robot.texts().toString(), robot.shows("阿伴") && robot.shows("完成"));
+        robot.tap("阿伴");
+        robot.tap("完成");
+        assertNull(robot.dialog());
     }
 
     @Test

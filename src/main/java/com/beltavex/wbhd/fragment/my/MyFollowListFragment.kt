@@ -1,6 +1,7 @@
 package com.beltavex.wbhd.fragment.my
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +22,16 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 
 /**
  * fromType picks the endpoint and header. "follow", "fans" and "ring" have their own requests, and
- * any other value, including "Interactive", loads the system messages.
+ * any other value, including "Interactive", loads the system messages. It is kept in the
+ * arguments, so a page the system makes again loads the same list.
  */
-class MyFollowListFragment(private var fromType: String) : BaseRecycleFragment<FragmentMyFollowListBinding>() {
+class MyFollowListFragment() : BaseRecycleFragment<FragmentMyFollowListBinding>() {
+    constructor(fromType: String) : this() {
+        arguments = Bundle().apply { putString("fromType", fromType) }
+    }
+
+    private val fromType: String get() = requireArguments().getString("fromType")!!
+
     /**
      * 获取列表
      */

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.beltavex.wbhd.base.recycleview.BaseRecyclerViewAdapter
+import com.beltavex.basictool.config.AppConfigHelper
 import com.beltavex.basictool.utils.MyLogUtils
 import com.beltavex.basictool.utils.MyScreenUtils
 import com.beltavex.basictool.utils.StringUtils
@@ -46,6 +47,10 @@ class SelectDialogFriend(private var mContext: Context) : BottomSheetDialogFragm
     private var slideOffset = 0.0f
     private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var pendingSelectIds: List<String>? = null
+
+    // The system makes the dialog again this way, with the app's context, when it recreates
+    // the activity.
+    constructor() : this(AppConfigHelper.getInstance().context)
 
     private fun initData() {
         val params = PostUtils.buildPostParams()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.beltavex.basictool.config.AppConfigHelper
 import com.beltavex.basictool.utils.MyLogUtils
 import com.beltavex.basictool.utils.MyScreenUtils
 import com.beltavex.wbhd.R
@@ -50,6 +51,9 @@ class SelectDialogShareFriend(mContext: Context) : BottomSheetDialogFragment() {
 
     private var shareInfo: ShareInfoBean? = null
 
+    // The system makes the dialog again this way, with the app's context, when it recreates
+    // the activity.
+    constructor() : this(AppConfigHelper.getInstance().context)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
