@@ -165,8 +165,7 @@ public class ChatStartTest {
     public void aMainPageMadeAgainHandlesEachMessageOnce() {
         String peer = Im.user("13740000015", "小红15");
         startSignedIn(Robot.signIn("13740000016", "小明16"));
-        robot.activity.recreate();
-        robot.settle();
+        robot.recreate();
 
         // a bottle's answer: the thrower's chat gets the bottle's text put before it
         JsonObject attributes = new JsonObject();

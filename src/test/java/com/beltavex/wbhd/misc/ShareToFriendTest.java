@@ -22,7 +22,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.xuexiang.xutil.XUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -120,9 +119,7 @@ public class ShareToFriendTest {
         robot.waitFor(() -> robot.shows("最近聊天") && robot.shows("伴2"));
 
         // as on a rotation: the activity is made again, and the open picker with it
-        robot.activity.recreate();
-        robot.settle();
-        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.recreate();
         robot.waitFor(() -> robot.shows("伴2"));
         robot.tap("伴2");
         robot.type("说点什么吧", "转过来了");

@@ -18,7 +18,6 @@ import com.beltavex.wbhd.fragment.MyFragment;
 import com.beltavex.wbhd.fragment.my.MyAttentionFragment;
 import com.beltavex.wbhd.testing.Robot;
 import com.beltavex.wbhd.utils.user.PaletteHelper;
-import com.xuexiang.xutil.XUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,9 +103,7 @@ public class MyHomeTest {
         robot.waitFor(() -> robot.shows("小红H6"));
 
         // as on a rotation: the activity is made again and its pages are restored
-        robot.activity.recreate();
-        robot.settle();
-        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.recreate();
         robot.waitFor(() -> robot.shows("小红H6"));
 
         assertTrue(robot.screen().endsWith(MyAttentionFragment.class.getSimpleName()));

@@ -24,7 +24,6 @@ import com.beltavex.wbhd.ui.activity.SelectExpansionCardActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xuexiang.xpage.utils.GsonUtils;
-import com.xuexiang.xutil.XUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +72,11 @@ public class PublishExtrasTest {
         JsonObject body = new JsonObject();
         body.addProperty("userId", userId);
         Robot.call("mine/follow", body, token);
+    }
+
+    private static void befriend(String token, String friend) {
+        follow(token, Robot.userId(friend));
+        follow(friend, Robot.userId(token));
     }
 
     // ---- Discard a draft, resend a failed publish --------------------------------------
@@ -207,8 +211,7 @@ public class PublishExtrasTest {
     public void mentionsAFriendPickedFromTheList() {
         String friend = Square.signIn("13900003006", "阿朋");
         String token = Square.signIn("13900003007", "点名者");
-        follow(token, Robot.userId(friend));
-        follow(friend, Robot.userId(token));
+        befriend(token, friend);
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
         robot.type("分享新鲜事", "开黑 ");
         input(publish).setSelection(3);
@@ -231,8 +234,7 @@ public class PublishExtrasTest {
         String friend = Square.signIn("13900003008", "互关的");
         String idol = Square.signIn("13900003009", "单关的");
         String token = Square.signIn("13900003010", "选人者");
-        follow(token, Robot.userId(friend));
-        follow(friend, Robot.userId(token));
+        befriend(token, friend);
         follow(token, Robot.userId(idol));
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 
@@ -246,8 +248,7 @@ public class PublishExtrasTest {
     public void typingAtOpensTheFriendListAndThePickTakesItsPlace() {
         String friend = Square.signIn("13900003013", "阿友");
         String token = Square.signIn("13900003014", "打字者");
-        follow(token, Robot.userId(friend));
-        follow(friend, Robot.userId(token));
+        befriend(token, friend);
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
         robot.type("分享新鲜事", "喊");
         input(publish).setSelection(1);
@@ -264,16 +265,13 @@ public class PublishExtrasTest {
     public void theFriendListIsBackAfterTheSystemMakesThePageAgain() {
         String friend = Square.signIn("13900003018", "阿伴");
         String token = Square.signIn("13900003019", "转屏者");
-        follow(token, Robot.userId(friend));
-        follow(friend, Robot.userId(token));
+        befriend(token, friend);
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
         menu(publish, 1);
         robot.waitFor(() -> robot.shows("阿伴"));
 
         // as on a rotation: the activity is made again, and the open friend list with it
-        publish.recreate();
-        robot.settle();
-        robot.activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        robot.recreate();
         robot.waitFor(() -> robot.shows("阿伴"));
 
         assertTrue(robot.texts().toString(), robot.shows("阿伴") && robot.shows("完成"));
@@ -290,8 +288,7 @@ public class PublishExtrasTest {
         }
         String token = Square.signIn("13900003015", "人缘好");
         for (String friend : friends) {
-            follow(token, Robot.userId(friend));
-            follow(friend, Robot.userId(token));
+            befriend(token, friend);
         }
         PublishDynamicActivity publish = robot.start(PublishDynamicActivity.class);
 

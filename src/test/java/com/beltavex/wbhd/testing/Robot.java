@@ -25,6 +25,7 @@ import com.beltavex.wbhd.utils.MsharedPreferencesDate;
 import com.beltavex.wbhd.utils.SettingUtils;
 import com.beltavex.wbhd.utils.TokenUtils;
 import com.beltavex.wbhd.wxapi.WXEntryActivity;
+import com.xuexiang.xutil.XUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -266,6 +267,13 @@ public class Robot extends ExternalResource {
             }
         }
         settle();
+    }
+
+    /** Makes the current activity again as the system does on a rotation, its fragments restored, and follows the new one. */
+    public void recreate() {
+        activity.recreate();
+        settle();
+        activity = XUtil.getActivityLifecycleHelper().getCurrentActivity();
     }
 
     /** Runs the main looper for a while, following the activities the app starts. */
