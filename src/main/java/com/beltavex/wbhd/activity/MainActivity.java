@@ -664,8 +664,9 @@ public class MainActivity extends SupportActivity<ActivityMainBinding> implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ClickUtils.exitBy2Click(2000L, this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private EMMessageListener emMessageListener;

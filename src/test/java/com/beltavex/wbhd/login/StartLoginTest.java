@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.beltavex.wbhd.activity.LoginActivity;
 import com.beltavex.wbhd.activity.LoginPhoneActivity;
 import com.beltavex.wbhd.activity.MainActivity;
@@ -54,6 +56,14 @@ public class StartLoginTest {
         robot.waitFor(() -> robot.activity instanceof MainActivity, 30_000);
 
         assertEquals(MainActivity.class, robot.activity.getClass());
+    }
+
+    @Test
+    public void theMainPageLeavesVolumeKeysToTheSystem() {
+        Robot.signIn("13700000003", "音量键");
+        robot.start(MainActivity.class);
+
+        assertFalse(robot.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

@@ -423,8 +423,10 @@ class DynamicFragment : BaseRecycleFragment<FragmentDynamicBinding>(),
         payload.putInt("payload_type", 1)
         val item = items[clickedPosition] as DynamicListBean.ItemsBean
         //赋予需要预刷新的值
+        if (item.isHasLike != event.isLiked) {
+            item.likeNumStr = if (event.isLiked) ViewUtils.increment(item.likeNumStr) else ViewUtils.decrement(item.likeNumStr)
+        }
         item.isHasLike = event.isLiked
-        item.likeNumStr = event.dynamicId
         payload.putBoolean("like", item.isHasLike)
         // The payload asks for a partial bind of the like state only, not a full rebind.
         dynamicAdapter?.notifyItemChanged(clickedPosition, payload)

@@ -4,6 +4,7 @@ import com.submail.onelogin.sdk.utils.Logger;
 
 import onelogin.sdk.core.internal.platform.LoginConfig;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,8 @@ public class HttpHelper {
                     sb.append("&");
                 }
                 // Only values are URL-encoded, so {"appid":"a b"} gives appid=a+b. A null value
-                // throws here, the catch logs it, nothing is sent and the callback never runs.
+                // throws here, the catch logs it, nothing is sent and the callback hears of the
+                // failure.
                 sb.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), "utf-8")));
                 i++;
             }
@@ -58,6 +60,7 @@ public class HttpHelper {
         } catch (Exception e) {
             Logger.w("HttpHelper", e.getMessage());
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 }

@@ -90,6 +90,7 @@ public class SlideInOutLeftItemAnimator extends DefaultItemAnimator {
         }
         if (running.remove(item)) {
             item.itemView.setTranslationX(0);
+            dispatchAnimationFinished(item);
         }
         super.endAnimation(item);
     }
